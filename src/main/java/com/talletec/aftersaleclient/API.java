@@ -65,7 +65,7 @@ public class API {
     public static String UPDATE_PROJECT_LIST = "/saleProject/updateSaleProject?";
     public static String GET_SALE_PROJECT_LIST = "/saleProject/getSaleProjectList?";
     public static String ADD_SALE_PROJECT = "/saleProject/addSaleProject?";
-    public static String GET_CONTRACT_LIST = "/contract/list?";
+    public static final String GET_CONTRACT_LIST = "/contract/list?";
     public static String GET_CONTRACT_DETAILS = "/contract/detail?";
     public static String GET_RECEIVED_LIST = "/contract/getAppReceivedRecord?";
     public static String COUNT_ASSEMBLE_QUESTION = "/assembleOrder/countAssembleOrderList?";

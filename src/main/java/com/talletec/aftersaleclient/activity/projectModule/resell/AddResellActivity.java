@@ -86,6 +86,8 @@ public class AddResellActivity extends BaseAppCompatActivity {
     TextView tvTitle;
     @BindView(R.id.tvAdd)
     TextView tvAdd;
+    @BindView(R.id.tvAddRubbish)
+    TextView tvAddRubbish;
     @BindView(R.id.recyclerviewImg)
     RecyclerView recyclerviewImg;
     private AddJournalAdapter mImgAdapter;

@@ -1,0 +1,10 @@
+package com.talletec.aftersaleclient.bean;
+
+public class CommEventBusBean {
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,11 @@
+package com.talletec.aftersaleclient.view;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+public class MyGridLayoutManager extends GridLayoutManager {
+    public MyGridLayoutManager(Context context, int spanCount) {
+        super(context, spanCount);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Baidu map SDK (not served): options that BaiduMap.addOverlay turns into an overlay.
+package com.baidu.mapapi.map;
+
+public abstract class OverlayOptions {
+
+    abstract Overlay newOverlay();
+}

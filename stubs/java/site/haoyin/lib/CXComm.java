@@ -1,0 +1,5 @@
+// Stand-in for the haoyin printer SDK (not served): a printer connection.
+package site.haoyin.lib;
+
+public interface CXComm {
+}
