@@ -1,5 +1,4 @@
-// Stand-in for the Baidu location SDK (not served): hands on to the platform LocationManager and
-// delivers its GPS/network fixes to every registered listener on the main looper.
+// Stand-in for the Baidu location SDK (not served): delivers the platform LocationManager's fixes to the listeners.
 package com.baidu.location;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for jzxiang TimePickerDialog (not served): a DialogFragment over the platform date picker
-// (or time picker for HOURS_MINS) that reports the picked time in milliseconds.
+// Stand-in for jzxiang TimePickerDialog (not served): a DialogFragment over the platform date or time picker.
 package com.jzxiang.pickerview;
 
 import android.app.DatePickerDialog;

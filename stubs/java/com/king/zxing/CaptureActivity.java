@@ -1,5 +1,4 @@
-// Stand-in for ZXingLite 1.1.x (not served): a scan screen without a camera; the layout comes from
-// getLayoutId() and a result arrives only through onResultCallback.
+// Stand-in for ZXingLite 1.1.x (not served): a scan screen without a camera; results come only via onResultCallback.
 package com.king.zxing;
 
 import android.os.Bundle;

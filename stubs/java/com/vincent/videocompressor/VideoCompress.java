@@ -1,5 +1,4 @@
-// Stand-in for VideoCompressor (not served): copies the video unchanged on a worker thread and reports
-// on the main looper.
+// Stand-in for VideoCompressor (not served): copies the video on a worker thread, reports on the main looper.
 package com.vincent.videocompressor;
 
 import android.os.Handler;

@@ -1,5 +1,4 @@
-// Stand-in for Luban (not served): scales an image with BitmapFactory and re-encodes it as JPEG in the
-// cache dir on a worker thread; files under ignoreBy KB pass through unchanged.
+// Stand-in for Luban (not served): re-encodes as JPEG on a worker thread; files under ignoreBy KB pass unchanged.
 package top.zibin.luban;
 
 import android.content.Context;

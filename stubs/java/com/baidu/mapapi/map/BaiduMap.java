@@ -1,5 +1,4 @@
-// Stand-in for the Baidu map SDK (not served): keeps the overlays, status, location data and
-// listeners it is given; nothing is drawn.
+// Stand-in for the Baidu map SDK (not served): keeps the overlays, status, location data and listeners; draws nothing.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;

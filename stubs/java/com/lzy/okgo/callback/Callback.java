@@ -1,5 +1,4 @@
-// Stand-in for OkGo 3.x (not served): turns a reply into T on the worker thread; the other methods
-// are called on the main looper.
+// Stand-in for OkGo 3.x (not served): converts the reply on the worker thread; the rest runs on the main looper.
 package com.lzy.okgo.callback;
 
 import com.lzy.okgo.model.Progress;

@@ -1,5 +1,4 @@
-// Stand-in for OkGo 3.x (not served): sends the request through HttpURLConnection on a worker thread
-// and reports to the callback on the main looper.
+// Stand-in for OkGo 3.x (not served): HttpURLConnection on a worker thread, callbacks on the main looper.
 package com.lzy.okgo.request;
 
 import android.os.Handler;

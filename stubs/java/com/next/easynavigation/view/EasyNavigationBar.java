@@ -1,5 +1,4 @@
-// Stand-in for EasyNavigationBar (not served): a content area above a row of tabs (icon + title) with an
-// optional centre button; each tab shows its fragment in the content area.
+// Stand-in for EasyNavigationBar (not served): a tab bar with a centre button, one fragment per tab above it.
 package com.next.easynavigation.view;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for SmartRefreshLayout 1.x (not served): lays out its one content child full size and
-// calls the refresh listener on a pull down at the top, the load-more listener on a pull up at the bottom.
+// Stand-in for SmartRefreshLayout 1.x (not served): pull down at the top refreshes, pull up at the bottom loads more.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;

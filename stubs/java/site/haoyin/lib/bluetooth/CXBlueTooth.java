@@ -1,5 +1,4 @@
-// Stand-in for the haoyin printer SDK (not served): a Bluetooth printer connection over the platform
-// adapter; connecting only marks the state, nothing is sent.
+// Stand-in for the haoyin printer SDK (not served): the platform Bluetooth adapter; connecting only marks the state.
 package site.haoyin.lib.bluetooth;
 
 import android.bluetooth.BluetoothAdapter;
