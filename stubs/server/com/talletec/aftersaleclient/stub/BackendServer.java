@@ -30,7 +30,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class BackendServer {
     public static final int OK = 10001000;
     public static final int REFUSED = 10001001;
-    static final String[] MODULES = {"CoreRoutes", "AfterSaleRoutes", "SaleRoutes", "AssemblingRoutes",
+    static final String[] MODULES = {"CoreRoutes", "AfterSaleRoutes", "AfterSaleDeviceRoutes", "SaleRoutes", "AssemblingRoutes",
             "ProjectRoutes", "AdminRoutes"};
     static final Gson GSON = new Gson();
 
