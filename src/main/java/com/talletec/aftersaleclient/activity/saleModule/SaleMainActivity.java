@@ -32,6 +32,7 @@ import com.talletec.aftersaleclient.activity.BaseAppCompatActivity;
 import com.talletec.aftersaleclient.activity.bill.MyBillListActivity;
 import com.talletec.aftersaleclient.activity.saleModule.contract.ContractListActivity;
 import com.talletec.aftersaleclient.activity.saleModule.contract.ContractMainActivity;
+import com.talletec.aftersaleclient.activity.saleModule.myCustomer.MyCustomerListActivity;
 import com.talletec.aftersaleclient.activity.saleModule.myCustomer.MyCustomerPersonalAddActivity;
 import com.talletec.aftersaleclient.activity.saleModule.myCustomer.MyCustomerPersonalListActivity;
 import com.talletec.aftersaleclient.activity.saleModule.projectManage.ProjectManageAddActivity;
@@ -135,8 +136,8 @@ public class SaleMainActivity extends BaseAppCompatActivity {
         getContractListIndex();
 
 
-        // Four fixed columns, and the grid never scrolls by itself. The nine entries fill three
-        // rows, and the last row holds one entry.
+        // Four fixed columns, and the grid never scrolls by itself. The eleven entries fill three
+        // rows.
         recyclerview.setLayoutManager(new GridLayoutManager(this, 4) {
             @Override
             public boolean canScrollVertically() {
@@ -194,6 +195,12 @@ public class SaleMainActivity extends BaseAppCompatActivity {
                     case 8://发货文档
                         intent = new Intent(SaleMainActivity.this, ShippingDocumentsListActivity.class);
                         startActivityWithAnim(intent);
+                        break;
+                    case 9:
+                        startActivityWithAnim(new Intent(SaleMainActivity.this, MyCustomerListActivity.class));
+                        break;
+                    case 10:
+                        SaleMainActivityPermissionsDispatcher.scanWithPermissionCheck(SaleMainActivity.this);
                 }
             }
         });
@@ -343,6 +350,8 @@ public class SaleMainActivity extends BaseAppCompatActivity {
         lists.add(new HomeGridBean(R.drawable.ic_demand, "销售需求", 6));
         lists.add(new HomeGridBean(R.drawable.ic_bill_manage, "发票管理", 7));
         lists.add(new HomeGridBean(R.drawable.kaipiao, "发货文档", 8));
+        lists.add(new HomeGridBean(R.drawable.ic_my_customer, "单位客户", 9));
+        lists.add(new HomeGridBean(R.drawable.ic_screen, "扫一扫", 10));
         return lists;
     }
 

@@ -176,6 +176,8 @@ public class ContractListActivity extends BaseAppCompatActivity implements OnRef
         stringStringTreeMap.put("endTime", tvEndTime.getText().toString());
         if (status > 0)
             stringStringTreeMap.put("contractStatus", "" + status);
+        stringStringTreeMap.put("pageNum", "" + pageNum);
+        stringStringTreeMap.put("pageSize", "" + pageSize);
         stringStringTreeMap.put("time", SignUtils.getTime());
         stringStringTreeMap.put("sign", SignUtils.getSign(stringStringTreeMap));
         sendHttpRequest(API.GET_CONTRACT_LIST, stringStringTreeMap, false);

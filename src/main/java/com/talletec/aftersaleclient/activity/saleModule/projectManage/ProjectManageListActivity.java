@@ -152,6 +152,8 @@ public class ProjectManageListActivity extends BaseAppCompatActivity implements 
         }
         params.put("projectName", edtProject.getText().toString());
         params.put("customerName", editCustomer.getText().toString());
+        params.put("pageNum", pageNum + "");
+        params.put("pageSize", pageSize + "");
         // "time" must be in the map before the sign is computed. "sign" is put last so it is not
         // part of its own input.
         params.put("time", SignUtils.getTime());

@@ -249,6 +249,11 @@ public class ShippingDocumentsListActivity extends BaseAppCompatActivity impleme
                 .forResult(REQ_CAMERA);
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        ShippingDocumentsListActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
+
     private static final int REQ_CAMERA = 100;
     private int currentPosition;
 

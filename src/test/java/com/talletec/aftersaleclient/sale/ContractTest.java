@@ -1,0 +1,192 @@
+package com.talletec.aftersaleclient.sale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.talletec.aftersaleclient.API;
+import com.talletec.aftersaleclient.App;
+import com.talletec.aftersaleclient.R;
+import com.talletec.aftersaleclient.activity.commSelected.DefaultSelectedActivity;
+import com.talletec.aftersaleclient.activity.saleModule.contract.ContractDetailActivity;
+import com.talletec.aftersaleclient.activity.saleModule.contract.ContractListActivity;
+import com.talletec.aftersaleclient.activity.saleModule.contract.ContractMainActivity;
+import com.talletec.aftersaleclient.activity.saleModule.contract.ReturnMoneyActivity;
+import com.talletec.aftersaleclient.activity.saleModule.contract.SendGoodsActivity;
+import com.talletec.aftersaleclient.bean.ContractListBean;
+import com.talletec.aftersaleclient.bean.ReturnMoneyListBean;
+import com.talletec.aftersaleclient.stub.Req;
+
+import org.junit.Test;
+
+import java.util.Calendar;
+import java.util.List;
+
+/** Contract home, return money, the contract list with its filters, and the contract detail. */
+public class ContractTest extends SaleTestBase {
+
+    private RecyclerView list(ContractListActivity screen) {
+        return screen.findViewById(R.id.recyclerview);
+    }
+
+    private Req lastListRequest() {
+        List<Req> sent = server.received(API.GET_CONTRACT_LIST);
+        return sent.get(sent.size() - 1);
+    }
+
+    @Test
+    public void contractHomeShowsTheUsersReturnMoneyAndOpensItsScreens() {
+        signIn("13800000001");
+        ContractMainActivity home = open(ContractMainActivity.class);
+        RecyclerView rows = home.findViewById(R.id.recyclerview);
+        waitRows(rows, 2);
+        assertEquals("历下区回收箱采购合同", text(row(rows, 0), R.id.tvProblemName));
+        assertEquals("张伟", text(row(rows, 0), R.id.tvName));
+        assertEquals("60000", text(row(rows, 0), R.id.tvMoney));
+        assertEquals("1", server.received(API.GET_RECEIVED_LIST).get(0).p("changerId"));
+        int[] tiles = {R.id.llApply, R.id.llRemittance, R.id.tvMore, R.id.llSend};
+        Class<?>[] screens = {ContractListActivity.class, ReturnMoneyActivity.class, ReturnMoneyActivity.class,
+                SendGoodsActivity.class};
+        for (int i = 0; i < tiles.length; i++) {
+            click(home.findViewById(tiles[i]));
+            assertEquals(screens[i].getName(), nextStarted(home).getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void returnMoneyListsTheUsersRecordsPageByPage() {
+        signIn("13800000001");
+        for (int i = 0; i < 20; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("changerId", 1);
+            o.addProperty("contractName", "合同" + i);
+            o.addProperty("createTime", "2023-01-" + (10 + i));
+            server.store.add("receivedRecords", o);
+        }
+        ReturnMoneyActivity screen = open(ReturnMoneyActivity.class);
+        RecyclerView rows = screen.findViewById(R.id.recyclerview);
+        waitRows(rows, 20);
+        assertEquals("XS-2024-001", text(row(rows, 0), R.id.tv2));
+        assertEquals("60000", text(row(rows, 0), R.id.tv4));
+        pullUp(screen.findViewById(R.id.refreshLayout));
+        waitRows(rows, 22);
+        assertEquals("2", server.received(API.GET_RECEIVED_LIST).get(1).p("pageNum"));
+        assertEquals("合同0", ((ReturnMoneyListBean) data(rows).get(21)).getContractName());
+    }
+
+    @Test
+    public void contractListShowsStatusLabelsAndFiltersByText() {
+        signIn("13800000001");
+        ContractListActivity screen = open(ContractListActivity.class);
+        waitRows(list(screen), 3);
+        assertEquals("回收箱试点申请", text(row(list(screen), 0), R.id.tv1));
+        assertEquals("审批中", text(row(list(screen), 0), R.id.tv4));
+        assertEquals("待发货", text(row(list(screen), 1), R.id.tv4));
+        assertEquals("完成", text(row(list(screen), 2), R.id.tv4));
+        assertEquals("3", lastListRequest().p("queryStatus"));
+        assertFalse(lastListRequest().params.containsKey("applyType"));
+        ((EditText) screen.findViewById(R.id.editOrderNum)).setText("试点");
+        waitRows(list(screen), 1);
+        assertEquals("试点", lastListRequest().p("queryMsg"));
+    }
+
+    @Test
+    public void salesDemandListsApplicationsOnly() {
+        signIn("13800000001");
+        Intent intent = new Intent(App.getContext(), ContractListActivity.class).putExtra("isDemand", true);
+        ContractListActivity screen = open(ContractListActivity.class, intent);
+        waitRows(list(screen), 1);
+        assertEquals("申请表", text(screen, R.id.tvType));
+        assertEquals("1", lastListRequest().p("applyType"));
+    }
+
+    @Test
+    public void statusPickFinishedShowsTheContractsShownAsFinished() {
+        signIn("13800000001");
+        ContractListActivity screen = open(ContractListActivity.class);
+        waitRows(list(screen), 3);
+        click(screen.findViewById(R.id.tvStatus));
+        DefaultSelectedActivity picker = openNext(screen, DefaultSelectedActivity.class);
+        click(row(picker.findViewById(R.id.rvList), 6));
+        waitRows(list(screen), 1);
+        assertEquals("完成", text(screen, R.id.tvStatus));
+        assertEquals("199", lastListRequest().p("contractStatus"));
+        assertEquals("完成", text(row(list(screen), 0), R.id.tv4));
+    }
+
+    @Test
+    public void typeSheetFiltersByApplicationOrContract() {
+        signIn("13800000001");
+        ContractListActivity screen = open(ContractListActivity.class);
+        waitRows(list(screen), 3);
+        click(screen.findViewById(R.id.tvType));
+        pickSheet(2);
+        waitRows(list(screen), 2);
+        assertEquals("合同", text(screen, R.id.tvType));
+        assertEquals("2", lastListRequest().p("applyType"));
+        click(screen.findViewById(R.id.tvType));
+        pickSheet(0);
+        waitRows(list(screen), 3);
+    }
+
+    @Test
+    public void datePickFiltersAndRefusesAFutureDay() {
+        signIn("13800000001");
+        ContractListActivity screen = open(ContractListActivity.class);
+        waitRows(list(screen), 3);
+        click(screen.findViewById(R.id.tvStartTime));
+        pickDate(screen, 2024, 5, 1);
+        waitRows(list(screen), 2);
+        assertEquals("2024-05-01", lastListRequest().p("startTime"));
+        click(screen.findViewById(R.id.tvEndTime));
+        pickDate(screen, 2024, 5, 7);
+        waitRows(list(screen), 1);
+        int sent = server.received(API.GET_CONTRACT_LIST).size();
+        click(screen.findViewById(R.id.tvEndTime));
+        pickDate(screen, Calendar.getInstance().get(Calendar.YEAR) + 1, 1, 1);
+        assertEquals("选择日期有误", toast());
+        assertEquals("2024-05-07", text(screen, R.id.tvEndTime));
+        assertEquals(sent, server.received(API.GET_CONTRACT_LIST).size());
+    }
+
+    @Test
+    public void loadMoreAppendsTheNextPageOnly() {
+        signIn("13800000001");
+        for (int i = 0; i < 20; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("contractId", 100 + i);
+            o.addProperty("changerId", 1);
+            o.addProperty("applyTime", "2023-01-" + (10 + i));
+            server.store.add("contracts", "contractId", o);
+        }
+        ContractListActivity screen = open(ContractListActivity.class);
+        waitRows(list(screen), 20);
+        pullUp(screen.findViewById(R.id.refreshLayout));
+        waitRows(list(screen), 23);
+        assertEquals(100, ((ContractListBean) data(list(screen)).get(22)).getContractId());
+    }
+
+    @Test
+    public void rowOpensTheContractDetailWithItsProducts() {
+        signIn("13800000001");
+        ContractListActivity screen = open(ContractListActivity.class);
+        waitRows(list(screen), 3);
+        click(row(list(screen), 1));
+        ContractDetailActivity detail = openNext(screen, ContractDetailActivity.class);
+        assertEquals(1, detail.getIntent().getIntExtra("contractId", 0));
+        RecyclerView products = detail.findViewById(R.id.recyclerview);
+        waitRows(products, 1);
+        assertEquals("市场营销部", text(detail, R.id.tvDept));
+        assertEquals("5%", text(detail, R.id.tvCommission));
+        assertEquals("直销", text(detail, R.id.tvAgent));
+        assertEquals("济南环卫集团", text(detail, R.id.tvCustomerName));
+        assertEquals("壹拾贰万元整", text(detail, R.id.tvTotal));
+        assertEquals("10/台", text(row(products, 0), R.id.tvNum));
+        assertEquals("12000元/120000元", text(row(products, 0), R.id.tvMoney));
+    }
+}
