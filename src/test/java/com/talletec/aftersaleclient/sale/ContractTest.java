@@ -24,7 +24,6 @@ import com.talletec.aftersaleclient.stub.Req;
 
 import org.junit.Test;
 
-import java.util.Calendar;
 import java.util.List;
 
 /** Contract home, return money, the contract list with its filters, and the contract detail. */
@@ -148,7 +147,7 @@ public class ContractTest extends SaleTestBase {
         waitRows(list(screen), 1);
         int sent = server.received(API.GET_CONTRACT_LIST).size();
         click(screen.findViewById(R.id.tvEndTime));
-        pickDate(screen, Calendar.getInstance().get(Calendar.YEAR) + 1, 1, 1);
+        pickDate(screen, 2999, 1, 1);
         assertEquals("选择日期有误", toast());
         assertEquals("2024-05-07", text(screen, R.id.tvEndTime));
         assertEquals(sent, server.received(API.GET_CONTRACT_LIST).size());

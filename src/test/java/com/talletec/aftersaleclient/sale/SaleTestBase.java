@@ -20,6 +20,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talletec.aftersaleclient.R;
 import com.talletec.aftersaleclient.ScreenTestBase;
+import com.talletec.aftersaleclient.activity.commSelected.AreaSelectedActivity;
+import com.talletec.aftersaleclient.bean.Area;
 import com.talletec.aftersaleclient.util.Utils;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -73,17 +75,44 @@ public abstract class SaleTestBase extends ScreenTestBase {
     protected void pullUp(SmartRefreshLayout layout) {
         RecyclerView list = (RecyclerView) layout.getChildAt(0);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        pull(layout, 600, 100);
+    }
+
+    /** Pulls the list down at its top, as a user refreshes it. */
+    protected void pullDown(SmartRefreshLayout layout) {
+        pull(layout, 100, 600);
+    }
+
+    private void pull(SmartRefreshLayout layout, int fromY, int toY) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 600, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 100, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 100, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, fromY, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, toY, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, toY, 0));
     }
 
     /** Taps the option at that position in the latest bottom sheet. */
     protected void pickSheet(int position) {
         RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview);
         click(row(options, position));
+    }
+
+    /** In the area picker the caller opened, taps the named rows down to the last and "选择" on it. */
+    protected void pickArea(Activity caller, String... names) {
+        Activity picker = openNext(caller, AreaSelectedActivity.class);
+        for (int i = 0; i < names.length; i++) {
+            RecyclerView rows = picker.findViewById(R.id.rvList);
+            waitUntil(() -> !data(rows).isEmpty());
+            int position = 0;
+            while (!((Area) data(rows).get(position)).getName().equals(names[i])) position++;
+            if (i == names.length - 1) {
+                click(row(rows, position).findViewById(R.id.tvSelected));
+            } else {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                click(row(rows, position));
+                picker = openNext(picker, AreaSelectedActivity.class);
+            }
+        }
     }
 
     /** Lets Utils.isFastClick accept the next tap (its last-click time outlives a test). */
