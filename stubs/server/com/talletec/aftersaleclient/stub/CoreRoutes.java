@@ -112,6 +112,7 @@ public class CoreRoutes {
         });
         s.route("/vehiclesOffer/vehiclesOfferList?", r -> r.page(r.store().where("offers",
                 o -> Store.contains(o, "name", r.p("name")) || Store.contains(o, "number", r.p("name")))));
+        CoreUserRoutes.register(s);
     }
 
     /** GET_AREA: children of id ("" = top) with ifNext below the given level; with classType, id is a userId and the answer is that user's area. */

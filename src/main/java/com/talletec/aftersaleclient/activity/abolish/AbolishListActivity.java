@@ -94,9 +94,9 @@ public class AbolishListActivity extends BaseAppCompatActivity implements OnRefr
         // Needed so getServerman receives the picker result. Paired with the unregister in
         // onDestroy.
         EventBus.getDefault().register(this);
+        userId = App.getUser_2().getUserId();
         getAbolishList();
         tvTitle.setText("发票作废列表");
-        userId = App.getUser_2().getUserId();
 
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         adapter = new AbolishListAdapter();

@@ -189,7 +189,7 @@ public class SelectBluetoothActivity extends BaseAppCompatActivity {
                         return;
                     }
                 }
-                if (isConnect) {
+                if (!isConnect) {
                     int deviceType = device.getType();
                     // Only classic and dual-mode devices are listed. Smartphones are excluded and
                     // LE-only devices are ignored.

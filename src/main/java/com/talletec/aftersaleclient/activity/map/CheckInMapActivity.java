@@ -496,6 +496,12 @@ public class CheckInMapActivity extends BaseAppCompatActivity {
         super.onPause();
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        CheckInMapActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
+
     private View getFooterView(View.OnClickListener listener) {
         // Inflated with the RecyclerView as parent but not attached, so its layout params come
         // from the RecyclerView.

@@ -133,10 +133,10 @@ public class DistanceActivity extends BaseAppCompatActivity implements OnRefresh
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The row's createTime and userId reach MapActivity under the keys "createTime"
-                // and "id".
+                // The row's createTime and userId reach OutWorkTrackActivity (check-in trail) or
+                // MapActivity under the keys "createTime" and "id".
                 SaleDistanceListBean bean = (SaleDistanceListBean) adapter.getData().get(position);
-                Intent intent = new Intent(DistanceActivity.this, MapActivity.class);
+                Intent intent = new Intent(DistanceActivity.this, isHomePage ? OutWorkTrackActivity.class : MapActivity.class);
                 intent.putExtra("createTime", bean.getCreateTime());
                 intent.putExtra("id", bean.getUserId());
                 startActivityWithAnim(intent);

@@ -315,6 +315,7 @@ public class OutWorkTrackActivity extends BaseAppCompatActivity implements Baidu
         option.setOpenGps(true); //可选，默认false，设置是否打开GPS
         option.setIsNeedAltitude(false); //可选，默认false，设置定位时是否需要海拔信息，默认不需要，除基础定位版本都可用
         mLocationClient.setLocOption(option);
+        mLocationClient.registerLocationListener(new MyLocationListener());
         mLocationClient.start(); //调用LocationClient的start()方法，便可发起定位请求
 
     }

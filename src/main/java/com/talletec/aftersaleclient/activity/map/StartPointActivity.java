@@ -237,7 +237,7 @@ public class StartPointActivity extends BaseAppCompatActivity {
      */
     private void getMap() {
         // Removes whichever child sits at index 1 of the MapView, so it depends on the SDK's child
-        // order. Because getMap runs on every location fix, this runs again on each fix.
+        // order.
         mMapView.removeViewAt(1);//取消百度地图标志
         map = mMapView.getMap();
         map.setTrafficEnabled(true);
@@ -308,15 +308,13 @@ public class StartPointActivity extends BaseAppCompatActivity {
 
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // A null fix is ignored, and the previous coordinates stay in place.
-            if (location == null) {
+            // Only the first fix sets up the map; later ones would overwrite the picked point.
+            if (location == null || map != null) {
                 return;
             }
             mLatitude = location.getLatitude();//纬度
             mLongitude = location.getLongitude();//经度
 
-            // Runs on every fix, about every 5000 ms. Each call re-centers the map on the fix at
-            // zoom 18 and registers a new status listener.
             getMap();
         }
     }

@@ -93,6 +93,7 @@ public class ProductDataListActivity extends BaseAppCompatActivity implements On
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 super.onTextChanged(s, start, before, count);
+                pageNum = 1;
                 getProductDataList();
             }
         });
@@ -100,6 +101,7 @@ public class ProductDataListActivity extends BaseAppCompatActivity implements On
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 super.onTextChanged(s, start, before, count);
+                pageNum = 1;
                 getProductDataList();
             }
         });
@@ -181,6 +183,8 @@ public class ProductDataListActivity extends BaseAppCompatActivity implements On
         map.put("productName",editName.getText().toString());
         map.put("productAliasName",editGoodsName.getText().toString());
         map.put("productType",macType+"");
+        map.put("pageNum", pageNum + "");
+        map.put("pageSize", pageSize + "");
         map.put("time", SignUtils.getTime());
         String sign = SignUtils.getSign(map);
         map.put("sign", sign);
