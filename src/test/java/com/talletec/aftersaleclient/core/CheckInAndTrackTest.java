@@ -2,13 +2,13 @@ package com.talletec.aftersaleclient.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -69,7 +69,7 @@ public class CheckInAndTrackTest extends CoreTestBase {
         BaseQuickAdapter<?, ?> photos = (BaseQuickAdapter<?, ?>) ((RecyclerView) checkIn.findViewById(R.id.recyclerview)).getAdapter();
         click(photos.getFooterLayout().getChildAt(0));
         ShadowActivity.PermissionsRequest asked = shadowOf(checkIn).getLastRequestedPermission();
-        assertNull(nextStarted(checkIn));
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, nextStarted(checkIn).getAction());
         grant(asked.requestedPermissions);
         checkIn.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0, 0});
         CameraActivity camera = openNext(checkIn, CameraActivity.class);

@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talletec.aftersaleclient.R;
 import com.talletec.aftersaleclient.ScreenTestBase;
 import com.talletec.aftersaleclient.activity.MainActivity;
@@ -89,8 +90,9 @@ public abstract class CoreTestBase extends ScreenTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The rows of the screen's list (an empty view is not a row). */
     protected int rows(Activity a) {
-        return ((RecyclerView) a.findViewById(R.id.recyclerview)).getAdapter().getItemCount();
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(R.id.recyclerview)).getAdapter()).getData().size();
     }
 
     /** Picks the date in the "year_month_day" picker the screen has just opened. */
