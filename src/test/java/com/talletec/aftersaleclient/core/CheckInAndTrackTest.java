@@ -63,6 +63,11 @@ public class CheckInAndTrackTest extends CoreTestBase {
         MainActivity main = open(MainActivity.class);
         click(row(fragment(main, MainFragment.class).getView().findViewById(R.id.recyclerview), 4));
         CheckInMapActivity checkIn = openNext(main, CheckInMapActivity.class);
+        waitUntil(() -> text(checkIn, R.id.btnSubmit).matches("\\d\\d:\\d\\d:\\d\\d 打卡"));
+        click(checkIn.findViewById(R.id.tvAdd));
+        Intent trail = nextStarted(checkIn);
+        assertEquals(DistanceActivity.class.getName(), trail.getComponent().getClassName());
+        assertTrue(trail.getBooleanExtra("isHomePage", false));
         click(checkIn.findViewById(R.id.btnSubmit));
         assertEquals("请先拍照!", toast());
 

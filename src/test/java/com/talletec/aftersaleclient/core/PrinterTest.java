@@ -23,6 +23,7 @@ import com.talletec.aftersaleclient.util.PreferencesUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowBluetoothDevice;
@@ -44,6 +45,11 @@ public class PrinterTest extends CoreTestBase {
     @Subscribe
     public void onPrinter(MessageEvent<DeviceScanBean> event) {
         if (event.getMessage() == MessageEvent.SELECT_BLUETOOTH) chosen.add(event.getBody());
+    }
+
+    @After
+    public void disconnect() {
+        CXBlueTooth.getInstance().setConnected(false);
     }
 
     @Before

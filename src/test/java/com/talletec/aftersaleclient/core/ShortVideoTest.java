@@ -41,14 +41,18 @@ public class ShortVideoTest extends CoreTestBase {
         assertEquals("1", server.received(API.GET_VIDEO_LIST).get(0).p("userId"));
         assertEquals(2, rows(list));
         assertEquals("站点清运现场", text(row(list.findViewById(R.id.recyclerview), 0), R.id.tvContents));
+        list.onLoadMore(list.findViewById(R.id.refreshLayout));
+        waitForRequests(API.GET_VIDEO_LIST, 2);
+        assertEquals("2", server.received(API.GET_VIDEO_LIST).get(1).p("pageNum"));
+        assertEquals(2, rows(list));
 
         click(list.findViewById(R.id.tvStartTime));
         pickDate(list, Calendar.getInstance().get(Calendar.YEAR) + 1, 1, 1);
         assertEquals("选择日期有误", toast());
         click(list.findViewById(R.id.tvEndTime));
         pickDate(list, 2024, 5, 7);
-        waitForRequests(API.GET_VIDEO_LIST, 2);
-        assertEquals("2024-05-07", server.received(API.GET_VIDEO_LIST).get(1).p("queryTimeEnd"));
+        waitForRequests(API.GET_VIDEO_LIST, 3);
+        assertEquals("2024-05-07", server.received(API.GET_VIDEO_LIST).get(2).p("queryTimeEnd"));
         assertEquals(1, rows(list));
         assertEquals("回收箱投放口破损", text(row(list.findViewById(R.id.recyclerview), 0), R.id.tvContents));
     }
