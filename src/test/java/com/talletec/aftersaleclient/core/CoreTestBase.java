@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -25,21 +24,12 @@ import com.talletec.aftersaleclient.ScreenTestBase;
 import com.talletec.aftersaleclient.activity.MainActivity;
 import com.talletec.aftersaleclient.fragment.MineFragment;
 
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.util.Map;
 
 /** Ways into the core screens as the program joins them, and the pickers they open. */
 public abstract class CoreTestBase extends ScreenTestBase {
-
-    /** FileProvider keeps the roots it parsed in a static cache; each test has new storage folders. */
-    @Before
-    public void forgetFileProviderRoots() {
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
-    }
 
     protected void grant(String... permissions) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
