@@ -22,6 +22,7 @@ import com.talletec.aftersaleclient.activity.afterSaleModule.car.CarListActivity
 import com.talletec.aftersaleclient.activity.afterSaleModule.dispatch.DispatchListActivity;
 import com.talletec.aftersaleclient.activity.afterSaleModule.feedback.FeedbackListActivity;
 import com.talletec.aftersaleclient.activity.afterSaleModule.journal.JournalListActivity;
+import com.talletec.aftersaleclient.activity.afterSaleModule.maintain.MaintainGatherActivityTest;
 import com.talletec.aftersaleclient.activity.afterSaleModule.train.TrainListActivity;
 import com.talletec.aftersaleclient.activity.afterSaleModule.userParts.UserPartsListActivity;
 import com.talletec.aftersaleclient.activity.afterSaleModule.warning.WarningListActivity;
@@ -81,6 +82,8 @@ public class MineAfterSaleActivity extends BaseAppCompatActivity {
             initData();
         }
         tvTitle.setText("售后菜单");
+        tvServe.setOnClickListener(v -> startActivityWithAnim(new Intent(this, MaintainGatherActivityTest.class)
+                .putExtra("ifAll", App.getUser_2().getUserStatus().equals("2") ? "0" : "1")));
         iBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -232,6 +235,11 @@ public class MineAfterSaleActivity extends BaseAppCompatActivity {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        MineAfterSaleActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     /**

@@ -117,6 +117,13 @@ public class DispatchListActivity extends BaseAppCompatActivity implements OnRef
             }
         });
 
+        adapter.setOnItemLongClickListener((a, v, position) -> {
+            Intent intent = new Intent(DispatchListActivity.this, DispatchDetailedActivity.class);
+            intent.putExtra("DispatchBean", (DispatchBean) a.getData().get(position));
+            startActivityWithAnim(intent);
+            return true;
+        });
+
         // The first load runs before the refresh listener is attached.
         getDispatchList(false);
         refreshLayout.setOnRefreshLoadMoreListener(this);

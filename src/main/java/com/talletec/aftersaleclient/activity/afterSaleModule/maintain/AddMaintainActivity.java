@@ -400,7 +400,7 @@ public class AddMaintainActivity extends BaseAppCompatActivity{
                 sb.append(img + "|");
             }
             if (adapter != null){
-                adapter.setNewInstance(Arrays.asList(imgs));
+                adapter.setNewInstance(new ArrayList<>(Arrays.asList(imgs)));
                 adapter.notifyDataSetChanged();
             }
         }
@@ -1187,6 +1187,7 @@ public class AddMaintainActivity extends BaseAppCompatActivity{
                             String datas = obj.getString("data");
                             if (isWorkImg){
                                 workImg = datas;
+                                isWorkImg = false;
                             }else {
                                 postData.add(datas);
                                 Log.e("postData", "postData:" + postData.toString());

@@ -229,7 +229,8 @@ public class MaintainActivity extends BaseAppCompatActivity {
 
                 List<VehiclesOfferBean> list = maintain.getRepireFittings();
 
-                // Rows are appended to llAddParts. Nothing removes earlier rows here.
+                // A reload replaces the rows shown before.
+                llAddParts.removeAllViews();
                 if (list.size() > 0) {
                     // Show the used parts read-only: quantity is reuse plus depletion count
                     for (VehiclesOfferBean bean : list) {
@@ -412,13 +413,14 @@ public class MaintainActivity extends BaseAppCompatActivity {
 
     /**
      * Sent after a bill is added elsewhere. It flips the flag so the next tvBill tap takes the
-     * view branch, matching the new label.
+     * view branch, matching the new label, and reloads the record for the new bill's id.
      */
     @Subscribe()
     public void getWorkBill(MessageEvent<BillBean> event) {
         if (event.getMessage() == MessageEvent.ADD_WORK_BILL_SUCCESS) {
             tvBill.setText("去查看");
             maintain.setRepireInvoiceType(true);
+            getMaintainDetail(maintain.getId());
         }
     }
 

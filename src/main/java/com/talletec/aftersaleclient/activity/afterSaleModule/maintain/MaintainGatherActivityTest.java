@@ -178,9 +178,9 @@ public class MaintainGatherActivityTest extends BaseAppCompatActivity {
     }
 
     @Subscribe
-    public void getMacType(MessageEvent<MacTypeBean> messageEvent) {
+    public void getMacType(MessageEvent<List<MacTypeBean>> messageEvent) {
         if (messageEvent.getMessage() == MessageEvent.MAC_TYPE) {
-            MacTypeBean macTypeBean = messageEvent.getBody();
+            MacTypeBean macTypeBean = messageEvent.getBody().get(0);
             // Events with an empty name are ignored, so the type label and deviceType keep their
             // previous values.
             if (!TextUtils.isEmpty(macTypeBean.getMacName())) {

@@ -515,6 +515,7 @@ public class AddRepairOrderActivity extends BaseAppCompatActivity {
                         } else {
                             billBean = billBeanList.get(1);
                             initBillInfo(billBeanList.get(1));
+                            companyType = 2;
                         }
                     }
 
@@ -628,6 +629,11 @@ public class AddRepairOrderActivity extends BaseAppCompatActivity {
             Intent intent = new Intent(this, WriteNameActivity.class);
             startActivityWithAnim(intent);
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        AddRepairOrderActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     private void initBillInfo(BillBean bean) {

@@ -112,6 +112,7 @@ public class UserPartsListActivity extends BaseAppCompatActivity implements OnRe
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 super.onTextChanged(s, start, before, count);
+                pageNum = 1;
                 getOfferList();
             }
         });

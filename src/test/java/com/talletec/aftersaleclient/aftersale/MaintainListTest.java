@@ -1,0 +1,144 @@
+package com.talletec.aftersaleclient.aftersale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talletec.aftersaleclient.API;
+import com.talletec.aftersaleclient.App;
+import com.talletec.aftersaleclient.R;
+import com.talletec.aftersaleclient.activity.afterSaleModule.maintain.MaintainActivity;
+import com.talletec.aftersaleclient.activity.afterSaleModule.maintain.MaintainListActivity;
+import com.talletec.aftersaleclient.activity.commSelected.AreaSelectedActivity;
+import com.talletec.aftersaleclient.activity.commSelected.ProblemListActivity;
+import com.talletec.aftersaleclient.activity.commSelected.ServermanSelectedActivity;
+import com.talletec.aftersaleclient.bean.Area;
+import com.talletec.aftersaleclient.bean.MessageEvent;
+import com.talletec.aftersaleclient.bean.Problem;
+import com.talletec.aftersaleclient.bean.Serverman;
+import com.talletec.aftersaleclient.stub.Req;
+import com.talletec.aftersaleclient.util.PreferencesUtil;
+
+import org.junit.Test;
+
+/** MaintainListActivity: the repair records, their filters, opening one, and printing the orders. */
+public class MaintainListTest extends AfterSaleScreens {
+    private int sent;
+
+    private MaintainListActivity openFromHome(String tel) {
+        signIn(tel);
+        Intent intent = new Intent(App.getContext(), MaintainListActivity.class).putExtra("ifAll", "1");
+        MaintainListActivity screen = open(MaintainListActivity.class, intent);
+        reloaded();
+        return screen;
+    }
+
+    private void reloaded() {
+        waitForRequests(API.MAINTAIN_LIST, ++sent);
+    }
+
+    private Req last() {
+        return server.received(API.MAINTAIN_LIST).get(sent - 1);
+    }
+
+    @Test
+    public void listsRecordsNewestFirstAndOpensOne() {
+        MaintainListActivity screen = openFromHome("13800000001");
+        RecyclerView list = screen.findViewById(R.id.rvContent);
+        assertEquals(3, rows(list));
+        View first = row(list, 1);
+        assertEquals("张伟", ((TextView) first.findViewById(R.id.tvServermanName)).getText().toString());
+        assertEquals("济南市", ((TextView) first.findViewById(R.id.tvVillageName)).getText().toString());
+        assertEquals("未完成", ((TextView) row(list, 2).findViewById(R.id.tvStatus)).getText().toString());
+        click(first);
+        assertEquals(3L, started(screen, MaintainActivity.class).getLongExtra("id", -1));
+    }
+
+    @Test
+    public void openedForAMachineListsItsRecords() {
+        signIn("13800000001");
+        Intent intent = new Intent(App.getContext(), MaintainListActivity.class).putExtra("macAddress", "MAC0002");
+        MaintainListActivity screen = open(MaintainListActivity.class, intent);
+        waitForRequests(API.MAINTAIN_LIST, 2);
+        assertEquals("MAC0002", server.received(API.MAINTAIN_LIST).get(1).p("macaddress"));
+        assertEquals(1, rows(screen.findViewById(R.id.rvContent)));
+    }
+
+    @Test
+    public void filtersNarrowTheList() {
+        MaintainListActivity screen = openFromHome("13800000001");
+        RecyclerView list = screen.findViewById(R.id.rvContent);
+        click(screen.findViewById(R.id.tvIsPay));
+        sheetPick(2);
+        reloaded();
+        assertEquals("2", last().p("ifPay"));
+        assertEquals(0, rows(list));
+        click(screen.findViewById(R.id.tvIsPay));
+        sheetPick(0);
+        reloaded();
+        click(screen.findViewById(R.id.tvHasBill));
+        sheetPick(3);
+        reloaded();
+        assertEquals(1, rows(list));
+        click(screen.findViewById(R.id.tvHasBill));
+        sheetPick(1);
+        reloaded();
+        assertEquals("1", last().p("invoiceStatus"));
+        assertEquals(2, rows(list));
+
+        click(screen.findViewById(R.id.tvProblem));
+        assertTrue(started(screen, ProblemListActivity.class).getBooleanExtra("isFilter", false));
+        post(MessageEvent.PROBLEM_TYPE, bean(Problem.class, "{\"id\":1,\"problemTypeDesc\":\"无法开机\"}"));
+        reloaded();
+        assertEquals("无法开机", text(screen, R.id.tvProblem));
+        click(screen.findViewById(R.id.tvServerman));
+        assertTrue(started(screen, ServermanSelectedActivity.class).getBooleanExtra("needAll", false));
+        post(MessageEvent.GET_SERVERMAN, new Serverman(3, "王强"));
+        reloaded();
+        assertEquals("3", last().p("repUserId"));
+        assertEquals(1, rows(list));
+        click(screen.findViewById(R.id.tvArea));
+        assertTrue(started(screen, AreaSelectedActivity.class).getBooleanExtra("isFilter", false));
+        post(MessageEvent.GET_AREA, bean(Area.class, "{\"id\":12,\"name\":\"青岛市\"}"));
+        reloaded();
+        assertEquals("12", last().p("areaId"));
+        assertEquals(0, rows(list));
+
+        click(screen.findViewById(R.id.tvStart));
+        pickDate(screen, 2099, 1, 1);
+        assertEquals("选择日期有误", toast());
+        click(screen.findViewById(R.id.tvStart));
+        pickDate(screen, 2024, 5, 7);
+        click(screen.findViewById(R.id.tvEnd));
+        pickDate(screen, 2024, 5, 31);
+        reloaded();
+        assertEquals("2024-05-07", last().p("startTime"));
+        assertEquals("2024-05-31", last().p("endTime"));
+    }
+
+    @Test
+    public void printAllNeedsThePrinterAndCountsTheSignedOrders() {
+        MaintainListActivity screen = openFromHome("13800000001");
+        assertEquals("请先连接蓝牙", toast());
+        click(screen.findViewById(R.id.btnScan));
+        assertEquals("请先连接蓝牙!", toast());
+        assertTrue(server.received(API.GET_MAINTAIN_REPAIR_LIST).isEmpty());
+
+        repair(1).addProperty("signImg", server.baseUrl() + "/files/sign.png");
+        PreferencesUtil.getInstance().saveParam("deviceScanBean", "{\"deviceName\":\"P1\",\"macAddress\":\"00:11:22:33:44:55\"}");
+        MaintainListActivity again = open(MaintainListActivity.class, new Intent(App.getContext(), MaintainListActivity.class));
+        assertEquals("蓝牙设备连接成功!", toast());
+        click(again.findViewById(R.id.tvHasBill));
+        sheetPick(1);
+        click(again.findViewById(R.id.btnScan));
+        waitForRequests(API.GET_MAINTAIN_REPAIR_LIST, 1);
+        assertEquals("1", server.received(API.GET_MAINTAIN_REPAIR_LIST).get(0).p("invoiceStatus"));
+        assertEquals(2, repair(1).get("printCount").getAsInt());
+        assertEquals(null, repair(3).get("printCount"));
+    }
+}
