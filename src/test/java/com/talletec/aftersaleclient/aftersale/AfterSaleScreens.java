@@ -1,6 +1,7 @@
 package com.talletec.aftersaleclient.aftersale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +21,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.talletec.aftersaleclient.App;
 import com.talletec.aftersaleclient.R;
+import com.talletec.aftersaleclient.activity.afterSaleModule.maintain.AddMaintainActivity;
+import com.talletec.aftersaleclient.activity.afterSaleModule.userParts.UserPartsListActivity;
 import com.talletec.aftersaleclient.ScreenTestBase;
 import com.talletec.aftersaleclient.bean.MessageEvent;
 import com.talletec.aftersaleclient.stub.CoreRoutes;
@@ -123,5 +126,27 @@ abstract class AfterSaleScreens extends ScreenTestBase {
         dialog.updateDate(year, month - 1, day);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
+    }
+
+    /** Picks a part of the user's stock in UserPartsListActivity, as the add screen opens it. */
+    protected void addPart(AddMaintainActivity add, int position, String price, String count) {
+        click(add.findViewById(R.id.tvAddParts));
+        Intent intent = nextStarted(add);
+        assertEquals(21, intent.getIntExtra("type", 0));
+        UserPartsListActivity parts = open(UserPartsListActivity.class, intent);
+        waitUntil(() -> rows(parts.findViewById(R.id.recyclerview)) > 0);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        click(row(parts.findViewById(R.id.recyclerview), 1 + position));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((TextView) popup.findViewById(R.id.editPrice)).setText(price);
+        ((TextView) popup.findViewById(R.id.editNum)).setText(count);
+        click(popup.findViewById(R.id.tvWarranty));
+        sheetPick(0);
+        click(popup.findViewById(R.id.btnSubmit));
+        assertTrue(parts.isFinishing());
+    }
+
+    protected View footer(RecyclerView list) {
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getFooterLayout().getChildAt(0);
     }
 }
