@@ -32,7 +32,6 @@ public class AddRepairOrderTest extends AfterSaleScreens {
 
     private AddRepairOrderActivity openOrder(String tel, String id, boolean isAdd, String isInvoice) {
         signIn(tel);
-        grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent intent = new Intent(App.getContext(), AddRepairOrderActivity.class).putExtra("id", id)
                 .putExtra("isAdd", isAdd).putExtra("isInvoice", isInvoice);
         AddRepairOrderActivity order = open(AddRepairOrderActivity.class, intent);
@@ -66,7 +65,9 @@ public class AddRepairOrderTest extends AfterSaleScreens {
         assertEquals("否", text(order, R.id.tvInvoice));
         assertEquals(View.GONE, order.findViewById(R.id.btnSubmit).getVisibility());
         assertEquals(View.GONE, order.findViewById(R.id.llPartList).getVisibility());
-        signShows(order, "请输入联系人");
+        click(order.findViewById(R.id.rlWorkImg));
+        answerPermissions(order);
+        assertEquals("请输入联系人", toast());
         type(order, R.id.etContacts, "刘先生");
         signShows(order, "请输入联系人电话");
         type(order, R.id.etContactsTel, "13700000009");
@@ -103,6 +104,7 @@ public class AddRepairOrderTest extends AfterSaleScreens {
     @Test
     public void savedOrderOfTheSecondCompanyIsResignedPrintedAndKeepsItsCompany() {
         AddRepairOrderActivity order = openOrder("13800000001", "1", false, "1");
+        grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         assertEquals("是", text(order, R.id.tvInvoice));
         assertEquals("刘先生", text(order, R.id.etContacts));
         assertEquals("示例单位二", text(order, R.id.tvCollectorName));

@@ -73,6 +73,10 @@ abstract class AfterSaleScreens extends ScreenTestBase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    protected static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
     protected static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
     }
@@ -135,8 +139,7 @@ abstract class AfterSaleScreens extends ScreenTestBase {
         assertEquals(21, intent.getIntExtra("type", 0));
         UserPartsListActivity parts = open(UserPartsListActivity.class, intent);
         waitUntil(() -> rows(parts.findViewById(R.id.recyclerview)) > 0);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        click(row(parts.findViewById(R.id.recyclerview), 1 + position));
+        partClick(row(parts.findViewById(R.id.recyclerview), 1 + position));
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((TextView) popup.findViewById(R.id.editPrice)).setText(price);
         ((TextView) popup.findViewById(R.id.editNum)).setText(count);
@@ -144,6 +147,16 @@ abstract class AfterSaleScreens extends ScreenTestBase {
         sheetPick(0);
         click(popup.findViewById(R.id.btnSubmit));
         assertTrue(parts.isFinishing());
+    }
+
+    /** Taps a part row; the parts list lets one tap through per second (Utils.isFastClick). */
+    protected void partClick(View row) {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        click(row);
     }
 
     protected View footer(RecyclerView list) {

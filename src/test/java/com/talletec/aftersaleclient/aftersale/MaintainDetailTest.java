@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,7 +50,7 @@ public class MaintainDetailTest extends AfterSaleScreens {
         assertEquals("已打印 1 次", text(screen, R.id.tvRepair));
         LinearLayout parts = screen.findViewById(R.id.llAddParts);
         assertEquals(1, parts.getChildCount());
-        assertEquals("数量: 1", ((TextView) parts.getChildAt(0).findViewById(R.id.etNumber)).getText().toString());
+        assertEquals("数量: 1", text(parts.getChildAt(0), R.id.etNumber));
         assertEquals(View.GONE, screen.findViewById(R.id.llWorkImg).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.llImg).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.llBillState).getVisibility());

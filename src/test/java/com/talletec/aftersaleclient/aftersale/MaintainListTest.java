@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,9 +51,9 @@ public class MaintainListTest extends AfterSaleScreens {
         RecyclerView list = screen.findViewById(R.id.rvContent);
         assertEquals(3, rows(list));
         View first = row(list, 1);
-        assertEquals("张伟", ((TextView) first.findViewById(R.id.tvServermanName)).getText().toString());
-        assertEquals("济南市", ((TextView) first.findViewById(R.id.tvVillageName)).getText().toString());
-        assertEquals("未完成", ((TextView) row(list, 2).findViewById(R.id.tvStatus)).getText().toString());
+        assertEquals("张伟", text(first, R.id.tvServermanName));
+        assertEquals("济南市", text(first, R.id.tvVillageName));
+        assertEquals("未完成", text(row(list, 2), R.id.tvStatus));
         click(first);
         assertEquals(3L, started(screen, MaintainActivity.class).getLongExtra("id", -1));
     }

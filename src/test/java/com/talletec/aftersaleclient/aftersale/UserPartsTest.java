@@ -1,0 +1,112 @@
+package com.talletec.aftersaleclient.aftersale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.talletec.aftersaleclient.API;
+import com.talletec.aftersaleclient.R;
+import com.talletec.aftersaleclient.activity.afterSaleModule.maintain.AddMaintainActivity;
+import com.talletec.aftersaleclient.activity.afterSaleModule.userParts.PartsTurnoverActivity;
+import com.talletec.aftersaleclient.activity.afterSaleModule.userParts.UserPartsListActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** UserPartsListActivity and PartsTurnoverActivity: the user's parts stock, picking a part, and its movements. */
+public class UserPartsTest extends AfterSaleScreens {
+    private UserPartsListActivity parts;
+    private RecyclerView list;
+
+    private void openParts() {
+        signIn("13800000001");
+        parts = open(UserPartsListActivity.class);
+        list = parts.findViewById(R.id.recyclerview);
+        waitForRequests(API.VEHICLES_OFFER_USER, 1);
+    }
+
+    @Test
+    public void stockIsSearchedByNameAndPriceAndOpensItsMovements() {
+        openParts();
+        assertEquals(2, rows(list));
+        assertEquals("260.00 元", text(row(list, 1), R.id.tvPrice));
+        click(row(list, 1).findViewById(R.id.tvOperation));
+        PartsTurnoverActivity one = openNext(parts, PartsTurnoverActivity.class);
+        waitForRequests(API.GET_PARTS_TURNOVER_LIST, 1);
+        assertEquals("称重传感器", server.received(API.GET_PARTS_TURNOVER_LIST).get(0).p("vehicleName"));
+        RecyclerView moves = one.findViewById(R.id.recyclerview);
+        assertEquals(1, rows(moves));
+        assertEquals("领用入库", text(row(moves, 0), R.id.tvDistance));
+        assertEquals("数量:5", text(row(moves, 0), R.id.tvNum));
+        click(parts.findViewById(R.id.tvAdd));
+        assertFalse(openNext(parts, PartsTurnoverActivity.class).getIntent().hasExtra("partsName"));
+
+        type(parts, R.id.editLow, "abc");
+        click(parts.findViewById(R.id.ivImg));
+        assertEquals("请输入正确的价格", toast());
+        assertEquals(1, server.received(API.VEHICLES_OFFER_USER).size());
+        type(parts, R.id.editLow, "200");
+        click(parts.findViewById(R.id.ivImg));
+        waitForRequests(API.VEHICLES_OFFER_USER, 2);
+        assertEquals(1, rows(list));
+        type(parts, R.id.editLow, "");
+        type(parts, R.id.editName, "电机");
+        waitForRequests(API.VEHICLES_OFFER_USER, 3);
+        assertEquals("电机", server.received(API.VEHICLES_OFFER_USER).get(2).p("vehicleName"));
+        assertEquals("投放门电机", text(row(list, 1), R.id.tvName));
+    }
+
+    @Test
+    public void searchAfterLoadingMoreStartsAtTheFirstPage() {
+        for (int i = 0; i < 25; i++) {
+            JsonObject part = new JsonObject();
+            part.addProperty("userId", 1);
+            part.addProperty("name", "滤网" + i);
+            part.addProperty("price", "10.00");
+            part.addProperty("num", 1);
+            server.store.add("userParts", part);
+        }
+        openParts();
+        assertEquals(20, rows(list));
+        parts.onLoadMore(null);
+        waitForRequests(API.VEHICLES_OFFER_USER, 2);
+        assertEquals(27, rows(list));
+        type(parts, R.id.editName, "称重");
+        waitForRequests(API.VEHICLES_OFFER_USER, 3);
+        assertEquals("1", server.received(API.VEHICLES_OFFER_USER).get(2).p("pageNum"));
+        assertEquals(1, rows(list));
+    }
+
+    @Test
+    public void pickingForARecordChecksStockAndWarranty() {
+        signIn("13800000001");
+        AddMaintainActivity add = open(AddMaintainActivity.class);
+        click(add.findViewById(R.id.tvAddParts));
+        Intent intent = nextStarted(add);
+        parts = open(UserPartsListActivity.class, intent);
+        list = parts.findViewById(R.id.recyclerview);
+        waitForRequests(API.VEHICLES_OFFER_USER, 1);
+        partClick(row(list, 2));
+        assertEquals("配件数量不足", toast());
+        partClick(row(list, 1));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("260.00", text(popup, R.id.tvGuidancePrice));
+        click(popup.findViewById(R.id.btnSubmit));
+        assertEquals("请选择质保类型", toast());
+        assertFalse(parts.isFinishing());
+        click(popup.findViewById(R.id.tvWarranty));
+        sheetPick(2);
+        assertEquals("质保内人为", text(popup, R.id.tvWarranty));
+        click(popup.findViewById(R.id.btnSubmit));
+        assertTrue(parts.isFinishing());
+        assertEquals("0.0", text(add, R.id.edtMoney));
+        assertEquals(1, rows(add.findViewById(R.id.recyclerviewAddParts)));
+    }
+}
