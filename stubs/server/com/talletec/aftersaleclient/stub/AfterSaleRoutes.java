@@ -138,7 +138,7 @@ public class AfterSaleRoutes {
         JsonObject o = new JsonObject();
         for (String f : ADD_FIELDS) o.addProperty(f, r.p(f));
         o.addProperty("userId", str(u, "userId"));
-        o.addProperty("areaId", r.p("lastAreaId"));
+        if (r.has("lastAreaId")) o.addProperty("areaId", r.p("lastAreaId"));
         o.addProperty("problemPic", r.p("imgList").replaceAll("\\|$", ""));
         o.addProperty("repDate", Store.now());
         JsonArray fittings = r.has("userFittingJson") ? JsonParser.parseString(r.p("userFittingJson")).getAsJsonArray() : new JsonArray();
