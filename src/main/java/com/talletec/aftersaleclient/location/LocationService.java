@@ -35,4 +35,8 @@ public class LocationService {
             client.requestLocation();
         }
     }
+
+    public void stop() {
+        client.stop();
+    }
 }

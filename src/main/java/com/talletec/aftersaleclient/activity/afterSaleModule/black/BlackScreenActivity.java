@@ -348,4 +348,9 @@ public class BlackScreenActivity extends BaseAppCompatActivity {
         });
         dialog.showAtAnchorView(llContent, 0, 0);
     }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        BlackScreenActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
 }

@@ -246,4 +246,9 @@ public class ReplaceActivity extends BaseAppCompatActivity {
         });
         dialog.showAtAnchorView(llContent, 0, 0);
     }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        ReplaceActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
 }

@@ -414,4 +414,9 @@ public class AddCarActivity extends BaseAppCompatActivity {
         // activity.
         EventBus.getDefault().unregister(this);
     }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        AddCarActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
 }

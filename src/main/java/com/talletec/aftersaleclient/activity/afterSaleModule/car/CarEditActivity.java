@@ -209,6 +209,7 @@ public class CarEditActivity extends BaseAppCompatActivity {
 		// Both production numbers are sent whatever the type, including text typed in a hidden
 		// section.
 		params.clear();
+		params.put("id", "" + carBean.getId());
 		params.put("type", "" + type);
 		params.put("lastAreaId", "" + regionId);
 		params.put("address", tvCarArea.getText().toString());
@@ -318,4 +319,9 @@ public class CarEditActivity extends BaseAppCompatActivity {
 		// teardown.
 		EventBus.getDefault().unregister(this);
 	}
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        CarEditActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
 }

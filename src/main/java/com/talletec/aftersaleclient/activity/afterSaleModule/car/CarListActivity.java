@@ -133,6 +133,11 @@ public class CarListActivity extends BaseAppCompatActivity implements OnRefreshL
             }
         });
         refreshLayout.setOnRefreshLoadMoreListener(this);
+        adapter.setOnItemLongClickListener((a, v, position) -> {
+            startActivityWithAnim(new Intent(this, CarEditActivity.class).putExtra("CarBean", (CarBean) a.getData().get(position)));
+            return true;
+        });
+        findViewById(R.id.tvAdd).setOnClickListener(v -> startActivityWithAnim(new Intent(this, AddCarActivity.class)));
         editOrderNum.addTextChangedListener(new mTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {

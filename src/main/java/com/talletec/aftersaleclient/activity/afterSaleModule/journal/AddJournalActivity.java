@@ -173,9 +173,9 @@ public class AddJournalActivity extends BaseAppCompatActivity {
             edtKilometers.setText(journalBean.getMileage());
             edtCollection.setText(journalBean.getMoney() + "");
             edtTomorrow.setText(journalBean.getLogContentsTomorr());
-            // The draft's list becomes imgList itself, so later edits change that object.
+            // The draft's list becomes imgList itself; the grid gets its own copy.
             imgList = journalBean.getImgData();
-            adapter.setNewData(journalBean.getImgData());
+            adapter.setNewData(new ArrayList<>(imgList));
 
             // A draft without images returns here and leaves sb empty.
             if (journalBean.getImgData() == null) {
@@ -561,6 +561,7 @@ public class AddJournalActivity extends BaseAppCompatActivity {
         option.setNeedDeviceDirect(false);
         //定位信息不包含手机方向信息
 
+        mLocationClient.setLocOption(option);
         mLocationClient.start();
     }
 
@@ -646,5 +647,10 @@ public class AddJournalActivity extends BaseAppCompatActivity {
                 }
             });
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        AddJournalActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 }

@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -104,6 +105,7 @@ public class MacContractListActivity extends BaseAppCompatActivity implements On
             return;
         }
         tvTitle.setText("合同单号");
+        EventBus.getDefault().register(this);
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MacContractListAdapter();
         recyclerview.setAdapter(adapter);
@@ -289,5 +291,11 @@ public class MacContractListActivity extends BaseAppCompatActivity implements On
                 .setWheelItemTextSize(12)
                 .build();
         timePickerDialog.show(getSupportFragmentManager(), "year_month_day");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

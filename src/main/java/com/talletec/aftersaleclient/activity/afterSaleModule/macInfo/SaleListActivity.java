@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -82,6 +83,7 @@ public class SaleListActivity extends BaseAppCompatActivity implements OnRefresh
         }
         getContractList();
         tvTitle.setText("销售单号");
+        EventBus.getDefault().register(this);
         recyclerview.setLayoutManager( new LinearLayoutManager(this));
         adapter = new SaleListAdapter();
         recyclerview.setAdapter(adapter);
@@ -275,4 +277,9 @@ public class SaleListActivity extends BaseAppCompatActivity implements OnRefresh
         dialog.show(this.getSupportFragmentManager(), "year_month_day");
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 }

@@ -176,6 +176,7 @@ public class ScreenListActivity extends BaseAppCompatActivity implements OnRefre
             }
         });
         initLocation();
+        findViewById(R.id.tvAdd).setOnClickListener(v -> startActivityWithAnim(new Intent(this, ScreenAddActivity.class)));
     }
 
 
@@ -332,7 +333,7 @@ public class ScreenListActivity extends BaseAppCompatActivity implements OnRefre
         super.onDestroy();
         // Matches the register in initViews so the finished activity no longer receives events.
         EventBus.getDefault().unregister(this);
-        service.start();
+        service.stop();
     }
 
 
@@ -479,5 +480,10 @@ public class ScreenListActivity extends BaseAppCompatActivity implements OnRefre
         // false leaves the action unconsumed, so the keyboard's default handling still runs; only
         // the search action triggers a query.
         return false;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        ScreenListActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 }

@@ -140,7 +140,7 @@ public class AddTrainActivity extends BaseAppCompatActivity {
             tvArea.setText(trainBean.getAddress());
             regionId = trainBean.getLastAreaId();
             imgList = trainBean.getImgData();
-            adapter.setNewData(trainBean.getImgData());
+            adapter.setNewData(new ArrayList<>(imgList));
             if (trainBean.getImgData() != null){
                 imgList = trainBean.getImgData();
                 // Rebuilds the "|"-joined preview string from the restored paths.
@@ -212,7 +212,7 @@ public class AddTrainActivity extends BaseAppCompatActivity {
         // Only area-selection events are handled here.
         if (event.getMessage() == MessageEvent.GET_AREA) {
             Area area = event.getBody();
-            regionId = area.getId();
+            regionId = area == null ? 0 : area.getId();
             if (area == null) {
                 tvArea.setText(null);
                 tvArea.setHint("地区");
@@ -275,6 +275,7 @@ public class AddTrainActivity extends BaseAppCompatActivity {
         // The file upload is signed with the time only. Each file is then posted on a background
         // thread and reports to UploadHandler.
         params.clear();
+        postData.clear();
         params.put("time", SignUtils.getTime());
         String sign = SignUtils.getSign(params);
         params.put("sign", sign);
@@ -625,5 +626,10 @@ public class AddTrainActivity extends BaseAppCompatActivity {
                     break;
             }
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        AddTrainActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 }

@@ -159,10 +159,11 @@ public class WarningListActivity extends BaseAppCompatActivity implements OnRefr
     public void getArea(MessageEvent<Area> msg) {
         if (msg.getMessage() == MessageEvent.GET_AREA) {
             Area area = msg.getBody();
-            // An area with an empty name is ignored, which keeps the previous label and filter.
-            if (!TextUtils.isEmpty(area.getName())) {
-                tvArea.setText(area.getName());
-                lastAreaid = area.getId();
+            // The "全部" row (null) clears the filter. An area with an empty name is ignored, which
+            // keeps the previous label and filter.
+            if (area == null || !TextUtils.isEmpty(area.getName())) {
+                tvArea.setText(area == null ? null : area.getName());
+                lastAreaid = area == null ? 0 : area.getId();
                 getWarningList();
             }
         }
@@ -186,5 +187,16 @@ public class WarningListActivity extends BaseAppCompatActivity implements OnRefr
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        WarningListActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }
