@@ -1,0 +1,111 @@
+package com.talletec.aftersaleclient.devices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.talletec.aftersaleclient.API;
+import com.talletec.aftersaleclient.App;
+import com.talletec.aftersaleclient.R;
+import com.talletec.aftersaleclient.activity.afterSaleModule.MainAfterSaleActivity;
+import com.talletec.aftersaleclient.activity.afterSaleModule.macInfo.MacContractListActivity;
+import com.talletec.aftersaleclient.activity.afterSaleModule.macInfo.MacInfoActivity;
+import com.talletec.aftersaleclient.activity.afterSaleModule.macInfo.SaleListActivity;
+import com.talletec.aftersaleclient.activity.userModule.ScanActivity;
+import com.talletec.aftersaleclient.comm.ScanType;
+import com.talletec.aftersaleclient.stub.Req;
+
+import org.junit.Test;
+
+import java.util.List;
+
+/** A device's info from a scan, its contract's sales and a sale's products. */
+public class DeviceInfoTest extends DeviceTestBase {
+
+    private Req last(String path) {
+        List<Req> sent = server.received(path);
+        return sent.get(sent.size() - 1);
+    }
+
+    @Test
+    public void scanningADeviceShowsItsInfoAndOpensContractSaleRepairsAndHome() {
+        signIn("13800000001");
+        server.store.byId("repairs", 1).addProperty("macaddress", "860000000000001");
+        ScanActivity scanner = open(ScanActivity.class,
+                new Intent(App.getContext(), ScanActivity.class).putExtra("type", ScanType.MAIN_SCAN));
+        scanner.onResultCallback("860000000000001");
+        MacInfoActivity info = openNext(scanner, MacInfoActivity.class);
+        waitUntil(() -> text(info, R.id.tvScreenNum).equals("860000000000001"));
+        assertEquals("济南市历下区解放路1号", text(info, R.id.tvArea));
+        assertEquals("898600000000001", text(info, R.id.editCardNum));
+        assertEquals("MT0001", text(info, R.id.tvChassis));
+        assertEquals("张伟", text(info, R.id.tvSalesman));
+        assertEquals("1", text(info, R.id.tvRepairNum));
+        click(info.findViewById(R.id.btnContract));
+        assertEquals("HT-2024-001", nextStarted(info).getStringExtra("orderId"));
+        click(info.findViewById(R.id.btnSale));
+        assertEquals("XS-2024-001", nextStarted(info).getStringExtra("saleId"));
+        click(info.findViewById(R.id.btnRepairNum));
+        assertEquals("860000000000001", nextStarted(info).getStringExtra("macAddress"));
+        click(info.findViewById(R.id.btnSubmit));
+        assertEquals(MainAfterSaleActivity.class.getName(), nextStarted(info).getComponent().getClassName());
+        assertTrue(info.isFinishing());
+    }
+
+    @Test
+    public void anUnknownDeviceIsRefused() {
+        MacInfoActivity info = open(MacInfoActivity.class, new Intent(App.getContext(), MacInfoActivity.class).putExtra("macaddress", "000"));
+        waitForRequests(API.GET_MAC_INFO, 1);
+        assertEquals("设备不存在", toast());
+        assertTrue(!info.findViewById(R.id.btnContract).isEnabled());
+    }
+
+    @Test
+    public void contractListFiltersBySaleNumberDateAndAreaAndOpensTheSale() {
+        open(MacContractListActivity.class);
+        assertEquals("合同单号错误", toast());
+        MacContractListActivity contract = open(MacContractListActivity.class,
+                new Intent(App.getContext(), MacContractListActivity.class).putExtra("orderId", "HT-2024-001"));
+        waitRows(contract, 2);
+        assertEquals("XS-2024-001", rowText(contract, 0, R.id.tvSaleNum));
+        type(contract, R.id.editSaleNum, "002");
+        click(contract.findViewById(R.id.ivScan));
+        waitRows(contract, 1);
+        click(contract.findViewById(R.id.tvStartTime));
+        pickDate(contract, 2999, 1, 1);
+        assertEquals("选择日期有误", toast());
+        click(contract.findViewById(R.id.tvStartTime));
+        pickDate(contract, 2024, 3, 1);
+        waitForRequests(API.GET_ORDER_LIST, 3);
+        assertEquals("2024-03-01", last(API.GET_ORDER_LIST).p("createTimeBegin"));
+        pickArea(contract, contract.findViewById(R.id.tvArea), "山东省");
+        waitForRequests(API.GET_ORDER_LIST, 4);
+        assertEquals("山东省", text(contract, R.id.tvArea));
+        click(row(contract, 0));
+        assertEquals("XS-2024-002", openNext(contract, SaleListActivity.class).getIntent().getStringExtra("saleId"));
+    }
+
+    @Test
+    public void saleListShowsTheProductsAndOpensTheDeviceOfEach() {
+        open(SaleListActivity.class);
+        assertEquals("销售单号不能为空", toast());
+        SaleListActivity sale = open(SaleListActivity.class,
+                new Intent(App.getContext(), SaleListActivity.class).putExtra("saleId", "XS-2024-002"));
+        waitRows(sale, 2);
+        assertEquals("电动保洁车", rowText(sale, 0, R.id.tvName));
+        click(row(sale, 1));
+        assertEquals("老设备信息未录入", toast());
+        click(row(sale, 0));
+        MacInfoActivity info = openNext(sale, MacInfoActivity.class);
+        waitUntil(() -> text(info, R.id.tvScreenNum).equals("CAR-0002"));
+        assertEquals("青岛环卫装备厂", text(info, R.id.tvSupplier));
+        pickArea(sale, sale.findViewById(R.id.tvArea), "山东省");
+        waitForRequests(API.GET_SALE_LIST, 2);
+        assertEquals("山东省", text(sale, R.id.tvArea));
+        click(sale.findViewById(R.id.tvEndTime));
+        pickDate(sale, 2024, 4, 11);
+        waitRows(sale, 1);
+        assertEquals("2024-04-11", last(API.GET_SALE_LIST).p("outDataEnd"));
+    }
+}

@@ -1,0 +1,146 @@
+package com.talletec.aftersaleclient.devices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.talletec.aftersaleclient.API;
+import com.talletec.aftersaleclient.App;
+import com.talletec.aftersaleclient.R;
+import com.talletec.aftersaleclient.activity.afterSaleModule.journal.AddJournalActivity;
+import com.talletec.aftersaleclient.activity.afterSaleModule.journal.JournalInfoActivity;
+import com.talletec.aftersaleclient.activity.afterSaleModule.journal.JournalListActivity;
+import com.talletec.aftersaleclient.activity.commSelected.ImageActivity;
+import com.talletec.aftersaleclient.activity.userModule.VideoActivity;
+import com.talletec.aftersaleclient.stub.Req;
+import com.talletec.aftersaleclient.util.PreferencesUtil;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** Work journals: writing one (checks, location, media, draft) and the list with its detail. */
+public class JournalTest extends DeviceTestBase {
+
+    private void fill(AddJournalActivity add) {
+        type(add, R.id.edtToday, "巡检历下区");
+        type(add, R.id.edtKilometers, "42");
+        type(add, R.id.edtCollection, "150");
+        type(add, R.id.edtTomorrow, "维修市南区");
+    }
+
+    /** Taps the grid's add tile and hands back one picture, waiting for its compression. */
+    private void addPhoto(AddJournalActivity add, String name) throws Exception {
+        grantCamera();
+        click(((BaseQuickAdapter<?, ?>) list(add).getAdapter()).getFooterLayout().getChildAt(0));
+        pickMedia(add, photo(name));
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void writingChecksEachFieldThenPostsWithThePositionAndTheUploadedPhoto() throws Exception {
+        signIn("13800000001");
+        grantLocation();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(36.65);
+        fix.setLongitude(117.12);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) App.getContext().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        AddJournalActivity add = open(AddJournalActivity.class);
+        String[] fields = {"请输入今日工作内容", "请输入里程数", "请输入收款情况", "请输入明日工作计划"};
+        int[] ids = {R.id.edtToday, R.id.edtKilometers, R.id.edtCollection, R.id.edtTomorrow};
+        for (int i = 0; i < ids.length; i++) {
+            click(add.findViewById(R.id.btnSubmit));
+            assertEquals(fields[i], toast());
+            type(add, ids[i], "1");
+        }
+        assertTrue(server.received(API.ADD_JOURNAL).isEmpty());
+        fill(add);
+        addPhoto(add, "site.jpg");
+        click(add.findViewById(R.id.btnSubmit));
+        waitForRequests(API.ADD_JOURNAL, 1);
+        assertEquals("添加日志成功", toast());
+        Req sent = server.received(API.ADD_JOURNAL).get(0);
+        assertTrue(sent.p("imgList").matches("http://.*\\.jpg\\|"));
+        assertEquals("36.65", sent.p("lat"));
+        assertEquals("117.12", sent.p("lut"));
+        JsonObject j = server.store.find("journals", "logContents", "巡检历下区");
+        assertEquals("张伟", j.get("userName").getAsString());
+        assertEquals("42", j.get("mileage").getAsString());
+    }
+
+    @Test
+    public void backKeepsADraftThatTheNextVisitRestoresAndSubmitClears() throws Exception {
+        signIn("13800000001");
+        AddJournalActivity empty = open(AddJournalActivity.class);
+        click(empty.findViewById(R.id.iBtn));
+        assertTrue(empty.isFinishing());
+        AddJournalActivity add = open(AddJournalActivity.class);
+        type(add, R.id.edtToday, "巡检历下区");
+        addPhoto(add, "a.jpg");
+        addPhoto(add, "b.jpg");
+        click(add.findViewById(R.id.iBtn));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(add.isFinishing());
+        AddJournalActivity again = open(AddJournalActivity.class);
+        assertEquals("巡检历下区", text(again, R.id.edtToday));
+        waitRows(again, 2);
+        click(row(again, 0).findViewById(R.id.ivDelete));
+        assertEquals(1, data(again).size());
+        fill(again);
+        click(again.findViewById(R.id.btnSubmit));
+        waitForRequests(API.ADD_JOURNAL, 1);
+        assertEquals(1, server.received(API.UPLOAD_IMG_URL).size());
+        assertEquals(1, server.received(API.ADD_JOURNAL).get(0).p("imgList").split("\\|").length);
+        assertNull(PreferencesUtil.getInstance().getParam("Journal", null));
+    }
+
+    @Test
+    public void listFiltersByWorkerAndDateAndOpensTheJournalWithItsMedia() {
+        signIn("13800000001");
+        JournalListActivity list = open(JournalListActivity.class);
+        waitRows(list, 2);
+        assertEquals("张伟", rowText(list, 0, R.id.tvUserName));
+        pickServerman(list, list.findViewById(R.id.tvWorkerName), "王强");
+        waitRows(list, 1);
+        click(row(list, 0));
+        JournalInfoActivity info = openNext(list, JournalInfoActivity.class);
+        waitUntil(() -> text(info, R.id.tvLogUser).equals("王强"));
+        assertEquals("维修历下区回收箱两台", text(info, R.id.tvToday));
+        assertEquals("200", text(info, R.id.tvCollection));
+        waitRows(info, 2);
+        click(row(info, 0).findViewById(R.id.ivImg));
+        Intent image = openNext(info, ImageActivity.class).getIntent();
+        assertEquals(0, image.getIntExtra("page", -1));
+        click(row(info, 1).findViewById(R.id.ivImg));
+        assertTrue(openNext(info, VideoActivity.class).getIntent().getStringExtra("videoPath").endsWith("j1.mp4"));
+        click(list.findViewById(R.id.tvStartTime));
+        pickDate(list, 2024, 5, 7);
+        waitRows(list, 0);
+        List<Req> sent = server.received(API.GET_JOURNAL_LIST);
+        assertEquals("王强", sent.get(sent.size() - 1).p("username"));
+        open(JournalInfoActivity.class);
+        assertEquals("查询失败", toast());
+    }
+
+    @Test
+    public void aRepairmanSeesOnlyHisOwnJournals() {
+        signIn("13800000003");
+        JournalListActivity list = open(JournalListActivity.class);
+        waitRows(list, 1);
+        assertEquals(View.GONE, list.findViewById(R.id.llWorker).getVisibility());
+        assertEquals("王强", rowText(list, 0, R.id.tvUserName));
+    }
+}
