@@ -27,6 +27,7 @@ import com.talletec.aftersaleclient.bean.Area;
 import com.talletec.aftersaleclient.bean.Serverman;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,12 +61,15 @@ public abstract class DeviceTestBase extends ScreenTestBase {
     }
 
     /** The view of the i-th data row (after any header), laid out. */
-    protected View row(Activity a, int i) {
-        RecyclerView rv = list(a);
+    protected static View row(RecyclerView rv, int i) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 6000);
         return rv.findViewHolderForAdapterPosition(i + ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getHeaderLayoutCount()).itemView;
+    }
+
+    protected static View row(Activity a, int i) {
+        return row(list(a), i);
     }
 
     protected String rowText(Activity a, int i, int id) {
@@ -138,6 +142,14 @@ public abstract class DeviceTestBase extends ScreenTestBase {
             out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         }
         return f.getPath();
+    }
+
+    /** Taps the media grid's add tile and hands back one picture, waiting for its compression. */
+    protected void addPhoto(Activity a, String name) throws IOException {
+        grantCamera();
+        click(((BaseQuickAdapter<?, ?>) list(a).getAdapter()).getFooterLayout().getChildAt(0));
+        pickMedia(a, photo(name));
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Answers the media pick the screen started with the given paths. */

@@ -13,7 +13,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.talletec.aftersaleclient.API;
 import com.talletec.aftersaleclient.App;
@@ -39,14 +38,6 @@ public class JournalTest extends DeviceTestBase {
         type(add, R.id.edtKilometers, "42");
         type(add, R.id.edtCollection, "150");
         type(add, R.id.edtTomorrow, "维修市南区");
-    }
-
-    /** Taps the grid's add tile and hands back one picture, waiting for its compression. */
-    private void addPhoto(AddJournalActivity add, String name) throws Exception {
-        grantCamera();
-        click(((BaseQuickAdapter<?, ?>) list(add).getAdapter()).getFooterLayout().getChildAt(0));
-        pickMedia(add, photo(name));
-        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
