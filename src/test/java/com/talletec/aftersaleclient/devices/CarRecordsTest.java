@@ -14,6 +14,7 @@ import com.talletec.aftersaleclient.activity.afterSaleModule.car.CarInfoActivity
 import com.talletec.aftersaleclient.activity.afterSaleModule.car.CarListActivity;
 import com.talletec.aftersaleclient.activity.afterSaleModule.car.WeighInfoActivity;
 import com.talletec.aftersaleclient.stub.Req;
+import com.talletec.aftersaleclient.stub.Store;
 
 import org.junit.Test;
 
@@ -54,6 +55,19 @@ public class CarRecordsTest extends DeviceTestBase {
         pickDate(cars, 2024, 4, 11);
         waitRows(cars, 1);
         assertEquals("2024-04-11", lastListRequest().p("queryTimeBegin"));
+    }
+
+    @Test
+    public void listPagesTwentyRecordsAtATime() {
+        for (int i = 0; i < 20; i++) {
+            server.store.add("cars", Store.without(server.store.byId("cars", 3), "id"));
+        }
+        signIn("13800000001");
+        CarListActivity cars = open(CarListActivity.class);
+        waitRows(cars, 20);
+        cars.onLoadMore(cars.findViewById(R.id.refreshLayout));
+        waitRows(cars, 23);
+        assertEquals("2", lastListRequest().p("pageNum"));
     }
 
     @Test

@@ -3,19 +3,14 @@ package com.talletec.aftersaleclient.devices;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.talletec.aftersaleclient.API;
-import com.talletec.aftersaleclient.App;
 import com.talletec.aftersaleclient.R;
 import com.talletec.aftersaleclient.activity.afterSaleModule.journal.AddJournalActivity;
 import com.talletec.aftersaleclient.activity.afterSaleModule.journal.JournalInfoActivity;
@@ -43,12 +38,7 @@ public class JournalTest extends DeviceTestBase {
     @Test
     public void writingChecksEachFieldThenPostsWithThePositionAndTheUploadedPhoto() throws Exception {
         signIn("13800000001");
-        grantLocation();
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(36.65);
-        fix.setLongitude(117.12);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) App.getContext().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        setPosition(36.65, 117.12);
         AddJournalActivity add = open(AddJournalActivity.class);
         String[] fields = {"请输入今日工作内容", "请输入里程数", "请输入收款情况", "请输入明日工作计划"};
         int[] ids = {R.id.edtToday, R.id.edtKilometers, R.id.edtCollection, R.id.edtTomorrow};
@@ -88,6 +78,8 @@ public class JournalTest extends DeviceTestBase {
         AddJournalActivity again = open(AddJournalActivity.class);
         assertEquals("巡检历下区", text(again, R.id.edtToday));
         waitRows(again, 2);
+        click(row(again, 1).findViewById(R.id.ivImg));
+        assertEquals(1, openNext(again, ImageActivity.class).getIntent().getIntExtra("page", -1));
         click(row(again, 0).findViewById(R.id.ivDelete));
         assertEquals(1, data(again).size());
         fill(again);

@@ -34,6 +34,7 @@ public class TrainingTest extends DeviceTestBase {
     @Test
     public void addingNeedsAnAreaEvenAfterUploadingThenPostsTheTraining() throws Exception {
         signIn("13800000001");
+        setPosition(36.65, 117.12);
         AddTrainActivity add = open(AddTrainActivity.class);
         type(add, R.id.edtDescription, "垃圾分类宣讲");
         type(add, R.id.edtTheme, "分类培训");
@@ -52,6 +53,7 @@ public class TrainingTest extends DeviceTestBase {
         Req sent = server.received(API.ADD_TRAIN).get(0);
         assertTrue(sent.p("imgList").matches("http://[^|]*\\.jpg\\|"));
         assertEquals("11", sent.p("lastAreaId"));
+        assertEquals("36.65", sent.p("lat"));
         JsonObject t = server.store.find("trainings", "theme", "分类培训");
         assertEquals("济南市", t.get("address").getAsString());
         assertEquals("张伟", t.get("userName").getAsString());
