@@ -103,11 +103,6 @@ public class AssemblyFeedBackActivity extends BaseAppCompatActivity {
     private final static int UPLOAD_FAILURE = 258;
     private AddJournalAdapter adapter;
     /**
-     * Local paths of the compressed images, each followed by "|", e.g. "a.jpg|b.jpg|". This is
-     * passed to ImageActivity as "imgs".
-     */
-    private StringBuilder sb = new StringBuilder();
-    /**
      * URLs returned by the image uploads. The feedback is sent once this holds one URL per image
      * in the grid.
      */
@@ -206,7 +201,7 @@ public class AssemblyFeedBackActivity extends BaseAppCompatActivity {
                         if (isFeedback) {
                             // Both branches pass paths separated by "|". View mode converts the
                             // server's comma-separated list into that form.
-                            intent.putExtra("imgs", sb.toString());
+                            intent.putExtra("imgs", TextUtils.join("|", adapter.getData()));
                         } else {
                             intent.putExtra("imgs", bean.getSolveUrl().replaceAll(",", "|"));
                         }
@@ -337,7 +332,6 @@ public class AssemblyFeedBackActivity extends BaseAppCompatActivity {
                                         adapter.removeAllFooterView();
                                     }
                                     adapter.notifyDataSetChanged();
-                                    sb.append(file.getPath() + "|");
                                     hideLoading();
                                 }
 
@@ -480,6 +474,11 @@ public class AssemblyFeedBackActivity extends BaseAppCompatActivity {
                     break;
             }
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        AssemblyFeedBackActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     @Override

@@ -107,11 +107,6 @@ public class AddInstallActivity extends BaseAppCompatActivity {
     private InstallationInfoBean mData;
     private AddJournalAdapter imgAdapter;
     /**
-     * Holds local picture paths joined with "|", passed as "imgs" for preview. It only grows when
-     * a compressed picture is added.
-     */
-    private StringBuilder sb;
-    /**
      * Stays 0 until an area is chosen, and goes back to 0 when the area is cleared. It is sent as
      * lastRegionId.
      */
@@ -137,7 +132,6 @@ public class AddInstallActivity extends BaseAppCompatActivity {
         //注册eventBus
         EventBus.getDefault().register(this);
         tvTitle.setText("上门安装");
-        sb = new StringBuilder();
 
         // All field filling and the picture grid depend on this bean. The evaluate flag defaults
         // to false when the extra is absent.
@@ -233,7 +227,7 @@ public class AddInstallActivity extends BaseAppCompatActivity {
                     case R.id.ivImg:
                         if (MediaFile.isImageFileType(data)) {
                             Intent intent = new Intent();
-                            intent.putExtra("imgs", sb.toString());
+                            intent.putExtra("imgs", TextUtils.join("|", adapter.getData()));
                             intent.putExtra("page", position);
                             intent.setClass(AddInstallActivity.this, ImageActivity.class);
                             startActivityWithAnim(intent);
@@ -603,7 +597,6 @@ public class AddInstallActivity extends BaseAppCompatActivity {
                                         imgAdapter.removeAllFooterView();
                                     }
                                     imgAdapter.notifyDataSetChanged();
-                                    sb.append(file.getPath()).append("|");
                                     hideLoading();
                                 }
 
@@ -616,6 +609,11 @@ public class AddInstallActivity extends BaseAppCompatActivity {
                 }
             }
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        AddInstallActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     @Override

@@ -171,12 +171,6 @@ public class HomeInstallationListActivity extends BaseAppCompatActivity implemen
         getInstallList();
         countInstallList();
         resetViews();
-        rgStatus.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(RadioGroup group, int checkedId) {
-                showToast(checkedId);
-            }
-        });
         // 设置监听器
         refreshLayout.setOnRefreshLoadMoreListener(this);
         // 设置要监听点击事件的控件
@@ -328,7 +322,8 @@ public class HomeInstallationListActivity extends BaseAppCompatActivity implemen
     // 接收地区选择回调
     @Subscribe
     public void getArea(MessageEvent<Area> event) {
-        if (event.getMessage() == MessageEvent.GET_AREA) {
+        // The area picked inside AddInstallActivity is that screen's own.
+        if (event.getMessage() == MessageEvent.GET_AREA && !AppManager.getAppManager().findActivity(AddInstallActivity.class)) {
             Area area = event.getBody();
             if (!TextUtils.isEmpty(area.getName())) {
                 tvArea.setText(area.getName());
@@ -493,6 +488,8 @@ public class HomeInstallationListActivity extends BaseAppCompatActivity implemen
         treeMap.put("isInvalid",invalidStatus);
         treeMap.put("auditStatus",evaluateStatus);
         treeMap.put("installStatus",hasInstall);
+        treeMap.put("pageNum", pageNum + "");
+        treeMap.put("pageSize", pageSize + "");
         treeMap.put("time",SignUtils.getTime());
         treeMap.put("sign",SignUtils.getSign(treeMap));
         sendHttpRequest(API.GET_ASSEMBLE_INSTALL_LIST, treeMap, true);

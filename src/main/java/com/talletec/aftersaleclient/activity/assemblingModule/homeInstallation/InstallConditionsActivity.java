@@ -148,7 +148,7 @@ public class InstallConditionsActivity extends BaseAppCompatActivity {
                     } else {
                         rbIn2.setChecked(true);
                     }
-                    if (bean.getInnerPassFlag()) {
+                    if (bean.getOutsidePassFlag()) {
                         rbOut1.setChecked(true);
                     } else {
                         rbOut2.setChecked(true);

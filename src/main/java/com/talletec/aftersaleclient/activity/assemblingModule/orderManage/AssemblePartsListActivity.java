@@ -78,7 +78,7 @@ public class AssemblePartsListActivity extends BaseAppCompatActivity implements 
 
         tvTitle.setText("增改配件");
 
-        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
 
         orderDetailId = getIntent().getIntExtra("orderDetailId", 0);
         intentType = getIntent().getIntExtra("intentType", 0);
@@ -146,8 +146,6 @@ public class AssemblePartsListActivity extends BaseAppCompatActivity implements 
                                             // onSuccess has no branch for the delete API.
                                             mAdapter.remove(position);
                                             delete(data.getOrderPartsId());
-
-                                            mAdapter.notifyItemRemoved(position);
                                         }
                                     });
 

@@ -561,6 +561,11 @@ public class AssemblingAddActivity extends BaseAppCompatActivity {
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        AssemblingAddActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // Matches the register in initViews, so a destroyed activity stops receiving picker

@@ -189,10 +189,11 @@ public class AssemblingListActivity extends BaseAppCompatActivity implements OnR
         params.put("queryName", editName.getText().toString());
         params.put("pageSize", pageSize + "");
         params.put("pageNum", pageNum + "");
+        params.put("startTime", tvStartTime.getText().toString());
+        params.put("endTime", tvEndTime.getText().toString());
         // The signature covers every entry put so far, in the key order the TreeMap sorts them
         // into, so "sign" has to be added last and after "time".
         params.put("time", SignUtils.getTime());
-        // The start and end dates chosen in the search panel are not among the signed fields.
         params.put("sign", SignUtils.getSign(params));
         sendHttpRequest(API.GET_ASSEMBLING_LIST, params, true);
     }
@@ -209,6 +210,8 @@ public class AssemblingListActivity extends BaseAppCompatActivity implements OnR
         params.put("queryName", editName.getText().toString());
         params.put("pageSize", pageSize + "");
         params.put("pageNum", pageNum + "");
+        params.put("startTime", tvStartTime.getText().toString());
+        params.put("endTime", tvEndTime.getText().toString());
         params.put("time", SignUtils.getTime());
         params.put("sign", SignUtils.getSign(params));
         sendHttpRequest(API.COUNT_ASSEMBLE_QUESTION, params, true);
