@@ -18,6 +18,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talletec.aftersaleclient.ScreenTestBase;
 
 import org.junit.After;
@@ -50,12 +51,30 @@ public abstract class AssemblingScreens extends ScreenTestBase {
         return holder.itemView;
     }
 
+    /** Waits until the list holds n rows of data. */
+    protected void rows(RecyclerView rv, int n) {
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == n);
+    }
+
     protected String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     protected String text(Activity a, int id) {
         return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** The screen's own view of that id, not one inside a list row. */
+    protected View own(View root, int id) {
+        if (root.getId() == id) return root;
+        if (root instanceof android.view.ViewGroup && !(root instanceof RecyclerView)) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = own(g.getChildAt(i), id);
+                if (v != null) return v;
+            }
+        }
+        return null;
     }
 
     protected void clickRow(RecyclerView rv, int position, int childId) {
@@ -66,7 +85,8 @@ public abstract class AssemblingScreens extends ScreenTestBase {
     protected Activity pick(Activity from, Class<? extends Activity> picker, int listId, int position, int childId) {
         Activity p = openNext(from, picker);
         RecyclerView rv = p.findViewById(listId);
-        waitUntil(() -> rv.getAdapter().getItemCount() > position);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
+        waitUntil(() -> adapter.getHeaderLayoutCount() + adapter.getData().size() > position);
         View row = row(rv, position);
         click(childId == 0 ? row : row.findViewById(childId));
         return p;
@@ -111,8 +131,7 @@ public abstract class AssemblingScreens extends ScreenTestBase {
 
     /** The footer view of a list, the only child of the BRVAH footer layout. */
     protected View footer(RecyclerView rv) {
-        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> ad = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter();
-        return ad.getFooterLayout().getChildAt(0);
+        return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getFooterLayout().getChildAt(0);
     }
 
     /** Comes back to the screen, as after closing the one it started. */

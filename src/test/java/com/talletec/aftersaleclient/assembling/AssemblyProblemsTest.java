@@ -36,15 +36,11 @@ public class AssemblyProblemsTest extends AssemblingScreens {
         return list;
     }
 
-    private int rows(AssemblyProblemListActivity list) {
-        return ((RecyclerView) list.findViewById(R.id.recyclerview)).getAdapter().getItemCount();
-    }
-
     @Test
     public void listShowsProblemsWithCountsAndFiltersThem() {
         AssemblyProblemListActivity list = openList();
         RecyclerView rv = list.findViewById(R.id.recyclerview);
-        assertEquals(3, rows(list));
+        rows(rv, 3);
         assertEquals("未反馈数量：1", text(list, R.id.tvNoFeedbackNum));
         assertEquals("未解决数量：2", text(list, R.id.tvNoSolveNum));
         View first = row(rv, 0);
@@ -58,7 +54,7 @@ public class AssemblyProblemsTest extends AssemblingScreens {
         click(list.findViewById(R.id.btnScreen));
         waitForRequests(API.GET_ASSEMBLE_QUESTION_LIST, 2);
         assertEquals("0", server.received(API.GET_ASSEMBLE_QUESTION_LIST).get(1).p("isSolve"));
-        assertEquals(2, rows(list));
+        rows(rv, 2);
 
         click(list.findViewById(R.id.btnReset));
         click(list.findViewById(R.id.tvAssemblyName));
@@ -68,7 +64,7 @@ public class AssemblyProblemsTest extends AssemblingScreens {
         waitForRequests(API.GET_ASSEMBLE_QUESTION_LIST, 4);
         assertEquals("1", server.received(API.GET_ASSEMBLE_QUESTION_LIST).get(3).p("assembleUserId"));
         assertEquals("-1", server.received(API.GET_ASSEMBLE_QUESTION_LIST).get(3).p("isSolve"));
-        assertEquals(1, rows(list));
+        rows(rv, 1);
         assertEquals("门电机异响", text(row(rv, 0), R.id.tvQuestionContent));
     }
 
@@ -141,7 +137,7 @@ public class AssemblyProblemsTest extends AssemblingScreens {
         ViewTheAccessoriesActivity parts = openNext(list, ViewTheAccessoriesActivity.class);
         waitForRequests(API.GET_QUESTION_PART_RECORD, 1);
         RecyclerView rv = parts.findViewById(R.id.recyclerview);
-        assertEquals(2, rv.getAdapter().getItemCount());
+        rows(rv, 2);
         assertEquals("显示屏", text(row(rv, 0), R.id.tvPartName));
         assertEquals("4", text(row(rv, 1), R.id.tvBeforeNumb));
         clickRow(rv, 0, R.id.tvRemark);
