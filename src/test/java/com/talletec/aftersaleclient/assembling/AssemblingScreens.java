@@ -3,7 +3,6 @@ package com.talletec.aftersaleclient.assembling;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Instrumentation;
@@ -22,7 +21,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talletec.aftersaleclient.ScreenTestBase;
 
 import org.junit.After;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -113,14 +111,7 @@ public abstract class AssemblingScreens extends ScreenTestBase {
         return f.getPath();
     }
 
-    /** Taps the add-photo footer with the permissions granted and hands the picture back as the picker would. */
-    protected void addPhoto(Activity a, View footer, String path) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(footer);
-        returnPhoto(a, path);
-    }
-
+    /** Hands the picture back as the picker (or camera) would. */
     protected void returnPhoto(Activity a, String path) {
         ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
         ArrayList<String> paths = new ArrayList<>();
