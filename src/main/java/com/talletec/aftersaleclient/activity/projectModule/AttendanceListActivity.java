@@ -136,10 +136,10 @@ public class AttendanceListActivity extends BaseAppCompatActivity implements OnR
     }
 
     /**
-     * Status code sent as signType. It starts at 0, so until a status is picked the requests
-     * already filter on signType 0. Only the sheet's first entry (-1) leaves the parameter out.
+     * Status code sent as signType. It starts at -1, the sheet's first entry, which leaves the
+     * parameter out.
      */
-    private int  status ;
+    private int  status = -1;
 
     private void getProjectUserList() {
         // Clearing first drops any signType, time and sign left over from the previous request.

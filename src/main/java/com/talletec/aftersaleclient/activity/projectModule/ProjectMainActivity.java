@@ -359,7 +359,7 @@ public class ProjectMainActivity extends BaseAppCompatActivity {
                 arcProgressBar.setProgress(workNumBean.getAttendCountUser());
                 tvOnJob.setText(workNumBean.getAttendCountUser() + " 在职");
                 tvLateNum.setText(workNumBean.getLateCount() + " 迟到");
-                tvLeaveNum.setText(workNumBean.getAskForLeave() + " 早退");
+                tvLeaveNum.setText(workNumBean.getLeaveEarlyCount() + " 早退");
                 tvAbsenceNum.setText(workNumBean.getAbsenteeismCount() + " 缺勤");
 
                 // Checking a button that is not yet checked fires the group listener, which also
@@ -401,7 +401,7 @@ public class ProjectMainActivity extends BaseAppCompatActivity {
         return list;
     }
 
-    @OnClick({R.id.iBtn, R.id.tvCanteen, R.id.tvGoods, R.id.tvHuoDong, R.id.tvProject})
+    @OnClick({R.id.iBtn, R.id.tvCanteen, R.id.tvGoods, R.id.tvHuoDong, R.id.tvProject, R.id.tvInfo, R.id.tvMachineInfo})
     public void onClick(View view) {
         //记录当前点击的id
         currentId = view.getId();
@@ -426,6 +426,12 @@ public class ProjectMainActivity extends BaseAppCompatActivity {
             case R.id.tvProject://项目选择
                 // Only fetches the list; the selector opens from onSuccess once the list arrives.
                 getProjectSelect();
+                break;
+            case R.id.tvInfo:
+                startActivityWithAnim(new Intent(this, ProjectMineActivity.class));
+                break;
+            case R.id.tvMachineInfo://扫一扫
+                ProjectMainActivityPermissionsDispatcher.scanWithPermissionCheck(this);
                 break;
             default:
                 break;

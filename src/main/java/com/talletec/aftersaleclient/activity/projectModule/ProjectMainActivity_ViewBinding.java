@@ -22,6 +22,8 @@ public class ProjectMainActivity_ViewBinding extends BaseAppCompatActivity_ViewB
   private View tvCanteenView;
   private View tvGoodsView;
   private View tvHuoDongView;
+  private View tvInfoView;
+  private View tvMachineInfoView;
 
   public ProjectMainActivity_ViewBinding(ProjectMainActivity target) {
     // Uses the window's decor view as the lookup root, so setContentView must already have run.
@@ -94,6 +96,22 @@ public class ProjectMainActivity_ViewBinding extends BaseAppCompatActivity_ViewB
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tvInfo, "method 'onClick'");
+    tvInfoView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tvMachineInfo, "method 'onClick'");
+    tvMachineInfoView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   @Override
@@ -128,6 +146,10 @@ public class ProjectMainActivity_ViewBinding extends BaseAppCompatActivity_ViewB
     tvGoodsView = null;
     tvHuoDongView.setOnClickListener(null);
     tvHuoDongView = null;
+    tvInfoView.setOnClickListener(null);
+    tvInfoView = null;
+    tvMachineInfoView.setOnClickListener(null);
+    tvMachineInfoView = null;
 
     // The base class's bindings are cleared last, after this class's own.
     super.unbind();

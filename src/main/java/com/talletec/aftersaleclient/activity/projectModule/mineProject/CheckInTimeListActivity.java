@@ -100,15 +100,9 @@ public class CheckInTimeListActivity extends BaseAppCompatActivity {
                         break;
                     case R.id.tvDelete:
                         adapter.remove(position);
-                        adapter.notifyItemRemoved(position);
-                        break;
+                        return;
                 }
                 mAdapter.notifyItemChanged(position);
-            }
-        });
-        btnAdd.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
             }
         });
         // Unchecked cast of a Serializable extra. A null or empty list leaves the adapter empty,

@@ -159,6 +159,8 @@ public class WorkStatisticsActivity extends BaseAppCompatActivity implements OnR
     private void getLastSignTime() {
         // Adds to whatever getWorkNum left in params, so the current dateStatus is also sent and
         // signed here.
+        params.put("pageNum", pageNum + "");
+        params.put("pageSize", pageSize + "");
         params.put("time", SignUtils.getTime());
         String s = SignUtils.getSign(params);
         params.put("sign", s);
@@ -174,6 +176,12 @@ public class WorkStatisticsActivity extends BaseAppCompatActivity implements OnR
                 Gson gson = new Gson();
                 WorkNumBean workNumBean = gson.fromJson(data, new TypeToken<WorkNumBean>() {
                 }.getType());
+                tvAttendanceNum.setText(workNumBean.getAttendCountUser() + " / " + workNumBean.getCountUser());
+                tvAllNum.setText(workNumBean.getCountUser() + "");
+                tvWorkNum.setText(workNumBean.getAttendCountUser() + "");
+                tvLateNum.setText(workNumBean.getLateCount() + "");
+                tvAbsenceNum.setText(workNumBean.getAbsenteeismCount() + "");
+                tvLeaveNum.setText(workNumBean.getLeaveEarlyCount() + "");
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -333,6 +333,11 @@ public class AddResellActivity extends BaseAppCompatActivity {
                 .forResult(CAMERA_REQ);
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        AddResellActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
+
     private List<String> postData;
 
     /**
