@@ -1,0 +1,78 @@
+package com.talletec.aftersaleclient.project;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talletec.aftersaleclient.API;
+import com.talletec.aftersaleclient.R;
+import com.talletec.aftersaleclient.activity.projectModule.AttendanceListActivity;
+import com.talletec.aftersaleclient.activity.projectModule.PersonnelListActivity;
+import com.talletec.aftersaleclient.activity.projectModule.mineProject.WorkTrackInfoActivity;
+
+import org.junit.Test;
+
+import java.util.Calendar;
+
+/** The staff list and the attendance list with their filters. */
+public class PeopleAndAttendanceTest extends ProjectTest {
+
+    @Test
+    public void staffListFiltersByProjectRoleAndDate() {
+        PersonnelListActivity screen = open(PersonnelListActivity.class);
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        waitRows(list, 4);
+        assertEquals("巡查员", text(row(list, 0), R.id.tv4));
+
+        ((EditText) screen.findViewById(R.id.editKeyWord)).setText("历下");
+        waitRows(list, 3);
+        click(screen.findViewById(R.id.tvStatus));
+        pickSheet(2);
+        waitRows(list, 2);
+        assertEquals("2", sent(API.GET_PROJECT_USER_LIST, "projectUserType"));
+        assertEquals("孙丽", text(row(list, 1), R.id.tv2));
+
+        int sent = server.received(API.GET_PROJECT_USER_LIST).size();
+        click(screen.findViewById(R.id.tvStartTime));
+        pickDate(screen, Calendar.getInstance().get(Calendar.YEAR) + 1, 1, 1);
+        assertEquals("选择日期有误", toast());
+        click(screen.findViewById(R.id.tvStartTime));
+        pickDate(screen, 2024, 5, 4);
+        waitRows(list, 1);
+        assertEquals(sent + 1, server.received(API.GET_PROJECT_USER_LIST).size());
+        assertEquals("2024-05-04", sent(API.GET_PROJECT_USER_LIST, "startTime"));
+    }
+
+    @Test
+    public void attendanceListShowsAllStatesOfTheDaysAndOpensATrack() {
+        AttendanceListActivity screen = open(AttendanceListActivity.class);
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        waitForRequests(API.GET_ATTENDANCE_LIST, 1);
+        assertFalse(server.received(API.GET_ATTENDANCE_LIST).get(0).params.containsKey("signType"));
+        assertEquals(0, rows(list).size());
+
+        click(screen.findViewById(R.id.tvStartTime));
+        pickDate(screen, 2024, 5, 1);
+        waitRows(list, 4);
+        assertEquals("未打卡", text(row(list, 3), R.id.tv3));
+        click(screen.findViewById(R.id.tvStatus));
+        pickSheet(3);
+        waitRows(list, 1);
+        assertEquals("2", sent(API.GET_ATTENDANCE_LIST, "signType"));
+        assertEquals("钱进", text(row(list, 0), R.id.tv1));
+        click(screen.findViewById(R.id.tvStatus));
+        pickSheet(0);
+        waitRows(list, 4);
+        ((EditText) screen.findViewById(R.id.editName)).setText("赵");
+        waitRows(list, 2);
+
+        clickRow(list, 0);
+        Intent track = nextStarted(screen);
+        assertEquals(WorkTrackInfoActivity.class.getName(), track.getComponent().getClassName());
+        assertEquals(101, track.getIntExtra("userId", 0));
+    }
+}
