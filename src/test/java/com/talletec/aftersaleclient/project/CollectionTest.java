@@ -1,0 +1,98 @@
+package com.talletec.aftersaleclient.project;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talletec.aftersaleclient.API;
+import com.talletec.aftersaleclient.App;
+import com.talletec.aftersaleclient.R;
+import com.talletec.aftersaleclient.activity.commSelected.DefaultSelectedActivity;
+import com.talletec.aftersaleclient.activity.projectModule.mineProject.ClassificationActivity;
+import com.talletec.aftersaleclient.activity.projectModule.mineProject.CollectInfoListActivity;
+import com.talletec.aftersaleclient.activity.projectModule.mineProject.ManagementAreaActivity;
+
+import org.junit.Test;
+
+/** Collectors by area, their collections and the sorting statistics, in the signed-in user's area. */
+public class CollectionTest extends ProjectTest {
+
+    @Test
+    public void collectorsAreFoundByAreaAndByNameOrPhone() {
+        ManagementAreaActivity screen = open(ManagementAreaActivity.class,
+                new Intent(App.getContext(), ManagementAreaActivity.class).putExtra("type", 1));
+        View root = screen.getWindow().getDecorView();
+        assertEquals("督导员信息", text(root, R.id.tvTitle));
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        waitRows(list, 3);
+        click(screen.findViewById(R.id.tvArea));
+        pickArea(screen, 1, 0, 0);
+        waitRows(list, 1);
+        assertEquals("山东省济南市历下区", text(root, R.id.tvArea));
+        assertEquals("吴刚", text(row(list, 0), R.id.tv2));
+        assertEquals("AA:BB:CC:00:02:01", text(row(list, 0), R.id.tv4));
+
+        click(screen.findViewById(R.id.tvInfo));
+        pick(screen, DefaultSelectedActivity.class, 1);
+        assertEquals("电话", text(root, R.id.tvInfo));
+        EditText query = screen.findViewById(R.id.editKeyWord);
+        query.setText("0202");
+        waitRows(list, 0);
+        query.setText("0201");
+        waitRows(list, 1);
+        assertEquals("2", sent(API.GET_MANAGEMENT_AREA_LIST, "status"));
+    }
+
+    @Test
+    public void sortingStatisticsCountEachCollectorsCollectionsInTheDays() {
+        signIn("13800000001");
+        ClassificationActivity screen = open(ClassificationActivity.class);
+        View root = screen.getWindow().getDecorView();
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        waitForRequests(API.GET_CLASSIFICATION, 2);
+        assertEquals("济南市", text(root, R.id.tvArea));
+        assertEquals("11", sent(API.GET_CLASSIFICATION, "lastRegionId"));
+        assertEquals(0, rows(list).size());
+
+        click(screen.findViewById(R.id.tvStartTime));
+        pickDate(screen, 2024, 5, 1);
+        waitRows(list, 1);
+        String[] shown = {"吴刚", "1", "1", "1", "4.0"};
+        int[] columns = {R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4, R.id.tv5};
+        for (int i = 0; i < columns.length; i++) assertEquals(shown[i], text(row(list, 0), columns[i]));
+        click(screen.findViewById(R.id.tvEndTime));
+        pickDate(screen, 2024, 5, 6);
+        waitUntil(() -> "2024-05-06".equals(sent(API.GET_CLASSIFICATION, "endTime")));
+        waitForRequests(API.GET_CLASSIFICATION, 4);
+        assertEquals("0", text(row(list, 0), R.id.tv4));
+
+        click(screen.findViewById(R.id.tvInfo));
+        pick(screen, DefaultSelectedActivity.class, 0);
+        ((EditText) screen.findViewById(R.id.editKeyWord)).setText("郑");
+        waitRows(list, 0);
+        click(screen.findViewById(R.id.tvArea));
+        pickArea(screen, 0);
+        assertEquals("济南市历下区", text(root, R.id.tvArea));
+        waitUntil(() -> "111".equals(sent(API.GET_CLASSIFICATION, "lastRegionId")));
+    }
+
+    @Test
+    public void collectionsListShowsEachCollectionInTheDays() {
+        signIn("13800000001");
+        CollectInfoListActivity screen = open(CollectInfoListActivity.class);
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        waitForRequests(API.GET_COLLECT_INFO_LIST, 2);
+        assertEquals("11", sent(API.GET_COLLECT_INFO_LIST, "lastRegionId"));
+        click(screen.findViewById(R.id.tvStartTime));
+        pickDate(screen, 2024, 5, 1);
+        waitRows(list, 3);
+        assertEquals("厨余垃圾", text(row(list, 0), R.id.tv2));
+        assertEquals("2.5", text(row(list, 0), R.id.tv3));
+        ((EditText) screen.findViewById(R.id.editKeyWord)).setText("郑");
+        waitRows(list, 0);
+    }
+}
