@@ -201,11 +201,12 @@ public class PatrolListActivity extends BaseAppCompatActivity implements OnRefre
         // Other message types on the bus are ignored.
         if (messageEvent.getMessage() == MessageEvent.GET_AREA) {
             Area area = messageEvent.getBody();
-            // A null body clears the shown area back to the "地区" hint. An area with a blank name
-            // changes nothing but still triggers the reload.
+            // A null body (the "all" row) clears the shown area back to the "地区" hint and drops the
+            // region filter. An area with a blank name changes nothing but still triggers the reload.
             if (area == null) {
                 tvArea.setText(null);
                 tvArea.setHint("地区");
+                lastRegionId = 0;
             } else if (!TextUtils.isEmpty(area.getName())) {
                 tvArea.setText(area.getName());
                 lastRegionId = area.getId();

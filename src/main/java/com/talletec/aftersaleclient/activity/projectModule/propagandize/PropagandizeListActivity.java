@@ -204,8 +204,8 @@ public class PropagandizeListActivity extends BaseAppCompatActivity implements O
     }
 
     /**
-     * A null area clears the shown name but keeps lastRegionId. An area with an empty name changes
-     * nothing. Either way the list is reloaded.
+     * A null area (the "all" row) clears the shown name and the region filter. An area with an
+     * empty name changes nothing. Either way the list is reloaded.
      */
     @Subscribe
     public void getArea(MessageEvent<Area> event) {
@@ -214,6 +214,7 @@ public class PropagandizeListActivity extends BaseAppCompatActivity implements O
             if (area == null) {
                 tvArea.setText(null);
                 tvArea.setHint("地区");
+                lastRegionId = 0;
             } else if (!TextUtils.isEmpty(area.getName())) {
                 tvArea.setText(area.getName());
                 lastRegionId = area.getId();
