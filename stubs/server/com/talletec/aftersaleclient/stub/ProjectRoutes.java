@@ -174,8 +174,9 @@ public class ProjectRoutes {
         s.route(API.GET_MANAGEMENT_AREA_LIST, r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : collectors(r, "queryMessage")) {
+                JsonObject device = r.store().find("devices", "collectorId", str(c, "id"));
                 out.add(obj("collectUserId", c.get("id"), "collectUserName", str(c, "fullname"), "tel", str(c, "tel"),
-                        "address", str(c, "address"), "macAddress", str(c, "macAddress")));
+                        "address", str(c, "address"), "macAddress", str(device, "macaddress")));
             }
             return r.page(out);
         });

@@ -33,16 +33,16 @@ public class CollectionTest extends ProjectTest {
         pickArea(screen, 1, 0, 0);
         waitRows(list, 1);
         assertEquals("山东省济南市历下区", text(root, R.id.tvArea));
-        assertEquals("吴刚", text(row(list, 0), R.id.tv2));
-        assertEquals("AA:BB:CC:00:02:01", text(row(list, 0), R.id.tv4));
+        assertEquals("赵敏", text(row(list, 0), R.id.tv2));
+        assertEquals("13900000001", text(row(list, 0), R.id.tv3));
 
         click(screen.findViewById(R.id.tvInfo));
         pick(screen, DefaultSelectedActivity.class, 1);
         assertEquals("电话", text(root, R.id.tvInfo));
         EditText query = screen.findViewById(R.id.editKeyWord);
-        query.setText("0202");
+        query.setText("0002");
         waitRows(list, 0);
-        query.setText("0201");
+        query.setText("0001");
         waitRows(list, 1);
         assertEquals("2", sent(API.GET_MANAGEMENT_AREA_LIST, "status"));
     }
@@ -61,7 +61,7 @@ public class CollectionTest extends ProjectTest {
         click(screen.findViewById(R.id.tvStartTime));
         pickDate(screen, 2024, 5, 1);
         waitRows(list, 1);
-        String[] shown = {"吴刚", "1", "1", "1", "4.0"};
+        String[] shown = {"赵敏", "1", "1", "1", "4.0"};
         int[] columns = {R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4, R.id.tv5};
         for (int i = 0; i < columns.length; i++) assertEquals(shown[i], text(row(list, 0), columns[i]));
         click(screen.findViewById(R.id.tvEndTime));

@@ -45,8 +45,8 @@ public class PatrolTest extends ProjectTest {
         Intent collectors = nextStarted(add);
         assertEquals(CollectorListActivity.class.getName(), collectors.getComponent().getClassName());
         assertEquals(251, collectors.getIntExtra("regionId", 0));
-        EventBus.getDefault().post(new MessageEvent<>(MessageEvent.COLLECTOR_TYPE, new CollectorBean(203, "冯源", "13700000203")));
-        assertEquals("13700000203", text(root, R.id.tvPhone));
+        EventBus.getDefault().post(new MessageEvent<>(MessageEvent.COLLECTOR_TYPE, new CollectorBean(3, "周杰", "13900000003")));
+        assertEquals("13900000003", text(root, R.id.tvPhone));
         submitShows(add, "请选择是否在岗");
         click(add.findViewById(R.id.tvOnGuard));
         pickSheet(1);
@@ -64,7 +64,7 @@ public class PatrolTest extends ProjectTest {
         assertTrue(add.isFinishing());
         assertTrue(server.received(API.UPLOAD_IMG_URL).get(0).p("watermarkList").endsWith(",闻塘湘湖村"));
         JsonObject stored = last("inspections");
-        assertEquals("203", stored.get("collectUserId").getAsString());
+        assertEquals("3", stored.get("collectUserId").getAsString());
         assertEquals("251", stored.get("lastRegionId").getAsString());
         assertEquals("1", stored.get("isGuard").getAsString());
         assertEquals("0", stored.get("classifyStatus").getAsString());
@@ -92,8 +92,8 @@ public class PatrolTest extends ProjectTest {
         clickRow(list, 0);
         PatrolDetailActivity detail = openNext(screen, PatrolDetailActivity.class);
         View root = detail.getWindow().getDecorView();
-        assertEquals("冯源", text(root, R.id.tvCollector));
-        assertEquals("13700000203", text(root, R.id.tvPhone));
+        assertEquals("周杰", text(root, R.id.tvCollector));
+        assertEquals("13900000003", text(root, R.id.tvPhone));
         assertEquals("在岗", text(root, R.id.tvOnGuard));
         assertEquals("合格", text(root, R.id.tvStatus));
     }

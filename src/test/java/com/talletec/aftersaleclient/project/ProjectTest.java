@@ -127,24 +127,12 @@ abstract class ProjectTest extends ScreenTestBase {
 
     /** Opens the camera screen the caller started and hands back a photo as the camera app would. */
     void takePhoto(Activity from) {
-        clearFileProviderRoots();
         CameraActivity camera = openNext(from, CameraActivity.class);
         Intent capture = shadowOf(camera).getNextStartedActivityForResult().intent;
         Uri out = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
         write(new File(camera.getExternalFilesDir(Environment.DIRECTORY_PICTURES), out.getLastPathSegment()));
         shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
         idle();
-    }
-
-    /** FileProvider keeps each authority's roots in a static map, which outlives the previous test's folders. */
-    private static void clearFileProviderRoots() {
-        try {
-            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((java.util.Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     /** The param of the last post to the path. */

@@ -80,13 +80,11 @@ public class SelectManActivity extends BaseAppCompatActivity {
                 mAdapter.notifyItemChanged(position);
             }
         });
-        // When both ids are positive, both requests run, and whichever response arrives last
-        // replaces the list.
-        if(projectId > 0){
-            getCheckCount();
-        }
+        // A group id loads that group's ticks; only without one is the plain project list asked for.
         if(id > 0){
             getCheckCountById();
+        } else if(projectId > 0){
+            getCheckCount();
         }
     }
 
