@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.talletec.aftersaleclient.API;
 
 import java.text.SimpleDateFormat;
@@ -434,7 +435,10 @@ public class ProjectRoutes {
         for (JsonObject o : r.store().list("attendGroups")) {
             for (JsonElement t : o.getAsJsonArray("timeDtos")) next = Math.max(next, (int) Store.num(t.getAsJsonObject(), "id"));
         }
-        for (JsonElement t : times) t.getAsJsonObject().addProperty("id", ++next);
+        JsonArray kept = g.has("timeDtos") ? g.getAsJsonArray("timeDtos") : new JsonArray();
+        for (int i = 0; i < times.size(); i++) {
+            times.get(i).getAsJsonObject().add("id", i < kept.size() ? kept.get(i).getAsJsonObject().get("id") : new JsonPrimitive(++next));
+        }
         for (String n : new String[]{"attendanceGroupName", "clockType", "caiJiUserIds", "projectId", "lastRegionId"}) {
             g.addProperty(n, r.p(n));
         }

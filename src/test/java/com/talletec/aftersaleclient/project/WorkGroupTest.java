@@ -123,6 +123,7 @@ public class WorkGroupTest extends ProjectTest {
         JsonObject group = server.store.byId("attendGroups", 1);
         assertEquals("历下全天组", group.get("attendanceGroupName").getAsString());
         assertEquals("101", group.get("caiJiUserIds").getAsString());
+        assertEquals(1, group.getAsJsonArray("timeDtos").get(0).getAsJsonObject().get("id").getAsInt());
 
         waitForRequests(API.GET_CHECK_IN_LIST, 2);
         clickRow(groups, 0);
