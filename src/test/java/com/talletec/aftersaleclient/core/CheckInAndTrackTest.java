@@ -177,7 +177,7 @@ public class CheckInAndTrackTest extends CoreTestBase {
         route.onMarkerClick((Marker) overlays.get(1));
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("历下区泉城路12号", text(sheet, R.id.tvArea));
-        assertEquals("无法开机", text(sheet, R.id.tvProblemType));
+        assertEquals("回收箱通电后无法开机", text(sheet, R.id.tvProblemType));
         assertTrue(text(sheet, R.id.tvDistance).endsWith("km"));
 
         click(route.findViewById(R.id.tvAdd));
