@@ -16,6 +16,7 @@ public class MyBillInfoBean {
     private String repireNumber;
     private String invoicingUnit;
     private String rebutContent;
+    private String orderContent;
     private String bankName;
     private String bankNum;
     private String imgUrl;
@@ -82,6 +83,10 @@ public class MyBillInfoBean {
 
     public String getRebutContent() {
         return rebutContent;
+    }
+
+    public String getOrderContent() {
+        return orderContent;
     }
 
     public String getBankName() {

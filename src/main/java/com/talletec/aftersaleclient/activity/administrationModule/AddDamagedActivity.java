@@ -350,4 +350,8 @@ public class AddDamagedActivity extends BaseAppCompatActivity {
         return footerView;
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        AddDamagedActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
 }

@@ -27,6 +27,7 @@ import com.talletec.aftersaleclient.App;
 import com.talletec.aftersaleclient.R;
 import com.talletec.aftersaleclient.activity.BaseAppCompatActivity;
 import com.talletec.aftersaleclient.activity.commSelected.CleanerAreaActivity;
+import com.talletec.aftersaleclient.activity.commSelected.ReimbursementTypeListActivity;
 import com.talletec.aftersaleclient.adapter.AdministrationMainAdapter;
 import com.talletec.aftersaleclient.adapter.BottomSheetAdapter;
 import com.talletec.aftersaleclient.appmanager.AppManager;
@@ -92,6 +93,8 @@ public class AdministrationMainActivity extends BaseAppCompatActivity implements
         tvWelcome.setText("欢迎: " + App.getUser_2().getUserName());
         refreshLayout.setOnRefreshLoadMoreListener(this);
         initAdapter();
+        findViewById(R.id.tvFood).setOnClickListener(v -> startActivityWithAnim(new Intent(this, FoodCheckActivity.class)));
+        findViewById(R.id.tvReimbursement).setOnClickListener(v -> startActivityWithAnim(new Intent(this, ReimbursementTypeListActivity.class)));
         // First load uses no type, no cleaner, empty dates and whatever pageNum the base class
         // starts with.
         getCanteenCheck();
@@ -207,9 +210,8 @@ public class AdministrationMainActivity extends BaseAppCompatActivity implements
                 break;
             case R.id.tvCleaner://选择保洁员
                 intent = new Intent(this, CleanerAreaActivity.class);
-                // Passes the current type filter on as a string, e.g. "0" when all types are
-                // shown.
-                intent.putExtra("type", status + "");
+                // Passes the current type filter on, e.g. 0 when all types are shown.
+                intent.putExtra("type", status);
                 startActivityWithAnim(intent);
                 break;
             case R.id.tvCanteen:

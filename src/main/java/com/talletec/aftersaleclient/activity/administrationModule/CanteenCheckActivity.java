@@ -164,11 +164,13 @@ public class CanteenCheckActivity extends BaseAppCompatActivity {
                         showSheetDialog(nameList, 0);
                         break;
                     case R.id.tvProject:
-                        // The projects offered are the children of rootArea, the region last
-                        // picked in any row.
+                        // The projects offered are the children of this row's region.
                         if (bean.getAreaId() <= 0) {
                             showToast("请先选择抽查区域");
                             return;
+                        }
+                        for (CleanerAreaBean region : rootAreaList) {
+                            if (region.getAreaName().equals(bean.getAreaName())) rootArea = region;
                         }
                         List<String> pNameList = new ArrayList<>();
                         for (CleanerAreaBean cleanerAreaBean : rootArea.getNodeList()) {
@@ -382,7 +384,7 @@ public class CanteenCheckActivity extends BaseAppCompatActivity {
         }
     }
 
-    private List<CleanerAreaBean> rootAreaList;
+    private List<CleanerAreaBean> rootAreaList = new ArrayList<>();
 
     @Subscribe
     public void areaTypeEvent(MessageEvent<List<CleanerAreaBean>> msg) {
@@ -516,5 +518,10 @@ public class CanteenCheckActivity extends BaseAppCompatActivity {
         // Matches the register in initViews. Without it, EventBus keeps a reference to the
         // destroyed activity.
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        CanteenCheckActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 }

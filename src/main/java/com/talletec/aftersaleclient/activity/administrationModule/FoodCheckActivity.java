@@ -438,4 +438,9 @@ public class FoodCheckActivity extends BaseAppCompatActivity implements OnItemCh
         super.onDestroy();
         EventBus.getDefault().unregister(this); // 注销
     }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        FoodCheckActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
 }

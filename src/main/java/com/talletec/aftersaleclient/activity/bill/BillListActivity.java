@@ -133,13 +133,6 @@ public class BillListActivity extends BaseAppCompatActivity implements OnRefresh
                 getCarList(false);
             }
         });
-
-        tvArea.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-
-            }
-        });
     }
 
     /**
@@ -230,12 +223,14 @@ public class BillListActivity extends BaseAppCompatActivity implements OnRefresh
     // 接收EventBus传值
     @Subscribe
     public void getArea(MessageEvent msg) {
-        // A null body only resets the label. regionId and the list stay as they were.
+        // A null body ("全部") resets the label and reloads without the area filter.
         if (msg.getMessage() == MessageEvent.GET_AREA) {
             Area area = (Area) msg.getBody();
             if (area == null) {
                 tvArea.setText(null);
                 tvArea.setHint("地区");
+                regionId = 0;
+                getCarList(false);
             } else if (!TextUtils.isEmpty(area.getName()) && area.getSelectType().equals(AreaType.Area_CAR_LIST)) {
                 tvArea.setText(area.getName());
                 regionId = area.getId();

@@ -481,7 +481,7 @@ public class MyBillEditActivity extends BaseAppCompatActivity {
                     billBean.setId(myBillInfoBean.getTaxId());
                     billBean.setAddress(myBillInfoBean.getAddress());
                     billBean.setCorporateName(myBillInfoBean.getCompanyName());
-                    billBean.setDutyNum(myBillInfoBean.getRepireNumber());
+                    billBean.setDutyNum(myBillInfoBean.getTaxNum());
                     billBean.setPhone(myBillInfoBean.getTel());
                     initBillInfo(billBean);
                 } else {
@@ -657,4 +657,8 @@ public class MyBillEditActivity extends BaseAppCompatActivity {
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        MyBillEditActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
 }

@@ -257,7 +257,7 @@ public class MyBillInfoActivity extends BaseAppCompatActivity {
                 // trim() needs a non-null email in the response.
                 tvEmail.setText(newList.getEmail().trim());
                 tvWorkNum.setText(newList.getRepireNumber());
-                tvContent.setText(newList.getRebutContent());
+                tvContent.setText(newList.getOrderContent());
                 tvInvoicingUnit.setText(newList.getInvoicingUnit());
                 tvRebutContent.setText(newList.getRebutContent());
                 llRebutContent.setVisibility(TextUtils.isEmpty(newList.getRebutContent()) ? View.GONE : View.VISIBLE);
@@ -437,4 +437,8 @@ public class MyBillInfoActivity extends BaseAppCompatActivity {
         refuseDialog.show();
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        MyBillInfoActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
 }

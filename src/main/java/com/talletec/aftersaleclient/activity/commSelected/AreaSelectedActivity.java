@@ -104,7 +104,7 @@ public class AreaSelectedActivity extends BaseAppCompatActivity{
                         String t = area.getName();
                         area.setName(AreaSelectedActivity.this.area.getName() + t);
                         area.setSelectType(AreaSelectedActivity.this.area.getSelectType());
-                    }else {
+                    }else if (area != null) {
                         area.setSelectType(areaType);
                     }
                     EventBus.getDefault().post(new MessageEvent<>(MessageEvent.GET_AREA, area));

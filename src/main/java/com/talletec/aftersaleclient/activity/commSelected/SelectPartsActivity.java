@@ -1,5 +1,6 @@
 package com.talletec.aftersaleclient.activity.commSelected;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.view.LayoutInflater;
@@ -80,6 +81,7 @@ public class SelectPartsActivity extends BaseAppCompatActivity implements OnRefr
         // The header sits above the parts rows in the list.
         mAdapter.addHeaderView(inflate);
         tvTitle.setText("选择配件");
+        findViewById(R.id.tvVehicleModel).setOnClickListener(v -> startActivityWithAnim(new Intent(this, VehicleModelListActivity.class)));
         iBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -104,13 +106,13 @@ public class SelectPartsActivity extends BaseAppCompatActivity implements OnRefr
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
-                // Every text change sends a new request with the current keyword and the current
-                // page number.
+                // Every text change sends a new request with the current keyword from page 1.
+                pageNum = 1;
                 getProblemList();
             }
         });
 
-        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     /**
