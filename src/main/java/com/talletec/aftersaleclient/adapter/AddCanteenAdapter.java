@@ -33,6 +33,8 @@ public class AddCanteenAdapter extends BaseQuickAdapter<CanteenAddBean, BaseView
         RadioGroup radioGroup = holder.getView(R.id.radioGroup);
         RadioButton rb1 = holder.getView(R.id.rb1);
         RadioButton rb2 = holder.getView(R.id.rb2);
+        // A recycled row still carries the listener of the bean it showed before.
+        radioGroup.setOnCheckedChangeListener(null);
         // A checkResult of 1 checks rb1. Every other value, including 0, checks rb2.
         if (bean.getCheckResult() == 1) {
             rb1.setChecked(true);

@@ -93,6 +93,11 @@ public abstract class AdminTestBase extends ScreenTestBase {
         click(row(rv, position));
     }
 
+    /** Taps the footer view (BRVAH wraps footers in a layout of its own). */
+    protected void clickFooter(RecyclerView rv) {
+        click(((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getFooterLayout().getChildAt(0));
+    }
+
     protected static int count(RecyclerView rv) {
         return rv.getAdapter().getItemCount();
     }

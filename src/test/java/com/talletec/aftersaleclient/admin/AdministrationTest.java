@@ -1,0 +1,285 @@
+package com.talletec.aftersaleclient.admin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.talletec.aftersaleclient.API;
+import com.talletec.aftersaleclient.R;
+import com.talletec.aftersaleclient.activity.administrationModule.AddDamagedActivity;
+import com.talletec.aftersaleclient.activity.administrationModule.AdministrationMainActivity;
+import com.talletec.aftersaleclient.activity.administrationModule.CanteenCheckActivity;
+import com.talletec.aftersaleclient.activity.administrationModule.CanteenInfoActivity;
+import com.talletec.aftersaleclient.activity.administrationModule.FoodCheckActivity;
+import com.talletec.aftersaleclient.activity.commSelected.CleanerAreaActivity;
+import com.talletec.aftersaleclient.activity.commSelected.ImageActivity;
+import com.talletec.aftersaleclient.activity.commSelected.ReimbursementTypeListActivity;
+import com.talletec.aftersaleclient.bean.CommEventBusBean;
+import com.talletec.aftersaleclient.bean.MessageEvent;
+import com.talletec.aftersaleclient.stub.Req;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** The administration module: the check list, canteen and food checks, damage reports. */
+public class AdministrationTest extends AdminTestBase {
+    private static final String[] CAMERA = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+    private Req last(String path) {
+        List<Req> all = server.received(path);
+        return all.get(all.size() - 1);
+    }
+
+    private AdministrationMainActivity openModule() {
+        AdministrationMainActivity main = open(AdministrationMainActivity.class);
+        waitForRequests(API.GET_CANTEEN_CHECK, 1);
+        return main;
+    }
+
+    private void pickDate(AdministrationMainActivity main, int viewId, int year, int month, int day) {
+        click(main.findViewById(viewId));
+        DatePickerDialog picker = (DatePickerDialog) ((androidx.fragment.app.DialogFragment) main.getSupportFragmentManager()
+                .findFragmentByTag("year_month_day")).getDialog();
+        picker.updateDate(year, month, day);
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    @Test
+    public void moduleListsChecksFiltersThemAndOpensTheDetail() {
+        signIn("13800000001");
+        AdministrationMainActivity main = openModule();
+        assertEquals("欢迎: 张伟", text(main, R.id.tvWelcome));
+        RecyclerView list = main.findViewById(R.id.recyclerview);
+        assertEquals(1 + 2, count(list));
+        assertEquals("食品抽查", text(row(list, 1), R.id.tv1));
+        assertEquals("李娜", text(row(list, 1), R.id.tv3));
+
+        click(main.findViewById(R.id.tvStatus));
+        pickSheet(1);
+        waitForRequests(API.GET_CANTEEN_CHECK, 2);
+        assertEquals("1", last(API.GET_CANTEEN_CHECK).p("type"));
+        assertEquals(1 + 1, count(list));
+
+        pickDate(main, R.id.tvStartTime, 2099, 0, 1);
+        assertEquals("选择日期有误", toast());
+        assertEquals(2, server.received(API.GET_CANTEEN_CHECK).size());
+        pickDate(main, R.id.tvStartTime, 2024, 4, 7);
+        waitForRequests(API.GET_CANTEEN_CHECK, 3);
+        assertEquals("2024-05-07", last(API.GET_CANTEEN_CHECK).p("checkStartTime"));
+        assertEquals(1, count(list)); // the empty view
+
+        click(main.findViewById(R.id.tvStatus));
+        pickSheet(0);
+        waitForRequests(API.GET_CANTEEN_CHECK, 4);
+        assertEquals(1 + 1, count(list));
+        clickRow(list, 1);
+        CanteenInfoActivity info = openNext(main, CanteenInfoActivity.class);
+        waitForRequests(API.GET_CANTEEN_DETAIL, 1);
+        assertEquals("2", last(API.GET_CANTEEN_DETAIL).p("canteenCheckId"));
+        assertEquals("食品抽查详情", text(info, R.id.tvTitle));
+        assertEquals("李娜", text(info, R.id.tvName));
+        RecyclerView areas = info.findViewById(R.id.recyclerview);
+        assertEquals(1, count(areas));
+        assertEquals("二楼食堂", text(row(areas, 0), R.id.tvRegion));
+        assertEquals("合格", text(row(areas, 0), R.id.tvResult));
+    }
+
+    @Test
+    public void cleanerFilterKeepsTheCheckTypeAndReloads() {
+        signIn("13800000001");
+        AdministrationMainActivity main = openModule();
+        click(main.findViewById(R.id.tvStatus));
+        pickSheet(2);
+        waitForRequests(API.GET_CANTEEN_CHECK, 2);
+        click(main.findViewById(R.id.tvCleaner));
+        CleanerAreaActivity picker = openNext(main, CleanerAreaActivity.class);
+        waitForRequests(API.GET_USER_SELECT_LIST, 1);
+        assertEquals("2", last(API.GET_USER_SELECT_LIST).p("checkType"));
+        RecyclerView users = picker.findViewById(R.id.rvList);
+        assertEquals(1, count(users));
+        clickRow(users, 0);
+        waitForRequests(API.GET_CLEANER_AREA_LIST, 1);
+        waitForRequests(API.GET_CANTEEN_CHECK, 3);
+        assertEquals("李娜", text(main, R.id.tvCleaner));
+        assertEquals("2", last(API.GET_CANTEEN_CHECK).p("userId"));
+        assertEquals(1 + 1, count(main.findViewById(R.id.recyclerview)));
+        assertTrue(picker.isFinishing());
+    }
+
+    private CanteenCheckActivity checkWithCleaner(AdministrationMainActivity main) {
+        click(main.findViewById(R.id.tvCanteen));
+        CanteenCheckActivity check = openNext(main, CanteenCheckActivity.class);
+        assertEquals("食堂卫生抽查", text(check, R.id.tvTitle));
+        click(check.findViewById(R.id.tvCleaner));
+        CleanerAreaActivity picker = openNext(check, CleanerAreaActivity.class);
+        waitForRequests(API.GET_USER_SELECT_LIST, 1);
+        clickRow(picker.findViewById(R.id.rvList), 0);
+        waitForRequests(API.GET_CLEANER_AREA_LIST, 1);
+        assertEquals("王强", text(check, R.id.tvCleaner));
+        return check;
+    }
+
+    @Test
+    public void canteenCheckNeedsAreaProjectAndPhotosThenIsListed() throws Exception {
+        session("13800000001");
+        AdministrationMainActivity main = openModule();
+        CanteenCheckActivity check = checkWithCleaner(main);
+        RecyclerView rows = check.findViewById(R.id.recyclerview);
+        assertEquals(1, count(rows) - 1);
+        click(row(rows, 0).findViewById(R.id.tvProject));
+        assertEquals("请先选择抽查区域", toast());
+        click(row(rows, 0).findViewById(R.id.tvRegion));
+        pickSheet(0);
+        assertEquals("一楼食堂", text(row(rows, 0), R.id.tvRegion));
+        click(row(rows, 0).findViewById(R.id.tvProject));
+        pickSheet(1);
+        assertEquals("就餐区", text(row(rows, 0), R.id.tvProject));
+        click(row(rows, 0).findViewById(R.id.rb1));
+        click(check.findViewById(R.id.btnSubmit));
+        assertEquals("图片为必选项", toast());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA);
+        click(row(rows, 0).findViewById(R.id.tvAddImg));
+        returnPaths(check, image("canteen.png"));
+        waitForRequests(API.UPLOAD_IMG_URL, 1);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        clickFooter(rows);
+        assertEquals(2, count(rows) - 1);
+        click(row(rows, 1).findViewById(R.id.btnCancel));
+        click(row(rows, 0).findViewById(R.id.btnCancel));
+        assertEquals("最后一个就别删了", toast());
+        assertTrue(server.received(API.ADD_CANTEEN_CHECK).isEmpty());
+
+        ((EditText) check.findViewById(R.id.edtDescription)).setText("地面干净");
+        click(check.findViewById(R.id.btnSubmit));
+        waitForRequests(API.ADD_CANTEEN_CHECK, 1);
+        assertEquals("添加成功", toast());
+        assertTrue(check.isFinishing());
+        waitForRequests(API.GET_CANTEEN_CHECK, 2);
+        assertEquals(1 + 3, count(main.findViewById(R.id.recyclerview)));
+        JsonObject saved = server.store.find("canteenChecks", "canteenCheckId", 3);
+        assertEquals("张伟", saved.get("checkerName").getAsString());
+        assertEquals("地面干净", saved.get("remark").getAsString());
+        JsonObject area = saved.getAsJsonArray("areaList").get(0).getAsJsonObject();
+        assertEquals("一楼食堂", area.get("parentName").getAsString());
+        assertEquals("就餐区", area.get("areaName").getAsString());
+        assertEquals(1, area.get("checkResult").getAsInt());
+        assertTrue(area.get("imgUrls").getAsString().startsWith("http://") && area.get("imgUrls").getAsString().endsWith(".png"));
+    }
+
+    @Test
+    public void eachRowOffersTheProjectsOfItsOwnArea() throws Exception {
+        JsonObject third = new JsonObject();
+        third.addProperty("areaId", 3);
+        third.addProperty("areaName", "三楼食堂");
+        third.addProperty("userId", 3);
+        third.addProperty("checkType", 1);
+        third.add("nodeList", com.google.gson.JsonParser.parseString("[{\"areaId\":31,\"areaName\":\"面点间\",\"nodeList\":[]}]"));
+        server.store.list("cleanerAreas").add(third);
+        signIn("13800000001");
+        CanteenCheckActivity check = checkWithCleaner(openModule());
+        RecyclerView rows = check.findViewById(R.id.recyclerview);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA);
+        click(row(rows, 0).findViewById(R.id.tvRegion));
+        pickSheet(0);
+        click(row(rows, 0).findViewById(R.id.tvProject));
+        pickSheet(0);
+        click(row(rows, 0).findViewById(R.id.tvAddImg));
+        returnPaths(check, image("row1.png"));
+        waitForRequests(API.UPLOAD_IMG_URL, 1);
+        clickFooter(rows);
+        click(row(rows, 1).findViewById(R.id.tvRegion));
+        pickSheet(1);
+        click(row(rows, 0).findViewById(R.id.tvProject));
+        pickSheet(1);
+        assertEquals("就餐区", text(row(rows, 0), R.id.tvProject));
+        click(row(rows, 1).findViewById(R.id.tvProject));
+        pickSheet(0);
+        assertEquals("面点间", text(row(rows, 1), R.id.tvProject));
+    }
+
+    @Test
+    public void damageReportUploadsPhotosAfterThePermissionAndIsStored() throws Exception {
+        signIn("13800000001");
+        AdministrationMainActivity main = openModule();
+        click(main.findViewById(R.id.tvDamaged));
+        AddDamagedActivity report = openNext(main, AddDamagedActivity.class);
+        assertEquals("破损物品上报", text(report, R.id.tvTitle));
+        click(report.findViewById(R.id.btnSubmit));
+        waitForRequests(API.ADD_CANTEEN_BROKEN, 1);
+        assertEquals("缺少参数 goodsName", toast());
+
+        RecyclerView grid = report.findViewById(R.id.recyclerview);
+        clickFooter(grid);
+        assertNotNull(shadowOf(report).getLastRequestedPermission());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA);
+        report.onRequestPermissionsResult(1, CAMERA, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        returnPaths(report, image("broken1.png"), image("broken2.png"));
+        waitUntil(() -> count(grid) == 2 + 1);
+        click(row(grid, 1).findViewById(R.id.ivImg));
+        Intent preview = nextStarted(report);
+        assertEquals(ImageActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(1, preview.getIntExtra("page", 0));
+        click(row(grid, 1).findViewById(R.id.ivDelete));
+        assertEquals(1 + 1, count(grid));
+
+        ((EditText) report.findViewById(R.id.editName)).setText("餐盘");
+        ((EditText) report.findViewById(R.id.editNum)).setText("3");
+        click(report.findViewById(R.id.btnSubmit));
+        waitForRequests(API.ADD_CANTEEN_BROKEN, 2);
+        assertEquals("破损记录上报成功!", toast());
+        assertTrue(report.isFinishing());
+        JsonObject saved = server.store.list("canteenBroken").get(0);
+        assertEquals("3", saved.get("borkenNum").getAsString());
+        assertTrue(saved.get("imgUrls").getAsString().matches("http://.*\\.png"));
+    }
+
+    @Test
+    public void foodCheckOpensFromTheModuleAndKeepsPhotosPerGrid() throws Exception {
+        signIn("13800000001");
+        AdministrationMainActivity main = openModule();
+        click(main.findViewById(R.id.tvFood));
+        FoodCheckActivity food = openNext(main, FoodCheckActivity.class);
+        assertEquals("食堂食品抽查", text(food, R.id.tvTitle));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA);
+        RecyclerView condiment = food.findViewById(R.id.recyclerview_condiment);
+        clickFooter(condiment);
+        returnPaths(food, image("salt.png"));
+        waitUntil(() -> count(condiment) == 1 + 1);
+        assertEquals(1, count(food.findViewById(R.id.recyclerview_food)));
+        click(row(condiment, 0).findViewById(R.id.ivImg));
+        assertEquals(ImageActivity.class.getName(), nextStarted(food).getComponent().getClassName());
+        click(row(condiment, 0).findViewById(R.id.ivDelete));
+        assertEquals(1, count(condiment));
+    }
+
+    @Test
+    public void reimbursementTypesOpenFromTheModule() {
+        signIn("13800000001");
+        catchEvents();
+        AdministrationMainActivity main = openModule();
+        click(main.findViewById(R.id.tvReimbursement));
+        ReimbursementTypeListActivity picker = openNext(main, ReimbursementTypeListActivity.class);
+        waitForRequests(API.GET_REIMBURSEMENT_TYPE_LIST, 1);
+        RecyclerView rows = picker.findViewById(R.id.rvList);
+        assertEquals(3, count(rows));
+        clickRow(rows, 1);
+        assertEquals("住宿费", ((CommEventBusBean) events.last(MessageEvent.REIMBURSEMENT_TYPE)).getName());
+        assertTrue(picker.isFinishing());
+    }
+}
