@@ -102,6 +102,57 @@ public abstract class AdminTestBase extends ScreenTestBase {
         return rv.getAdapter().getItemCount();
     }
 
+    /** Sets a date in the date picker that the view opens and confirms it. */
+    protected void pickDate(androidx.fragment.app.FragmentActivity a, int viewId, int year, int month, int day) {
+        click(a.findViewById(viewId));
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ((androidx.fragment.app.DialogFragment)
+                a.getSupportFragmentManager().findFragmentByTag("year_month_day")).getDialog();
+        picker.updateDate(year, month, day);
+        click(picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** Types a reason into the reason dialog shown last and confirms it. */
+    protected void giveReason(String reason) {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((android.widget.EditText) find(root, android.widget.EditText.class, null)).setText(reason);
+        click(find(root, android.widget.Button.class, "确定"));
+    }
+
+    protected static View find(View root, Class<?> type, String text) {
+        if (type.isInstance(root) && (text == null || text.contentEquals(((TextView) root).getText()))) return root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = find(g.getChildAt(i), type, text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    protected static View outsideLists(View root, int id) {
+        if (root.getId() == id) return root;
+        if (root instanceof android.view.ViewGroup && !(root instanceof RecyclerView)) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = outsideLists(g.getChildAt(i), id);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    protected static String clipboard() {
+        android.content.ClipboardManager cm = (android.content.ClipboardManager) App.getContext()
+                .getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        return cm.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    protected com.talletec.aftersaleclient.stub.Req last(String path) {
+        List<com.talletec.aftersaleclient.stub.Req> all = server.received(path);
+        return all.get(all.size() - 1);
+    }
+
     /** Taps an entry of the bottom sheet shown last. */
     protected void pickSheet(int position) {
         Dialog sheet = ShadowDialog.getLatestDialog();

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.widget.EditText;
@@ -28,35 +26,20 @@ import com.talletec.aftersaleclient.activity.commSelected.ImageActivity;
 import com.talletec.aftersaleclient.activity.commSelected.ReimbursementTypeListActivity;
 import com.talletec.aftersaleclient.bean.CommEventBusBean;
 import com.talletec.aftersaleclient.bean.MessageEvent;
-import com.talletec.aftersaleclient.stub.Req;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
 
 /** The administration module: the check list, canteen and food checks, damage reports. */
 public class AdministrationTest extends AdminTestBase {
     private static final String[] CAMERA = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-    private Req last(String path) {
-        List<Req> all = server.received(path);
-        return all.get(all.size() - 1);
-    }
-
     private AdministrationMainActivity openModule() {
         AdministrationMainActivity main = open(AdministrationMainActivity.class);
         waitForRequests(API.GET_CANTEEN_CHECK, 1);
         return main;
-    }
-
-    private void pickDate(AdministrationMainActivity main, int viewId, int year, int month, int day) {
-        click(main.findViewById(viewId));
-        DatePickerDialog picker = (DatePickerDialog) ((androidx.fragment.app.DialogFragment) main.getSupportFragmentManager()
-                .findFragmentByTag("year_month_day")).getDialog();
-        picker.updateDate(year, month, day);
-        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     @Test

@@ -37,7 +37,6 @@ import com.talletec.aftersaleclient.bean.AssemblingListBean;
 import com.talletec.aftersaleclient.bean.MessageEvent;
 import com.talletec.aftersaleclient.bean.RubbishChildBean;
 import com.talletec.aftersaleclient.comm.AreaType;
-import com.talletec.aftersaleclient.stub.Req;
 
 import org.junit.Test;
 
@@ -47,11 +46,6 @@ import java.util.List;
 
 /** The shared pickers, each opened from a caller the way it builds the intent; they answer through EventBus. */
 public class PickersTest extends AdminTestBase {
-
-    private Req last(String path) {
-        List<Req> all = server.received(path);
-        return all.get(all.size() - 1);
-    }
 
     @Test
     public void areaPickerDrillsDownForTheBillListFilterAndAllClearsIt() {

@@ -1,0 +1,345 @@
+package com.talletec.aftersaleclient.admin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.talletec.aftersaleclient.API;
+import com.talletec.aftersaleclient.App;
+import com.talletec.aftersaleclient.R;
+import com.talletec.aftersaleclient.activity.bill.AddBillActivity;
+import com.talletec.aftersaleclient.activity.bill.AddMyBillActivity;
+import com.talletec.aftersaleclient.activity.bill.BillListActivity;
+import com.talletec.aftersaleclient.activity.bill.MyBillEditActivity;
+import com.talletec.aftersaleclient.activity.bill.MyBillInfoActivity;
+import com.talletec.aftersaleclient.activity.bill.MyBillListActivity;
+import com.talletec.aftersaleclient.activity.commSelected.ImageActivity;
+import com.talletec.aftersaleclient.activity.productData.pdf.PDFPreViewActivity;
+import com.talletec.aftersaleclient.activity.productData.pdf.PDFSearchActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Invoice applications: the list, applying, the details with approval and voiding, editing. */
+public class MyBillTest extends AdminTestBase {
+
+    private void grantAll() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private MyBillListActivity openList() {
+        MyBillListActivity list = open(MyBillListActivity.class);
+        waitForRequests(API.GET_MY_BILL_LIST, 1);
+        waitForRequests(API.GET_CHECK_FLOW_USER, 1);
+        return list;
+    }
+
+    private MyBillInfoActivity openInfo(String id) {
+        MyBillInfoActivity info = open(MyBillInfoActivity.class,
+                new Intent(App.getContext(), MyBillInfoActivity.class).putExtra("repId", id).putExtra("type", 0));
+        waitUntil(() -> !server.received(API.GET_MY_BILL_INFO).isEmpty() && !text(info, R.id.tvState).isEmpty());
+        return info;
+    }
+
+    @Test
+    public void listFiltersByStateMoneyAndDateAndOpensRows() {
+        session("13800000003");
+        MyBillListActivity list = openList();
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        assertEquals(3, count(rows));
+        View first = row(rows, 0);
+        assertEquals("200.00 元", text(first, R.id.tvMoney));
+        assertEquals("已打款", text(first, R.id.tvMoneyStatus));
+        click(list.findViewById(R.id.tvAuditStatus));
+        pickSheet(3);
+        waitForRequests(API.GET_MY_BILL_LIST, 2);
+        assertEquals("3", last(API.GET_MY_BILL_LIST).p("type"));
+        assertEquals(1, count(rows));
+        assertEquals("已驳回", text(row(rows, 0), R.id.tvState));
+        assertEquals(View.VISIBLE, row(rows, 0).findViewById(R.id.btnSubmit).getVisibility());
+        click(row(rows, 0).findViewById(R.id.btnSubmit));
+        Intent edit = nextStarted(list);
+        assertEquals(MyBillEditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(3, edit.getIntExtra("id", 0));
+        clickRow(rows, 0);
+        assertEquals("3", openNext(list, MyBillInfoActivity.class).getIntent().getStringExtra("repId"));
+
+        click(list.findViewById(R.id.tvAuditStatus));
+        pickSheet(0);
+        waitForRequests(API.GET_MY_BILL_LIST, 3);
+        // the rows have a view of that id too, and the list comes first in the layout
+        click(outsideLists(list.getWindow().getDecorView(), R.id.tvMoneyStatus));
+        pickSheet(1);
+        waitForRequests(API.GET_MY_BILL_LIST, 4);
+        assertEquals("0", last(API.GET_MY_BILL_LIST).p("moneyStatus"));
+        assertEquals(2, count(rows));
+        pickDate(list, R.id.tvStartTime, 2024, 4, 7);
+        waitForRequests(API.GET_MY_BILL_LIST, 5);
+        assertEquals("2024-05-07", last(API.GET_MY_BILL_LIST).p("startTime"));
+        assertEquals(1, count(rows));
+        click(list.findViewById(R.id.tvAdd));
+        assertEquals(AddMyBillActivity.class.getName(), nextStarted(list).getComponent().getClassName());
+    }
+
+    @Test
+    public void approverSeesOtherStateNamesAndPendingApplications() {
+        session("13800000001");
+        MyBillListActivity list = openList();
+        click(list.findViewById(R.id.tvAuditStatus));
+        pickSheet(1);
+        waitForRequests(API.GET_MY_BILL_LIST, 2);
+        assertEquals("审核中", text(list, R.id.tvAuditStatus));
+        assertEquals("2", last(API.GET_MY_BILL_LIST).p("type"));
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        assertEquals(1, count(rows));
+        assertEquals("流转中", text(row(rows, 0), R.id.tvState));
+    }
+
+    @Test
+    public void detailShowsTheApplicationAndTheApproverAgrees() {
+        session("13800000001");
+        MyBillInfoActivity info = openInfo("1");
+        assertEquals("流转中", text(info, R.id.tvState));
+        assertEquals("设备维修费", text(info, R.id.tvContent));
+        assertEquals("专票", text(info, R.id.tvBillType));
+        assertEquals("对公打款", text(info, R.id.tvPayWay));
+        assertEquals("示例银行济南分行", text(info, R.id.tvBankName));
+        assertEquals(View.VISIBLE, info.findViewById(R.id.llBtn).getVisibility());
+        assertEquals(View.GONE, info.findViewById(R.id.llAbolish).getVisibility());
+        click(info.findViewById(R.id.ivDutyNum));
+        assertEquals("91370100MA3C000001", clipboard());
+        click(info.findViewById(R.id.btnSubmit));
+        waitForRequests(API.UPDATE_BILL_TYPE, 1);
+        assertEquals("已同意该申请", toast());
+        assertTrue(info.isFinishing());
+        assertEquals("已开发票（已完成）", server.store.byId("invoices", 1).get("statusStr").getAsString());
+    }
+
+    @Test
+    public void approverRefusesWithAReasonThatTheApplicantThenSees() {
+        session("13800000001");
+        MyBillInfoActivity info = openInfo("1");
+        click(info.findViewById(R.id.btnRefuse));
+        giveReason("缺少单据");
+        waitForRequests(API.UPDATE_BILL_TYPE, 1);
+        assertEquals("2", last(API.UPDATE_BILL_TYPE).p("type"));
+        assertEquals("已拒绝该申请", toast());
+        assertTrue(info.isFinishing());
+        session("13800000003");
+        MyBillInfoActivity mine = openInfo("1");
+        assertEquals("已驳回", text(mine, R.id.tvState));
+        assertEquals("缺少单据", text(mine, R.id.tvRebutContent));
+        assertEquals("设备维修费", text(mine, R.id.tvContent));
+        assertEquals(View.GONE, mine.findViewById(R.id.llBtn).getVisibility());
+    }
+
+    @Test
+    public void completedApplicationIsVoidedOnce() {
+        session("13800000001");
+        MyBillInfoActivity info = openInfo("2");
+        assertEquals(View.GONE, info.findViewById(R.id.llBillInfo).getVisibility());
+        assertEquals(View.VISIBLE, info.findViewById(R.id.llAbolish).getVisibility());
+        click(info.findViewById(R.id.btnAbolish));
+        giveReason("开错抬头");
+        waitForRequests(API.ADD_INVOICE_INVALID, 1);
+        assertEquals("发票申请作废成功", toast());
+        assertEquals("开错抬头", server.store.list("invoiceInvalids").get(0).get("invalidContent").getAsString());
+        assertEquals(View.GONE, openInfo("2").findViewById(R.id.llAbolish).getVisibility());
+    }
+
+    @Test
+    public void applicationChecksEachFieldUploadsThePhotoAndIsListed() throws Exception {
+        session("13800000003");
+        MyBillListActivity list = openList();
+        click(list.findViewById(R.id.tvAdd));
+        AddMyBillActivity add = openNext(list, AddMyBillActivity.class);
+        assertEquals("发票申请", text(add, R.id.tvTitle));
+        assertEquals("wangqiang@example.com", text(add, R.id.etEmail));
+        assertEquals(View.VISIBLE, add.findViewById(R.id.llSale).getVisibility());
+        View submit = add.findViewById(R.id.btnSubmit);
+        click(submit);
+        assertEquals("请上传单据图片", toast());
+        grantAll();
+        RecyclerView photos = add.findViewById(R.id.recyclerview);
+        clickFooter(photos);
+        returnPaths(add, image("bill1.png"), image("bill2.png"));
+        waitUntil(() -> count(photos) == 2 + 1);
+        click(row(photos, 1).findViewById(R.id.ivImg));
+        assertEquals(ImageActivity.class.getName(), nextStarted(add).getComponent().getClassName());
+        click(row(photos, 1).findViewById(R.id.ivDelete));
+        click(submit);
+        assertEquals("请选择收费方式", toast());
+        click(add.findViewById(R.id.tvPayWay));
+        pickSheet(1);
+        click(submit);
+        assertEquals("请选择发票类型", toast());
+        click(add.findViewById(R.id.tvBillType));
+        pickSheet(1);
+        assertEquals(View.VISIBLE, add.findViewById(R.id.llBankInfo).getVisibility());
+        EditText email = add.findViewById(R.id.etEmail);
+        email.setText("");
+        click(submit);
+        assertEquals("请输入邮箱", toast());
+        email.setText("wangqiang");
+        click(submit);
+        assertEquals("请输入正确的邮箱格式", toast());
+        email.setText("wangqiang@example.com");
+        click(submit);
+        assertEquals("请输入单据编号", toast());
+        ((EditText) add.findViewById(R.id.etWorkNum)).setText("WX-0009");
+        click(submit);
+        assertEquals("请输入开票公司", toast());
+        click(add.findViewById(R.id.tvInvoicingUnit));
+        pickSheet(1);
+        ((EditText) add.findViewById(R.id.tvMoney)).setText("0.5");
+        click(submit);
+        assertEquals("金额不能小于1", toast());
+        ((EditText) add.findViewById(R.id.tvMoney)).setText("300");
+        click(submit);
+        assertEquals("请输入合同编号", toast());
+        ((EditText) add.findViewById(R.id.etOrderId)).setText("HT-01");
+        click(submit);
+        assertEquals("请输入销售编号", toast());
+        ((EditText) add.findViewById(R.id.etSaleId)).setText("XS-01");
+        assertTrue(server.received(API.UPLOAD_IMG_URL).isEmpty());
+
+        click(add.findViewById(R.id.llConstacts));
+        BillListActivity companies = openNext(add, BillListActivity.class);
+        waitForRequests(API.GET_BILL_LIST, 1);
+        clickRow(companies.findViewById(R.id.recyclerview), 0);
+        assertEquals("济南环卫服务有限公司", text(add, R.id.tvName));
+        ((EditText) add.findViewById(R.id.etContent)).setText("清运车维修");
+        click(submit);
+        waitForRequests(API.ADD_REP_BILL, 1);
+        assertEquals("添加成功", toast());
+        assertTrue(add.isFinishing());
+        waitForRequests(API.GET_MY_BILL_LIST, 2);
+        assertEquals(4, count(list.findViewById(R.id.recyclerview)));
+        JsonObject saved = server.store.byId("invoices", 4);
+        assertEquals("王强", saved.get("repName").getAsString());
+        assertEquals("91370100MA3C000001", saved.get("taxNum").getAsString());
+        assertEquals("示例乙公司", saved.get("invoicingUnit").getAsString());
+        assertEquals("清运车维修", saved.get("orderContent").getAsString());
+        assertTrue(saved.get("imgUrl").getAsString().matches("http://[^|]*\\.png"));
+    }
+
+    @Test
+    public void repairApplicationIsPrefilledSendsPdfsThatTheDetailDownloads() throws Exception {
+        session("13800000001");
+        grantAll();
+        File dir = Environment.getExternalStorageDirectory();
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "发票.pdf"))) {
+            out.write("%PDF-1.4\n%%EOF\n".getBytes("UTF-8"));
+        }
+        // as MaintainActivity opens it for a repair
+        AddMyBillActivity add = open(AddMyBillActivity.class, new Intent(App.getContext(), AddMyBillActivity.class).putExtra("repId", "1"));
+        waitForRequests(API.GET_PARTS_LIST, 1);
+        assertEquals("维修发票申请", text(add, R.id.tvTitle));
+        assertEquals("120.00", text(add, R.id.tvMoney));
+        assertEquals(View.GONE, add.findViewById(R.id.llSale).getVisibility());
+        clickFooter(add.findViewById(R.id.recyclerviewPdf));
+        PDFSearchActivity search = openNext(add, PDFSearchActivity.class);
+        RecyclerView found = search.findViewById(R.id.rvList);
+        waitUntil(() -> count(found) == 1);
+        clickRow(found, 0);
+        click(search.findViewById(R.id.tvAdd));
+        RecyclerView pdfs = add.findViewById(R.id.recyclerviewPdf);
+        assertEquals(1 + 1, count(pdfs));
+        clickRow(pdfs, 0);
+        assertEquals(PDFPreViewActivity.class.getName(), nextStarted(add).getComponent().getClassName());
+
+        clickFooter(add.findViewById(R.id.recyclerview));
+        returnPaths(add, image("repair.png"));
+        click(add.findViewById(R.id.tvPayWay));
+        pickSheet(0);
+        click(add.findViewById(R.id.tvBillType));
+        pickSheet(0);
+        ((EditText) add.findViewById(R.id.etWorkNum)).setText("WX-0001");
+        click(add.findViewById(R.id.tvInvoicingUnit));
+        pickSheet(0);
+        click(add.findViewById(R.id.btnSubmit));
+        waitForRequests(API.ADD_REP_BILL, 1);
+        assertEquals("1", last(API.ADD_REP_BILL).p("repId"));
+        assertTrue(last(API.ADD_REP_BILL).p("pdfUrl").endsWith(".pdf"));
+        assertEquals(4, server.store.byId("repairs", 1).get("repireInvoiceId").getAsInt());
+
+        MyBillInfoActivity info = openInfo("4");
+        RecyclerView shown = info.findViewById(R.id.recyclerviewPdf);
+        assertEquals(1, count(shown));
+        clickRow(shown, 0);
+        waitUntil(() -> toast() != null && toast().startsWith("保存到:"));
+        assertTrue(new File(toast().substring(4)).isFile());
+    }
+
+    @Test
+    public void companyIsPickedEditedAndTheApplicationShowsTheChange() {
+        session("13800000001");
+        AddMyBillActivity add = open(AddMyBillActivity.class);
+        click(add.findViewById(R.id.llConstacts));
+        BillListActivity companies = openNext(add, BillListActivity.class);
+        waitForRequests(API.GET_BILL_LIST, 1);
+        clickRow(companies.findViewById(R.id.recyclerview), 1);
+        assertTrue(companies.isFinishing());
+        assertEquals("青岛物业管理有限公司", text(add, R.id.tvName));
+        assertEquals("重新选择", text(add, R.id.tvCollectorName));
+        click(add.findViewById(R.id.ivPhone));
+        assertEquals("0532-80000002", clipboard());
+        click(add.findViewById(R.id.tvUpdate));
+        AddBillActivity edit = openNext(add, AddBillActivity.class);
+        assertEquals("修改开票信息", text(edit, R.id.tvTitle));
+        assertEquals("香港中路2号", text(edit, R.id.tvAddress));
+        ((EditText) edit.findViewById(R.id.editPhone)).setText("0532-80000099");
+        click(edit.findViewById(R.id.btnSubmit));
+        waitForRequests(API.UPDATE_BILL, 1);
+        assertEquals("修改成功", toast());
+        assertEquals("0532-80000099", text(add, R.id.tvPhone));
+        assertEquals("0532-80000099", server.store.byId("taxMessages", 2).get("phone").getAsString());
+    }
+
+    @Test
+    public void editLoadsTheRejectedApplicationAndResubmitsIt() throws Exception {
+        session("13800000003");
+        grantAll();
+        MyBillEditActivity edit = open(MyBillEditActivity.class, new Intent(App.getContext(), MyBillEditActivity.class).putExtra("id", 3));
+        waitUntil(() -> text(edit, R.id.etWorkNum).equals("WX-0002"));
+        assertEquals("80.50", text(edit, R.id.tvMoney));
+        assertEquals("普票", text(edit, R.id.tvBillType));
+        assertEquals("青岛物业管理有限公司", text(edit, R.id.tvName));
+        assertEquals("91370200MA3C000002", text(edit, R.id.tvDutyNum));
+        click(edit.findViewById(R.id.btnSubmit));
+        assertEquals("请上传单据图片", toast());
+        RecyclerView photos = edit.findViewById(R.id.recyclerview);
+        clickFooter(photos);
+        returnPaths(edit, image("edit.png"));
+        assertEquals(1 + 1, count(photos));
+        click(edit.findViewById(R.id.tvPayWay));
+        pickSheet(1);
+        click(edit.findViewById(R.id.llConstacts));
+        BillListActivity companies = openNext(edit, BillListActivity.class);
+        waitForRequests(API.GET_BILL_LIST, 1);
+        clickRow(companies.findViewById(R.id.recyclerview), 0);
+        click(edit.findViewById(R.id.btnSubmit));
+        waitForRequests(API.EDIT_REP_BILL, 1);
+        assertEquals("修改成功", toast());
+        assertTrue(edit.isFinishing());
+        JsonObject saved = server.store.byId("invoices", 3);
+        assertEquals("流转中", saved.get("statusStr").getAsString());
+        assertEquals("1", saved.get("payWay").getAsString());
+        assertEquals("济南环卫服务有限公司", saved.get("companyName").getAsString());
+        assertTrue(saved.get("imgUrl").getAsString().matches("http://[^|]*\\.png\\|"));
+    }
+}
