@@ -12,17 +12,14 @@ import static com.talletec.aftersaleclient.stub.BackendServer.fail;
 import static com.talletec.aftersaleclient.stub.Store.str;
 
 /**
- * Stand-in endpoints of the administration screens (canteen checks, damage reports) and the bill screens
- * (company tax records, invoice applications and their voiding). Requests carry no token: the signed-in
- * user is the one whose login status (UPDATE_LOGIN_STATUS) was posted last; approvers are listed in flowUsers.
+ * Stand-in endpoints of the administration screens (canteen checks, damage reports) and of invoice
+ * applications and their voiding (the company tax records are SaleRoutes'). Requests carry no token: the
+ * signed-in user is the one whose login status (UPDATE_LOGIN_STATUS) was posted last; approvers are listed
+ * in flowUsers.
  */
 public class AdminRoutes {
-    static final String CHECKS = "canteenChecks", TAX = "taxMessages", INVOICES = "invoices", INVALIDS = "invoiceInvalids";
+    static final String CHECKS = "canteenChecks", INVOICES = "invoices", INVALIDS = "invoiceInvalids";
     static final String[] STATES = {"", "流转中", "已开发票（已完成）", "已驳回", "已作废"};
-    /** Tax record fields as sent (ADD_BILL / UPDATE_BILL) and as read back (BillBean). */
-    static final String[][] TAX_FIELDS = {{"companyName", "corporateName"}, {"taxNumber", "dutyNum"}, {"tel", "phone"},
-            {"address", "detailAddress"}, {"bankName", "bankName"}, {"bankNum", "bankNum"}, {"customerName", "customerName"},
-            {"remark", "remark"}};
     static final String[] INVOICE_FIELDS = {"payWay", "invoiceType", "imgUrl", "pdfUrl", "bankName", "bankNum", "email",
             "orderContent", "invoicingUnit", "repireNumber", "money", "repId", "orderId", "saleId"};
 
@@ -77,20 +74,6 @@ public class AdminRoutes {
             return BackendServer.ok(null, "上报成功");
         });
 
-        s.route("/tax/taxMessageList?", r -> {
-            String region = r.has("lastAreaId") ? r.p("lastAreaId") : r.p("lastRegionId"), q = r.p("queryMessage");
-            return r.page(r.store().where(TAX, o -> Store.contains(o, "corporateName", r.p("corporateName"))
-                    && (Store.contains(o, "corporateName", q) || Store.contains(o, "customerName", q) || Store.contains(o, "phone", q))
-                    && Store.matches(o, "id", r.p("taxId")) && inRegion(r.store(), str(o, "areaId"), region)));
-        });
-        s.route("/tax/addTaxMessage?", r -> BackendServer.ok(saveTax(r, new JsonObject()), "添加成功"));
-        s.route("/tax/editTaxMessage?", r -> {
-            r.required("id");
-            JsonObject o = r.store().byId(TAX, r.p("id").trim());
-            if (o == null) throw fail("开票信息不存在");
-            return BackendServer.ok(saveTax(r, o), "修改成功");
-        });
-
         s.route("/invoice/checkFlowUser?", r -> flowUser(r.store()));
         s.route("/invoice/repireInvoiceList?", r -> {
             int asked = r.i("type", -1), money = r.i("moneyStatus", -1);
@@ -105,8 +88,7 @@ public class AdminRoutes {
         s.route("/invoice/repireInvoiceDetails?", r -> {
             JsonObject o = invoice(r, "id"), d = o.deepCopy();
             d.addProperty("checkFLowUser", flowUser(r.store()) && Store.num(o, "type") == 1);
-            d.addProperty("addInvoiceInvalid", Store.num(o, "type") == 2
-                    && r.store().find(INVALIDS, "repireInvoiceId", str(o, "id")) == null);
+            d.addProperty("addInvoiceInvalid", voidable(r.store(), o));
             return d;
         });
         s.route("/invoice/alertStatus?", r -> {
@@ -137,9 +119,7 @@ public class AdminRoutes {
         s.route("/invoiceInvalid/addInvoiceInvalid?", r -> {
             JsonObject o = invoice(r, "repireInvoiceId");
             r.required("invalidContent");
-            if (Store.num(o, "type") != 2 || r.store().find(INVALIDS, "repireInvoiceId", str(o, "id")) != null) {
-                throw fail("该发票不能作废");
-            }
+            if (!voidable(r.store(), o)) throw fail("该发票不能作废");
             JsonObject v = new JsonObject();
             v.add("repireInvoiceId", o.get("id"));
             v.add("userId", o.get("userId"));
@@ -182,6 +162,12 @@ public class AdminRoutes {
         return u != null && st.find("flowUsers", "userId", str(u, "userId")) != null;
     }
 
+    /** A finished invoice can be voided unless a voiding of it is pending or done (3 = refused). */
+    static boolean voidable(Store st, JsonObject o) {
+        return Store.num(o, "type") == 2 && st.where(INVALIDS, v -> str(v, "repireInvoiceId").equals(str(o, "id"))
+                && Store.num(v, "status") != 3).isEmpty();
+    }
+
     static JsonObject invoice(Req r, String param) throws BackendServer.Refusal {
         r.required(param);
         JsonObject o = r.store().byId(INVOICES, r.p(param).trim());
@@ -201,7 +187,7 @@ public class AdminRoutes {
         for (String f : INVOICE_FIELDS) {
             if (r.params.containsKey(f)) o.addProperty(f, r.p(f));
         }
-        JsonObject tax = Store.isAll(r.p("taxId")) ? new JsonObject() : r.store().byId(TAX, r.p("taxId").trim());
+        JsonObject tax = Store.isAll(r.p("taxId")) ? new JsonObject() : r.store().byId(SaleRoutes.TAXES, r.p("taxId").trim());
         if (tax == null) throw fail("开票信息不存在");
         o.addProperty("taxId", r.i("taxId", 0));
         o.addProperty("companyName", str(tax, "corporateName"));
@@ -210,33 +196,5 @@ public class AdminRoutes {
         o.addProperty("tel", str(tax, "phone"));
         o.addProperty("rebutContent", "");
         state(o, 1);
-    }
-
-    static JsonObject saveTax(Req r, JsonObject o) throws BackendServer.Refusal {
-        r.required("companyName");
-        for (String[] f : TAX_FIELDS) {
-            if (r.params.containsKey(f[0])) o.addProperty(f[1], r.p(f[0]));
-        }
-        if (r.has("lastRegionId")) {
-            String name = regionName(r.store(), r.p("lastRegionId").trim());
-            if (name.isEmpty()) throw fail("区域不存在");
-            o.addProperty("areaId", r.i("lastRegionId", 0));
-            o.addProperty("address", name);
-        }
-        return o.has("id") ? o : r.store().add(TAX, o);
-    }
-
-    /** The area's name after its ancestors' names, e.g. 山东省济南市历下区; "" for an unknown id. */
-    static String regionName(Store st, String id) {
-        JsonObject a = st.byId("areas", id);
-        return a == null ? "" : regionName(st, str(a, "parentId")) + str(a, "name");
-    }
-
-    static boolean inRegion(Store st, String areaId, String region) {
-        if (Store.isAll(region)) return true;
-        for (JsonObject a = st.byId("areas", areaId); a != null; a = st.byId("areas", str(a, "parentId"))) {
-            if (str(a, "id").equals(region.trim())) return true;
-        }
-        return false;
     }
 }

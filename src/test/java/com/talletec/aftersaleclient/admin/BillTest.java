@@ -32,16 +32,16 @@ public class BillTest extends AdminTestBase {
         waitForRequests(API.GET_BILL_LIST, 2);
         assertEquals("青岛", last(API.GET_BILL_LIST).p("corporateName"));
         assertEquals(1, count(bills));
-        assertEquals("0532-80000002", text(row(bills, 0), R.id.tvPhone));
+        assertEquals("13900000002", text(row(bills, 0), R.id.tvPhone));
         clickRow(bills, 0);
         BillInfoActivity info = openNext(list, BillInfoActivity.class);
         assertEquals("开票信息", text(info, R.id.tvTitle));
-        assertEquals("青岛物业管理有限公司", text(info, R.id.tvName));
-        assertEquals("6222000000000002", text(info, R.id.tvBankNum));
-        assertEquals("孙磊", text(info, R.id.tvCustomerName));
+        assertEquals("青岛城管局", text(info, R.id.tvName));
+        assertEquals("山东省青岛市市南区", text(info, R.id.tvAddress));
+        assertEquals("陈静", text(info, R.id.tvCustomerName));
         click(info.findViewById(R.id.ivDutyNum));
         assertEquals("内容已复制到剪切板", toast());
-        assertEquals("91370200MA3C000002", clipboard());
+        assertEquals("91370200MA002", clipboard());
         click(info.findViewById(R.id.btnSubmit));
         assertTrue(info.isFinishing());
     }
@@ -70,7 +70,7 @@ public class BillTest extends AdminTestBase {
         waitForRequests(API.ADD_BILL, 1);
         assertEquals("添加成功", toast());
         assertTrue(add.isFinishing());
-        JsonObject saved = server.store.byId("taxMessages", 3);
+        JsonObject saved = server.store.byId("taxes", 3);
         assertEquals("91370100MA3C000009", saved.get("dutyNum").getAsString());
         assertEquals("经十路9号", saved.get("detailAddress").getAsString());
         assertEquals("山东省", saved.get("address").getAsString());

@@ -59,10 +59,9 @@ public class MyBillTest extends AdminTestBase {
         session("13800000003");
         MyBillListActivity list = openList();
         RecyclerView rows = list.findViewById(R.id.recyclerview);
-        assertEquals(3, count(rows));
-        View first = row(rows, 0);
-        assertEquals("200.00 元", text(first, R.id.tvMoney));
-        assertEquals("已打款", text(first, R.id.tvMoneyStatus));
+        assertEquals(5, count(rows));
+        assertEquals("150.00 元", text(row(rows, 0), R.id.tvMoney));
+        assertEquals("已打款", text(row(rows, 2), R.id.tvMoneyStatus));
         click(list.findViewById(R.id.tvAuditStatus));
         pickSheet(3);
         waitForRequests(API.GET_MY_BILL_LIST, 2);
@@ -73,9 +72,9 @@ public class MyBillTest extends AdminTestBase {
         click(row(rows, 0).findViewById(R.id.btnSubmit));
         Intent edit = nextStarted(list);
         assertEquals(MyBillEditActivity.class.getName(), edit.getComponent().getClassName());
-        assertEquals(3, edit.getIntExtra("id", 0));
+        assertEquals(5, edit.getIntExtra("id", 0));
         clickRow(rows, 0);
-        assertEquals("3", openNext(list, MyBillInfoActivity.class).getIntent().getStringExtra("repId"));
+        assertEquals("5", openNext(list, MyBillInfoActivity.class).getIntent().getStringExtra("repId"));
 
         click(list.findViewById(R.id.tvAuditStatus));
         pickSheet(0);
@@ -85,11 +84,11 @@ public class MyBillTest extends AdminTestBase {
         pickSheet(1);
         waitForRequests(API.GET_MY_BILL_LIST, 4);
         assertEquals("0", last(API.GET_MY_BILL_LIST).p("moneyStatus"));
-        assertEquals(2, count(rows));
-        pickDate(list, R.id.tvStartTime, 2024, 4, 7);
+        assertEquals(3, count(rows));
+        pickDate(list, R.id.tvStartTime, 2024, 4, 10);
         waitForRequests(API.GET_MY_BILL_LIST, 5);
-        assertEquals("2024-05-07", last(API.GET_MY_BILL_LIST).p("startTime"));
-        assertEquals(1, count(rows));
+        assertEquals("2024-05-10", last(API.GET_MY_BILL_LIST).p("startTime"));
+        assertEquals(2, count(rows));
         click(list.findViewById(R.id.tvAdd));
         assertEquals(AddMyBillActivity.class.getName(), nextStarted(list).getComponent().getClassName());
     }
@@ -111,7 +110,7 @@ public class MyBillTest extends AdminTestBase {
     @Test
     public void detailShowsTheApplicationAndTheApproverAgrees() {
         session("13800000001");
-        MyBillInfoActivity info = openInfo("1");
+        MyBillInfoActivity info = openInfo("4");
         assertEquals("流转中", text(info, R.id.tvState));
         assertEquals("设备维修费", text(info, R.id.tvContent));
         assertEquals("专票", text(info, R.id.tvBillType));
@@ -120,18 +119,18 @@ public class MyBillTest extends AdminTestBase {
         assertEquals(View.VISIBLE, info.findViewById(R.id.llBtn).getVisibility());
         assertEquals(View.GONE, info.findViewById(R.id.llAbolish).getVisibility());
         click(info.findViewById(R.id.ivDutyNum));
-        assertEquals("91370100MA3C000001", clipboard());
+        assertEquals("91370100MA001", clipboard());
         click(info.findViewById(R.id.btnSubmit));
         waitForRequests(API.UPDATE_BILL_TYPE, 1);
         assertEquals("已同意该申请", toast());
         assertTrue(info.isFinishing());
-        assertEquals("已开发票（已完成）", server.store.byId("invoices", 1).get("statusStr").getAsString());
+        assertEquals("已开发票（已完成）", server.store.byId("invoices", 4).get("statusStr").getAsString());
     }
 
     @Test
     public void approverRefusesWithAReasonThatTheApplicantThenSees() {
         session("13800000001");
-        MyBillInfoActivity info = openInfo("1");
+        MyBillInfoActivity info = openInfo("4");
         click(info.findViewById(R.id.btnRefuse));
         giveReason("缺少单据");
         waitForRequests(API.UPDATE_BILL_TYPE, 1);
@@ -139,7 +138,7 @@ public class MyBillTest extends AdminTestBase {
         assertEquals("已拒绝该申请", toast());
         assertTrue(info.isFinishing());
         session("13800000003");
-        MyBillInfoActivity mine = openInfo("1");
+        MyBillInfoActivity mine = openInfo("4");
         assertEquals("已驳回", text(mine, R.id.tvState));
         assertEquals("缺少单据", text(mine, R.id.tvRebutContent));
         assertEquals("设备维修费", text(mine, R.id.tvContent));
@@ -149,15 +148,15 @@ public class MyBillTest extends AdminTestBase {
     @Test
     public void completedApplicationIsVoidedOnce() {
         session("13800000001");
-        MyBillInfoActivity info = openInfo("2");
-        assertEquals(View.GONE, info.findViewById(R.id.llBillInfo).getVisibility());
+        assertEquals(View.GONE, openInfo("1").findViewById(R.id.llAbolish).getVisibility());
+        MyBillInfoActivity info = openInfo("3");
         assertEquals(View.VISIBLE, info.findViewById(R.id.llAbolish).getVisibility());
         click(info.findViewById(R.id.btnAbolish));
         giveReason("开错抬头");
         waitForRequests(API.ADD_INVOICE_INVALID, 1);
         assertEquals("发票申请作废成功", toast());
-        assertEquals("开错抬头", server.store.list("invoiceInvalids").get(0).get("invalidContent").getAsString());
-        assertEquals(View.GONE, openInfo("2").findViewById(R.id.llAbolish).getVisibility());
+        assertEquals("开错抬头", server.store.byId("invoiceInvalids", 4).get("invalidContent").getAsString());
+        assertEquals(View.GONE, openInfo("3").findViewById(R.id.llAbolish).getVisibility());
     }
 
     @Test
@@ -220,17 +219,17 @@ public class MyBillTest extends AdminTestBase {
         BillListActivity companies = openNext(add, BillListActivity.class);
         waitForRequests(API.GET_BILL_LIST, 1);
         clickRow(companies.findViewById(R.id.recyclerview), 0);
-        assertEquals("济南环卫服务有限公司", text(add, R.id.tvName));
+        assertEquals("济南环卫集团", text(add, R.id.tvName));
         ((EditText) add.findViewById(R.id.etContent)).setText("清运车维修");
         click(submit);
         waitForRequests(API.ADD_REP_BILL, 1);
         assertEquals("添加成功", toast());
         assertTrue(add.isFinishing());
         waitForRequests(API.GET_MY_BILL_LIST, 2);
-        assertEquals(4, count(list.findViewById(R.id.recyclerview)));
-        JsonObject saved = server.store.byId("invoices", 4);
+        assertEquals(6, count(list.findViewById(R.id.recyclerview)));
+        JsonObject saved = server.store.byId("invoices", 6);
         assertEquals("王强", saved.get("repName").getAsString());
-        assertEquals("91370100MA3C000001", saved.get("taxNum").getAsString());
+        assertEquals("91370100MA001", saved.get("taxNum").getAsString());
         assertEquals("示例乙公司", saved.get("invoicingUnit").getAsString());
         assertEquals("清运车维修", saved.get("orderContent").getAsString());
         assertTrue(saved.get("imgUrl").getAsString().matches("http://[^|]*\\.png"));
@@ -275,9 +274,9 @@ public class MyBillTest extends AdminTestBase {
         waitForRequests(API.ADD_REP_BILL, 1);
         assertEquals("1", last(API.ADD_REP_BILL).p("repId"));
         assertTrue(last(API.ADD_REP_BILL).p("pdfUrl").endsWith(".pdf"));
-        assertEquals(4, server.store.byId("repairs", 1).get("repireInvoiceId").getAsInt());
+        assertEquals(6, server.store.byId("repairs", 1).get("repireInvoiceId").getAsInt());
 
-        MyBillInfoActivity info = openInfo("4");
+        MyBillInfoActivity info = openInfo("6");
         RecyclerView shown = info.findViewById(R.id.recyclerviewPdf);
         assertEquals(1, count(shown));
         clickRow(shown, 0);
@@ -294,32 +293,32 @@ public class MyBillTest extends AdminTestBase {
         waitForRequests(API.GET_BILL_LIST, 1);
         clickRow(companies.findViewById(R.id.recyclerview), 1);
         assertTrue(companies.isFinishing());
-        assertEquals("青岛物业管理有限公司", text(add, R.id.tvName));
+        assertEquals("青岛城管局", text(add, R.id.tvName));
         assertEquals("重新选择", text(add, R.id.tvCollectorName));
         click(add.findViewById(R.id.ivPhone));
-        assertEquals("0532-80000002", clipboard());
+        assertEquals("13900000002", clipboard());
         click(add.findViewById(R.id.tvUpdate));
         AddBillActivity edit = openNext(add, AddBillActivity.class);
         assertEquals("修改开票信息", text(edit, R.id.tvTitle));
-        assertEquals("香港中路2号", text(edit, R.id.tvAddress));
-        ((EditText) edit.findViewById(R.id.editPhone)).setText("0532-80000099");
+        assertEquals("香港中路8号", text(edit, R.id.tvAddress));
+        ((EditText) edit.findViewById(R.id.editPhone)).setText("13900000099");
         click(edit.findViewById(R.id.btnSubmit));
         waitForRequests(API.UPDATE_BILL, 1);
         assertEquals("修改成功", toast());
-        assertEquals("0532-80000099", text(add, R.id.tvPhone));
-        assertEquals("0532-80000099", server.store.byId("taxMessages", 2).get("phone").getAsString());
+        assertEquals("13900000099", text(add, R.id.tvPhone));
+        assertEquals("13900000099", server.store.byId("taxes", 2).get("phone").getAsString());
     }
 
     @Test
     public void editLoadsTheRejectedApplicationAndResubmitsIt() throws Exception {
         session("13800000003");
         grantAll();
-        MyBillEditActivity edit = open(MyBillEditActivity.class, new Intent(App.getContext(), MyBillEditActivity.class).putExtra("id", 3));
-        waitUntil(() -> text(edit, R.id.etWorkNum).equals("WX-0002"));
-        assertEquals("80.50", text(edit, R.id.tvMoney));
+        MyBillEditActivity edit = open(MyBillEditActivity.class, new Intent(App.getContext(), MyBillEditActivity.class).putExtra("id", 5));
+        waitUntil(() -> text(edit, R.id.etWorkNum).equals("WX-0005"));
+        assertEquals("60.00", text(edit, R.id.tvMoney));
         assertEquals("普票", text(edit, R.id.tvBillType));
-        assertEquals("青岛物业管理有限公司", text(edit, R.id.tvName));
-        assertEquals("91370200MA3C000002", text(edit, R.id.tvDutyNum));
+        assertEquals("青岛城管局", text(edit, R.id.tvName));
+        assertEquals("91370200MA002", text(edit, R.id.tvDutyNum));
         click(edit.findViewById(R.id.btnSubmit));
         assertEquals("请上传单据图片", toast());
         RecyclerView photos = edit.findViewById(R.id.recyclerview);
@@ -336,10 +335,10 @@ public class MyBillTest extends AdminTestBase {
         waitForRequests(API.EDIT_REP_BILL, 1);
         assertEquals("修改成功", toast());
         assertTrue(edit.isFinishing());
-        JsonObject saved = server.store.byId("invoices", 3);
+        JsonObject saved = server.store.byId("invoices", 5);
         assertEquals("流转中", saved.get("statusStr").getAsString());
         assertEquals("1", saved.get("payWay").getAsString());
-        assertEquals("济南环卫服务有限公司", saved.get("companyName").getAsString());
+        assertEquals("济南环卫集团", saved.get("companyName").getAsString());
         assertTrue(saved.get("imgUrl").getAsString().matches("http://[^|]*\\.png\\|"));
     }
 }

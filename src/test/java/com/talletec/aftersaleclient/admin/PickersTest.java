@@ -138,7 +138,7 @@ public class PickersTest extends AdminTestBase {
         clickRow(types.findViewById(R.id.rvList), 0);
         MacTypeListActivity models = openNext(types, MacTypeListActivity.class);
         waitForRequests(API.EQUIPTYPE_LIST, 1);
-        assertEquals("2", last(API.EQUIPTYPE_LIST).p("secondProductTypeId"));
+        assertEquals("31", last(API.EQUIPTYPE_LIST).p("secondProductTypeId"));
         clickRow(models.findViewById(R.id.rvList), 0);
         assertEquals("智能回收箱 | 回收箱A型", text(form, R.id.tvMacType));
         assertTrue(types.isFinishing() && models.isFinishing());
@@ -146,16 +146,16 @@ public class PickersTest extends AdminTestBase {
         click(form.findViewById(R.id.tvProblemType));
         ProblemListActivity problems = openNext(form, ProblemListActivity.class);
         waitForRequests(API.PROBLEM_LIST, 1);
-        assertEquals("2", last(API.PROBLEM_LIST).p("id"));
-        clickRow(problems.findViewById(R.id.rvList), 1);
-        assertEquals("称重异常", text(form, R.id.tvProblemType));
+        assertEquals("31", last(API.PROBLEM_LIST).p("id"));
+        clickRow(problems.findViewById(R.id.rvList), 0);
+        assertEquals("投放门卡住", text(form, R.id.tvProblemType));
 
         click(form.findViewById(R.id.tvSupplier));
         SupplierListActivity suppliers = openNext(form, SupplierListActivity.class);
         waitForRequests(API.GET_SUPPLIER_LIST, 1);
-        assertEquals(2, count(suppliers.findViewById(R.id.rvList)));
+        assertEquals(1, count(suppliers.findViewById(R.id.rvList)));
         clickRow(suppliers.findViewById(R.id.rvList), 0);
-        assertEquals("济南环保设备有限公司", text(form, R.id.tvSupplier));
+        assertEquals("山东回收设备有限公司", text(form, R.id.tvSupplier));
 
         // a type without models answers at once with the type alone
         JsonObject scale = new JsonObject();
@@ -247,7 +247,7 @@ public class PickersTest extends AdminTestBase {
         waitForRequests(API.GET_MY_BILL_LIST, 2);
         assertEquals("王强", text(bills, R.id.tvWorker));
         assertEquals("3", last(API.GET_MY_BILL_LIST).p("userId"));
-        assertEquals(2, count(bills.findViewById(R.id.recyclerview)));
+        assertEquals(3, count(bills.findViewById(R.id.recyclerview)));
     }
 
     @Test
