@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -108,6 +109,8 @@ public class AdministrationTest extends AdminTestBase {
         click(main.findViewById(R.id.tvCanteen));
         CanteenCheckActivity check = openNext(main, CanteenCheckActivity.class);
         assertEquals("食堂卫生抽查", text(check, R.id.tvTitle));
+        click(main.findViewById(R.id.tvGoods));
+        assertEquals(2, nextStarted(main).getIntExtra("intentType", 0));
         click(check.findViewById(R.id.tvCleaner));
         CleanerAreaActivity picker = openNext(check, CleanerAreaActivity.class);
         waitForRequests(API.GET_USER_SELECT_LIST, 1);
@@ -155,6 +158,14 @@ public class AdministrationTest extends AdminTestBase {
         assertTrue(check.isFinishing());
         waitForRequests(API.GET_CANTEEN_CHECK, 2);
         assertEquals(1 + 3, count(main.findViewById(R.id.recyclerview)));
+        clickRow(main.findViewById(R.id.recyclerview), 1);
+        CanteenInfoActivity info = openNext(main, CanteenInfoActivity.class);
+        waitForRequests(API.GET_CANTEEN_DETAIL, 1);
+        assertEquals("卫生抽查详情", text(info, R.id.tvTitle));
+        assertEquals("地面干净", text(info, R.id.edDescription));
+        View region = row(info.findViewById(R.id.recyclerview), 0);
+        clickRow(region.findViewById(R.id.recyclerviewImg), 0);
+        assertEquals(ImageActivity.class.getName(), nextStarted(info).getComponent().getClassName());
         JsonObject saved = server.store.find("canteenChecks", "canteenCheckId", 3);
         assertEquals("张伟", saved.get("checkerName").getAsString());
         assertEquals("地面干净", saved.get("remark").getAsString());

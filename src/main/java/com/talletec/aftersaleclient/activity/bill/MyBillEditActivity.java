@@ -294,8 +294,11 @@ public class MyBillEditActivity extends BaseAppCompatActivity {
     /**
      * Moves every entry without "http:" (a local file) out of the adapter into updateImg. It
      * uploads those on a background thread, or goes straight to addBill when none are local.
+     * Files uploaded by an earlier submit are already URLs in the adapter.
      */
     private void uploadImg() {
+        updateImg.clear();
+        postData.clear();
         params.clear();
         params.put("time", SignUtils.getTime());
         String sign = SignUtils.getSign(params);
