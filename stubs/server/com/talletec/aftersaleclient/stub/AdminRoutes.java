@@ -18,7 +18,7 @@ import static com.talletec.aftersaleclient.stub.Store.str;
  * in flowUsers.
  */
 public class AdminRoutes {
-    static final String CHECKS = "canteenChecks", INVOICES = "invoices", INVALIDS = "invoiceInvalids";
+    static final String CHECKS = "canteenChecks", INVOICES = AfterSaleRoutes.BILLS, INVALIDS = "invoiceInvalids";
     static final String[] STATES = {"", "流转中", "已开发票（已完成）", "已驳回", "已作废"};
     static final String[] INVOICE_FIELDS = {"payWay", "invoiceType", "imgUrl", "pdfUrl", "bankName", "bankNum", "email",
             "orderContent", "invoicingUnit", "repireNumber", "money", "repId", "orderId", "saleId"};
@@ -108,8 +108,6 @@ public class AdminRoutes {
             o.addProperty("moneyStatus", 0);
             saveInvoice(r, o);
             r.store().add(INVOICES, o);
-            JsonObject repair = r.has("repId") ? r.store().byId(CoreRoutes.REPAIRS, r.p("repId").trim()) : null;
-            if (repair != null) repair.add("repireInvoiceId", o.get("id"));
             return BackendServer.ok(null, "添加成功");
         });
         s.route("/invoice/editRepireInvoice?", r -> {
@@ -132,15 +130,6 @@ public class AdminRoutes {
             r.store().add(INVALIDS, v);
             return BackendServer.ok(null, "提交成功");
         });
-        // the repair record belongs to the after-sale routes; served here only when they are absent
-        if (!s.routes.containsKey("/recRep/getRepireOrderInfo")) {
-            s.route("/recRep/getRepireOrderInfo?", r -> {
-                r.required("repId");
-                JsonObject o = r.store().byId(CoreRoutes.REPAIRS, r.p("repId").trim());
-                if (o == null) throw fail("维修记录不存在");
-                return o;
-            });
-        }
     }
 
     static JsonArray rows(String json) throws BackendServer.Refusal {

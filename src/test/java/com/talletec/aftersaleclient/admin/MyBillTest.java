@@ -25,6 +25,7 @@ import com.talletec.aftersaleclient.activity.bill.MyBillListActivity;
 import com.talletec.aftersaleclient.activity.commSelected.ImageActivity;
 import com.talletec.aftersaleclient.activity.productData.pdf.PDFPreViewActivity;
 import com.talletec.aftersaleclient.activity.productData.pdf.PDFSearchActivity;
+import com.talletec.aftersaleclient.stub.AfterSaleRoutes;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -124,7 +125,7 @@ public class MyBillTest extends AdminTestBase {
         waitForRequests(API.UPDATE_BILL_TYPE, 1);
         assertEquals("已同意该申请", toast());
         assertTrue(info.isFinishing());
-        assertEquals("已开发票（已完成）", server.store.byId("invoices", 4).get("statusStr").getAsString());
+        assertEquals("已开发票（已完成）", server.store.byId(AfterSaleRoutes.BILLS, 4).get("statusStr").getAsString());
     }
 
     @Test
@@ -227,7 +228,7 @@ public class MyBillTest extends AdminTestBase {
         assertTrue(add.isFinishing());
         waitForRequests(API.GET_MY_BILL_LIST, 2);
         assertEquals(6, count(list.findViewById(R.id.recyclerview)));
-        JsonObject saved = server.store.byId("invoices", 6);
+        JsonObject saved = server.store.byId(AfterSaleRoutes.BILLS, 6);
         assertEquals("王强", saved.get("repName").getAsString());
         assertEquals("91370100MA001", saved.get("taxNum").getAsString());
         assertEquals("示例乙公司", saved.get("invoicingUnit").getAsString());
@@ -274,7 +275,7 @@ public class MyBillTest extends AdminTestBase {
         waitForRequests(API.ADD_REP_BILL, 1);
         assertEquals("1", last(API.ADD_REP_BILL).p("repId"));
         assertTrue(last(API.ADD_REP_BILL).p("pdfUrl").endsWith(".pdf"));
-        assertEquals(6, server.store.byId("repairs", 1).get("repireInvoiceId").getAsInt());
+        assertEquals("1", server.store.byId(AfterSaleRoutes.BILLS, 6).get("repId").getAsString());
 
         MyBillInfoActivity info = openInfo("6");
         RecyclerView shown = info.findViewById(R.id.recyclerviewPdf);
@@ -350,7 +351,7 @@ public class MyBillTest extends AdminTestBase {
         assertEquals(1, server.received(API.UPLOAD_IMG_URL).size());
         assertEquals("修改成功", toast());
         assertTrue(edit.isFinishing());
-        JsonObject saved = server.store.byId("invoices", 5);
+        JsonObject saved = server.store.byId(AfterSaleRoutes.BILLS, 5);
         assertEquals("流转中", saved.get("statusStr").getAsString());
         assertEquals("1", saved.get("payWay").getAsString());
         assertEquals("济南环卫集团", saved.get("companyName").getAsString());
