@@ -294,8 +294,11 @@ public class MyBillEditActivity extends BaseAppCompatActivity {
     /**
      * Moves every entry without "http:" (a local file) out of the adapter into updateImg. It
      * uploads those on a background thread, or goes straight to addBill when none are local.
+     * Files uploaded by an earlier submit are already URLs in the adapter.
      */
     private void uploadImg() {
+        updateImg.clear();
+        postData.clear();
         params.clear();
         params.put("time", SignUtils.getTime());
         String sign = SignUtils.getSign(params);
@@ -481,7 +484,7 @@ public class MyBillEditActivity extends BaseAppCompatActivity {
                     billBean.setId(myBillInfoBean.getTaxId());
                     billBean.setAddress(myBillInfoBean.getAddress());
                     billBean.setCorporateName(myBillInfoBean.getCompanyName());
-                    billBean.setDutyNum(myBillInfoBean.getRepireNumber());
+                    billBean.setDutyNum(myBillInfoBean.getTaxNum());
                     billBean.setPhone(myBillInfoBean.getTel());
                     initBillInfo(billBean);
                 } else {
@@ -657,4 +660,8 @@ public class MyBillEditActivity extends BaseAppCompatActivity {
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        MyBillEditActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
 }
