@@ -14,6 +14,7 @@ import androidx.core.content.FileProvider;
 
 import com.google.gson.JsonObject;
 import com.talletec.aftersaleclient.bean.User;
+import com.talletec.aftersaleclient.fragment.BaseFragment;
 import com.talletec.aftersaleclient.http.Requestutil;
 import com.talletec.aftersaleclient.stub.BackendServer;
 import com.talletec.aftersaleclient.stub.Store;
@@ -54,8 +55,8 @@ public abstract class ScreenTestBase {
 
     @After
     public void stopBackend() {
-        // Fragments' requests are tagged "BaseFragment" and nothing cancels them when a screen goes.
-        Requestutil.cancleAll("BaseFragment");
+        // Nothing cancels fragments' requests when a screen goes; Volley matches the tag by identity.
+        Requestutil.cancleAll(ReflectionHelpers.<String>getStaticField(BaseFragment.class, "TAG"));
         for (int i = controllers.size() - 1; i >= 0; i--) {
             try {
                 controllers.get(i).pause().stop().destroy();
