@@ -6,16 +6,36 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+import com.talletec.aftersaleclient.activity.commSelected.AreaSelectedActivity;
+import com.talletec.aftersaleclient.bean.Area;
 import com.talletec.aftersaleclient.bean.User;
+import com.talletec.aftersaleclient.fragment.BaseFragment;
 import com.talletec.aftersaleclient.http.Requestutil;
 import com.talletec.aftersaleclient.stub.BackendServer;
+import com.talletec.aftersaleclient.stub.Req;
 import com.talletec.aftersaleclient.stub.Store;
 import com.talletec.aftersaleclient.util.PreferencesUtil;
 
@@ -24,11 +44,19 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -54,8 +82,8 @@ public abstract class ScreenTestBase {
 
     @After
     public void stopBackend() {
-        // Fragments' requests are tagged "BaseFragment" and nothing cancels them when a screen goes.
-        Requestutil.cancleAll("BaseFragment");
+        // Nothing cancels fragments' requests when a screen goes; Volley matches their tag, BaseFragment.TAG, by identity.
+        Requestutil.cancleAll(ReflectionHelpers.getStaticField(BaseFragment.class, "TAG"));
         for (int i = controllers.size() - 1; i >= 0; i--) {
             try {
                 controllers.get(i).pause().stop().destroy();
@@ -137,5 +165,197 @@ public abstract class ScreenTestBase {
 
     protected String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected Req lastRequest(String path) {
+        List<Req> all = server.received(path);
+        return all.get(all.size() - 1);
+    }
+
+    protected static void grant(String... permissions) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+    }
+
+    /** A GPS fix, as the platform reports it to listeners and as the last known location. */
+    protected void locate(double lat, double lng) {
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        l.setTime(System.currentTimeMillis());
+        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) App.getContext().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
+        idle();
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    protected static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+
+    protected static View withText(View root, String text) {
+        return find(root, TextView.class, text);
+    }
+
+    /** The first view of that type (a TextView showing the text, if one is given). */
+    protected static View find(View root, Class<?> type, String text) {
+        if (type.isInstance(root) && (text == null || text.contentEquals(((TextView) root).getText()))) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = find(g.getChildAt(i), type, text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** The screen's own view of that id, not one inside a list row. */
+    protected static View own(View root, int id) {
+        if (root.getId() == id) return root;
+        if (root instanceof ViewGroup && !(root instanceof RecyclerView)) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = own(g.getChildAt(i), id);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    protected static List<?> data(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
+    /** Waits until the list holds n rows of data. */
+    protected void waitRows(RecyclerView list, int n) {
+        waitUntil(() -> data(list).size() == n);
+    }
+
+    private static void layOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 20000);
+    }
+
+    /** The row view at an adapter position, after laying the list out (scrolled to, if rows as tall as the list hide it). */
+    protected View row(RecyclerView list, int position) {
+        idle();
+        layOut(list);
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            list.scrollToPosition(position);
+            layOut(list);
+        }
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    /** The row view of a data index, past the list's header. */
+    protected View dataRow(RecyclerView list, int index) {
+        return row(list, index + ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount());
+    }
+
+    protected void clickRow(RecyclerView list, int position) {
+        click(row(list, position));
+    }
+
+    /** The footer view (BRVAH wraps footers in a layout of its own). */
+    protected static View footer(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getFooterLayout().getChildAt(0);
+    }
+
+    /** In the area picker {@code from} started, taps the named rows down to the last and "选择" on it (or the "全部" row). */
+    protected void pickArea(Activity from, String... names) {
+        Activity picker = openNext(from, AreaSelectedActivity.class);
+        for (int k = 0; ; k++) {
+            RecyclerView rows = picker.findViewById(R.id.rvList);
+            waitUntil(() -> !data(rows).isEmpty());
+            int i = 0;
+            while (!names[k].equals(data(rows).get(i) == null ? "全部" : ((Area) data(rows).get(i)).getName())) i++;
+            if (names[k].equals("全部")) {
+                click(dataRow(rows, i));
+                return;
+            }
+            if (k == names.length - 1) {
+                click(dataRow(rows, i).findViewById(R.id.tvSelected));
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            click(dataRow(rows, i));
+            picker = openNext(picker, AreaSelectedActivity.class);
+        }
+    }
+
+    /** Taps an entry of the bottom sheet shown last. */
+    protected void pickSheet(int position) {
+        clickRow(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview), position);
+    }
+
+    /** The dialog of the picker the screen opened last. */
+    protected Dialog pickerDialog(FragmentActivity a) {
+        idle();
+        List<Fragment> fragments = a.getSupportFragmentManager().getFragments();
+        return ((DialogFragment) fragments.get(fragments.size() - 1)).getDialog();
+    }
+
+    /** Sets the date (month 1-12) in the date picker the screen opened last and confirms it. */
+    protected void pickDate(FragmentActivity a, int year, int month, int day) {
+        DatePickerDialog dialog = (DatePickerDialog) pickerDialog(a);
+        dialog.updateDate(year, month - 1, day);
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** Drags the content of a refresh layout upwards at its end and lets go, which asks for the next page. */
+    protected void pullUp(View layout) {
+        pull(layout, 600, 100);
+    }
+
+    /** Drags it downwards at its top and lets go, which refreshes. */
+    protected void pullDown(View layout) {
+        pull(layout, 100, 600);
+    }
+
+    private void pull(View layout, int fromY, int toY) {
+        layOut(((ViewGroup) layout).getChildAt(0));
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, toY, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, toY, 0));
+        idle();
+    }
+
+    /** A small PNG in the app's cache dir, as the camera or the gallery hands it back. */
+    protected static String photo(String name) {
+        return photo(new File(App.getContext().getCacheDir(), name));
+    }
+
+    protected static String photo(File f) {
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return f.getPath();
+    }
+
+    /** Hands picked paths back to the screen that started the pick, as Matisse does. */
+    protected void returnPaths(Activity a, String... paths) {
+        Intent data = new Intent().putStringArrayListExtra("extra_result_selection_path", new ArrayList<>(Arrays.asList(paths)));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, data);
+        idle();
     }
 }

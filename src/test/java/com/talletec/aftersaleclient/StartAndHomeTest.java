@@ -11,10 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talletec.aftersaleclient.activity.MainActivity;
@@ -26,7 +23,6 @@ import com.talletec.aftersaleclient.fragment.MineFragment;
 import com.talletec.aftersaleclient.util.PreferencesUtil;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -82,30 +78,10 @@ public class StartAndHomeTest extends ScreenTestBase {
         assertEquals(null, shadowOf(login).peekNextStartedActivity());
     }
 
-    private <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        return null;
-    }
-
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View v = withText(g.getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void homeShowsTabsNewsAndOpensEachModule() {
         signIn("13800000001");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
+        grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         MainActivity main = open(MainActivity.class);
         View root = main.getWindow().getDecorView();
         assertNotNull(withText(root, "首页"));
@@ -147,12 +123,11 @@ public class StartAndHomeTest extends ScreenTestBase {
     @Test
     public void mineShowsTheUserAndEachRowOpensItsScreen() {
         signIn("13800000001");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
+        grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         MainActivity main = open(MainActivity.class);
         click((View) withText(main.getWindow().getDecorView(), "我的").getParent());
         View mine = fragment(main, MineFragment.class).getView();
-        assertEquals("张伟", ((TextView) mine.findViewById(R.id.tvUserName)).getText().toString());
+        assertEquals("张伟", text(mine, R.id.tvUserName));
         int[] rows = {R.id.llTrain, R.id.llUserInfo, R.id.llJournal, R.id.llLocus, R.id.llMyBillList, R.id.llAbolishList,
                 R.id.llVideoList, R.id.llStartPoint, R.id.llSet};
         String[] screens = {"afterSaleModule.train.TrainListActivity", "userModule.UserInfoActivity",

@@ -29,9 +29,7 @@ import com.talletec.aftersaleclient.bean.CommEventBusBean;
 import com.talletec.aftersaleclient.bean.MessageEvent;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
 
 /** The administration module: the check list, canteen and food checks, damage reports. */
 public class AdministrationTest extends AdminTestBase {
@@ -56,15 +54,17 @@ public class AdministrationTest extends AdminTestBase {
         click(main.findViewById(R.id.tvStatus));
         pickSheet(1);
         waitForRequests(API.GET_CANTEEN_CHECK, 2);
-        assertEquals("1", last(API.GET_CANTEEN_CHECK).p("type"));
+        assertEquals("1", lastRequest(API.GET_CANTEEN_CHECK).p("type"));
         assertEquals(1 + 1, count(list));
 
-        pickDate(main, R.id.tvStartTime, 2099, 0, 1);
+        click(main.findViewById(R.id.tvStartTime));
+        pickDate(main, 2099, 1, 1);
         assertEquals("选择日期有误", toast());
         assertEquals(2, server.received(API.GET_CANTEEN_CHECK).size());
-        pickDate(main, R.id.tvStartTime, 2024, 4, 7);
+        click(main.findViewById(R.id.tvStartTime));
+        pickDate(main, 2024, 5, 7);
         waitForRequests(API.GET_CANTEEN_CHECK, 3);
-        assertEquals("2024-05-07", last(API.GET_CANTEEN_CHECK).p("checkStartTime"));
+        assertEquals("2024-05-07", lastRequest(API.GET_CANTEEN_CHECK).p("checkStartTime"));
         assertEquals(1, count(list)); // the empty view
 
         click(main.findViewById(R.id.tvStatus));
@@ -74,7 +74,7 @@ public class AdministrationTest extends AdminTestBase {
         clickRow(list, 1);
         CanteenInfoActivity info = openNext(main, CanteenInfoActivity.class);
         waitForRequests(API.GET_CANTEEN_DETAIL, 1);
-        assertEquals("2", last(API.GET_CANTEEN_DETAIL).p("canteenCheckId"));
+        assertEquals("2", lastRequest(API.GET_CANTEEN_DETAIL).p("canteenCheckId"));
         assertEquals("食品抽查详情", text(info, R.id.tvTitle));
         assertEquals("李娜", text(info, R.id.tvName));
         RecyclerView areas = info.findViewById(R.id.recyclerview);
@@ -93,14 +93,14 @@ public class AdministrationTest extends AdminTestBase {
         click(main.findViewById(R.id.tvCleaner));
         CleanerAreaActivity picker = openNext(main, CleanerAreaActivity.class);
         waitForRequests(API.GET_USER_SELECT_LIST, 1);
-        assertEquals("2", last(API.GET_USER_SELECT_LIST).p("checkType"));
+        assertEquals("2", lastRequest(API.GET_USER_SELECT_LIST).p("checkType"));
         RecyclerView users = picker.findViewById(R.id.rvList);
         assertEquals(1, count(users));
         clickRow(users, 0);
         waitForRequests(API.GET_CLEANER_AREA_LIST, 1);
         waitForRequests(API.GET_CANTEEN_CHECK, 3);
         assertEquals("李娜", text(main, R.id.tvCleaner));
-        assertEquals("2", last(API.GET_CANTEEN_CHECK).p("userId"));
+        assertEquals("2", lastRequest(API.GET_CANTEEN_CHECK).p("userId"));
         assertEquals(1 + 1, count(main.findViewById(R.id.recyclerview)));
         assertTrue(picker.isFinishing());
     }
@@ -139,12 +139,12 @@ public class AdministrationTest extends AdminTestBase {
         click(check.findViewById(R.id.btnSubmit));
         assertEquals("图片为必选项", toast());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA);
+        grant(CAMERA);
         click(row(rows, 0).findViewById(R.id.tvAddImg));
-        returnPaths(check, image("canteen.png"));
+        returnPaths(check, photo("canteen.png"));
         waitForRequests(API.UPLOAD_IMG_URL, 1);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        clickFooter(rows);
+        click(footer(rows));
         assertEquals(2, count(rows) - 1);
         click(row(rows, 1).findViewById(R.id.btnCancel));
         click(row(rows, 0).findViewById(R.id.btnCancel));
@@ -188,15 +188,15 @@ public class AdministrationTest extends AdminTestBase {
         signIn("13800000001");
         CanteenCheckActivity check = checkWithCleaner(openModule());
         RecyclerView rows = check.findViewById(R.id.recyclerview);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA);
+        grant(CAMERA);
         click(row(rows, 0).findViewById(R.id.tvRegion));
         pickSheet(0);
         click(row(rows, 0).findViewById(R.id.tvProject));
         pickSheet(0);
         click(row(rows, 0).findViewById(R.id.tvAddImg));
-        returnPaths(check, image("row1.png"));
+        returnPaths(check, photo("row1.png"));
         waitForRequests(API.UPLOAD_IMG_URL, 1);
-        clickFooter(rows);
+        click(footer(rows));
         click(row(rows, 1).findViewById(R.id.tvRegion));
         pickSheet(1);
         click(row(rows, 0).findViewById(R.id.tvProject));
@@ -219,11 +219,11 @@ public class AdministrationTest extends AdminTestBase {
         assertEquals("缺少参数 goodsName", toast());
 
         RecyclerView grid = report.findViewById(R.id.recyclerview);
-        clickFooter(grid);
+        click(footer(grid));
         assertNotNull(shadowOf(report).getLastRequestedPermission());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA);
+        grant(CAMERA);
         report.onRequestPermissionsResult(1, CAMERA, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        returnPaths(report, image("broken1.png"), image("broken2.png"));
+        returnPaths(report, photo("broken1.png"), photo("broken2.png"));
         waitUntil(() -> count(grid) == 2 + 1);
         click(row(grid, 1).findViewById(R.id.ivImg));
         Intent preview = nextStarted(report);
@@ -250,10 +250,10 @@ public class AdministrationTest extends AdminTestBase {
         click(main.findViewById(R.id.tvFood));
         FoodCheckActivity food = openNext(main, FoodCheckActivity.class);
         assertEquals("食堂食品抽查", text(food, R.id.tvTitle));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA);
+        grant(CAMERA);
         RecyclerView condiment = food.findViewById(R.id.recyclerview_condiment);
-        clickFooter(condiment);
-        returnPaths(food, image("salt.png"));
+        click(footer(condiment));
+        returnPaths(food, photo("salt.png"));
         waitUntil(() -> count(condiment) == 1 + 1);
         assertEquals(1, count(food.findViewById(R.id.recyclerview_food)));
         click(row(condiment, 0).findViewById(R.id.ivImg));

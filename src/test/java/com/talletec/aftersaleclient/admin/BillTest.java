@@ -30,7 +30,7 @@ public class BillTest extends AdminTestBase {
         assertEquals(2, count(bills));
         ((EditText) list.findViewById(R.id.editName)).setText("青岛");
         waitForRequests(API.GET_BILL_LIST, 2);
-        assertEquals("青岛", last(API.GET_BILL_LIST).p("corporateName"));
+        assertEquals("青岛", lastRequest(API.GET_BILL_LIST).p("corporateName"));
         assertEquals(1, count(bills));
         assertEquals("13900000002", text(row(bills, 0), R.id.tvPhone));
         clickRow(bills, 0);

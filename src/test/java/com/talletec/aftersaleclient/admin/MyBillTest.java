@@ -2,7 +2,6 @@ package com.talletec.aftersaleclient.admin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
@@ -28,7 +27,6 @@ import com.talletec.aftersaleclient.activity.productData.pdf.PDFSearchActivity;
 import com.talletec.aftersaleclient.stub.AfterSaleRoutes;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,7 +35,7 @@ import java.io.FileOutputStream;
 public class MyBillTest extends AdminTestBase {
 
     private void grantAll() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+        grant(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
@@ -66,7 +64,7 @@ public class MyBillTest extends AdminTestBase {
         click(list.findViewById(R.id.tvAuditStatus));
         pickSheet(3);
         waitForRequests(API.GET_MY_BILL_LIST, 2);
-        assertEquals("3", last(API.GET_MY_BILL_LIST).p("type"));
+        assertEquals("3", lastRequest(API.GET_MY_BILL_LIST).p("type"));
         assertEquals(1, count(rows));
         assertEquals("已驳回", text(row(rows, 0), R.id.tvState));
         assertEquals(View.VISIBLE, row(rows, 0).findViewById(R.id.btnSubmit).getVisibility());
@@ -81,14 +79,15 @@ public class MyBillTest extends AdminTestBase {
         pickSheet(0);
         waitForRequests(API.GET_MY_BILL_LIST, 3);
         // the rows have a view of that id too, and the list comes first in the layout
-        click(outsideLists(list.getWindow().getDecorView(), R.id.tvMoneyStatus));
+        click(own(list.getWindow().getDecorView(), R.id.tvMoneyStatus));
         pickSheet(1);
         waitForRequests(API.GET_MY_BILL_LIST, 4);
-        assertEquals("0", last(API.GET_MY_BILL_LIST).p("moneyStatus"));
+        assertEquals("0", lastRequest(API.GET_MY_BILL_LIST).p("moneyStatus"));
         assertEquals(3, count(rows));
-        pickDate(list, R.id.tvStartTime, 2024, 4, 10);
+        click(list.findViewById(R.id.tvStartTime));
+        pickDate(list, 2024, 5, 10);
         waitForRequests(API.GET_MY_BILL_LIST, 5);
-        assertEquals("2024-05-10", last(API.GET_MY_BILL_LIST).p("startTime"));
+        assertEquals("2024-05-10", lastRequest(API.GET_MY_BILL_LIST).p("startTime"));
         assertEquals(2, count(rows));
         click(list.findViewById(R.id.tvAdd));
         assertEquals(AddMyBillActivity.class.getName(), nextStarted(list).getComponent().getClassName());
@@ -102,7 +101,7 @@ public class MyBillTest extends AdminTestBase {
         pickSheet(1);
         waitForRequests(API.GET_MY_BILL_LIST, 2);
         assertEquals("审核中", text(list, R.id.tvAuditStatus));
-        assertEquals("2", last(API.GET_MY_BILL_LIST).p("type"));
+        assertEquals("2", lastRequest(API.GET_MY_BILL_LIST).p("type"));
         RecyclerView rows = list.findViewById(R.id.recyclerview);
         assertEquals(1, count(rows));
         assertEquals("流转中", text(row(rows, 0), R.id.tvState));
@@ -135,7 +134,7 @@ public class MyBillTest extends AdminTestBase {
         click(info.findViewById(R.id.btnRefuse));
         giveReason("缺少单据");
         waitForRequests(API.UPDATE_BILL_TYPE, 1);
-        assertEquals("2", last(API.UPDATE_BILL_TYPE).p("type"));
+        assertEquals("2", lastRequest(API.UPDATE_BILL_TYPE).p("type"));
         assertEquals("已拒绝该申请", toast());
         assertTrue(info.isFinishing());
         session("13800000003");
@@ -174,8 +173,8 @@ public class MyBillTest extends AdminTestBase {
         assertEquals("请上传单据图片", toast());
         grantAll();
         RecyclerView photos = add.findViewById(R.id.recyclerview);
-        clickFooter(photos);
-        returnPaths(add, image("bill1.png"), image("bill2.png"));
+        click(footer(photos));
+        returnPaths(add, photo("bill1.png"), photo("bill2.png"));
         waitUntil(() -> count(photos) == 2 + 1);
         click(row(photos, 1).findViewById(R.id.ivImg));
         assertEquals(ImageActivity.class.getName(), nextStarted(add).getComponent().getClassName());
@@ -251,7 +250,7 @@ public class MyBillTest extends AdminTestBase {
         assertEquals("维修发票申请", text(add, R.id.tvTitle));
         assertEquals("120.00", text(add, R.id.tvMoney));
         assertEquals(View.GONE, add.findViewById(R.id.llSale).getVisibility());
-        clickFooter(add.findViewById(R.id.recyclerviewPdf));
+        click(footer(add.findViewById(R.id.recyclerviewPdf)));
         PDFSearchActivity search = openNext(add, PDFSearchActivity.class);
         RecyclerView found = search.findViewById(R.id.rvList);
         waitUntil(() -> count(found) == 1);
@@ -262,8 +261,8 @@ public class MyBillTest extends AdminTestBase {
         clickRow(pdfs, 0);
         assertEquals(PDFPreViewActivity.class.getName(), nextStarted(add).getComponent().getClassName());
 
-        clickFooter(add.findViewById(R.id.recyclerview));
-        returnPaths(add, image("repair.png"));
+        click(footer(add.findViewById(R.id.recyclerview)));
+        returnPaths(add, photo("repair.png"));
         click(add.findViewById(R.id.tvPayWay));
         pickSheet(0);
         click(add.findViewById(R.id.tvBillType));
@@ -273,8 +272,8 @@ public class MyBillTest extends AdminTestBase {
         pickSheet(0);
         click(add.findViewById(R.id.btnSubmit));
         waitForRequests(API.ADD_REP_BILL, 1);
-        assertEquals("1", last(API.ADD_REP_BILL).p("repId"));
-        assertTrue(last(API.ADD_REP_BILL).p("pdfUrl").endsWith(".pdf"));
+        assertEquals("1", lastRequest(API.ADD_REP_BILL).p("repId"));
+        assertTrue(lastRequest(API.ADD_REP_BILL).p("pdfUrl").endsWith(".pdf"));
         assertEquals("1", server.store.byId(AfterSaleRoutes.BILLS, 6).get("repId").getAsString());
 
         MyBillInfoActivity info = openInfo("6");
@@ -323,8 +322,8 @@ public class MyBillTest extends AdminTestBase {
         click(edit.findViewById(R.id.btnSubmit));
         assertEquals("请上传单据图片", toast());
         RecyclerView photos = edit.findViewById(R.id.recyclerview);
-        clickFooter(photos);
-        returnPaths(edit, image("edit.png"));
+        click(footer(photos));
+        returnPaths(edit, photo("edit.png"));
         assertEquals(1 + 1, count(photos));
         click(edit.findViewById(R.id.tvPayWay));
         pickSheet(1);

@@ -63,14 +63,14 @@ public class PickersTest extends AdminTestBase {
         clickRow(areas, 1);
         AreaSelectedActivity city = openNext(top, AreaSelectedActivity.class);
         waitForRequests(API.GET_AREA, 2);
-        assertEquals("1", last(API.GET_AREA).p("id"));
+        assertEquals("1", lastRequest(API.GET_AREA).p("id"));
         clickRow(city.findViewById(R.id.rvList), 0);
         AreaSelectedActivity district = openNext(city, AreaSelectedActivity.class);
         waitForRequests(API.GET_AREA, 3);
         clickRow(district.findViewById(R.id.rvList), 0);
         waitForRequests(API.GET_BILL_LIST, 2);
         assertEquals("山东省济南市历下区", text(list, R.id.tvArea));
-        assertEquals("111", last(API.GET_BILL_LIST).p("lastAreaId"));
+        assertEquals("111", lastRequest(API.GET_BILL_LIST).p("lastAreaId"));
         assertEquals(1, count(bills));
         assertTrue(top.isFinishing() && city.isFinishing() && district.isFinishing());
 
@@ -79,7 +79,7 @@ public class PickersTest extends AdminTestBase {
         waitForRequests(API.GET_AREA, 4);
         clickRow(again.findViewById(R.id.rvList), 0);
         waitForRequests(API.GET_BILL_LIST, 3);
-        assertEquals("0", last(API.GET_BILL_LIST).p("lastAreaId"));
+        assertEquals("0", lastRequest(API.GET_BILL_LIST).p("lastAreaId"));
         assertEquals(2, count(bills));
     }
 
@@ -134,11 +134,11 @@ public class PickersTest extends AdminTestBase {
         click(form.findViewById(R.id.tvMacType));
         MacTypeListActivity types = openNext(form, MacTypeListActivity.class);
         waitForRequests(API.GET_MAC_TYPE, 1);
-        assertEquals("24", last(API.GET_MAC_TYPE).p("parentId"));
+        assertEquals("24", lastRequest(API.GET_MAC_TYPE).p("parentId"));
         clickRow(types.findViewById(R.id.rvList), 0);
         MacTypeListActivity models = openNext(types, MacTypeListActivity.class);
         waitForRequests(API.EQUIPTYPE_LIST, 1);
-        assertEquals("31", last(API.EQUIPTYPE_LIST).p("secondProductTypeId"));
+        assertEquals("31", lastRequest(API.EQUIPTYPE_LIST).p("secondProductTypeId"));
         clickRow(models.findViewById(R.id.rvList), 0);
         assertEquals("智能回收箱 | 回收箱A型", text(form, R.id.tvMacType));
         assertTrue(types.isFinishing() && models.isFinishing());
@@ -146,7 +146,7 @@ public class PickersTest extends AdminTestBase {
         click(form.findViewById(R.id.tvProblemType));
         ProblemListActivity problems = openNext(form, ProblemListActivity.class);
         waitForRequests(API.PROBLEM_LIST, 1);
-        assertEquals("31", last(API.PROBLEM_LIST).p("id"));
+        assertEquals("31", lastRequest(API.PROBLEM_LIST).p("id"));
         clickRow(problems.findViewById(R.id.rvList), 0);
         assertEquals("投放门卡住", text(form, R.id.tvProblemType));
 
@@ -202,11 +202,11 @@ public class PickersTest extends AdminTestBase {
         assertEquals(1 + 20, count(rows));
         pullUp(picker.findViewById(R.id.refreshLayout));
         waitForRequests(API.GET_OFFER_LIST, 2);
-        assertEquals("2", last(API.GET_OFFER_LIST).p("pageNum"));
+        assertEquals("2", lastRequest(API.GET_OFFER_LIST).p("pageNum"));
         assertEquals(1 + 25, count(rows));
         ((EditText) picker.findViewById(R.id.editKeyword)).setText("传感");
         waitForRequests(API.GET_OFFER_LIST, 3);
-        assertEquals("1", last(API.GET_OFFER_LIST).p("pageNum"));
+        assertEquals("1", lastRequest(API.GET_OFFER_LIST).p("pageNum"));
         assertEquals(1 + 1, count(rows));
         clickRow(rows, 1);
         assertEquals("称重传感器", text(add, R.id.tvPartName));
@@ -241,12 +241,12 @@ public class PickersTest extends AdminTestBase {
         assertEquals("全部", text(row(rows, 0), R.id.tvName));
         ((EditText) picker.findViewById(R.id.editName)).setText("王");
         waitForRequests(API.PAGE_REP_USER, 2);
-        assertEquals("王", last(API.PAGE_REP_USER).p("userName"));
+        assertEquals("王", lastRequest(API.PAGE_REP_USER).p("userName"));
         assertEquals(1 + 1, count(rows));
         clickRow(rows, 1);
         waitForRequests(API.GET_MY_BILL_LIST, 2);
         assertEquals("王强", text(bills, R.id.tvWorker));
-        assertEquals("3", last(API.GET_MY_BILL_LIST).p("userId"));
+        assertEquals("3", lastRequest(API.GET_MY_BILL_LIST).p("userId"));
         assertEquals(3, count(bills.findViewById(R.id.recyclerview)));
     }
 
@@ -263,7 +263,7 @@ public class PickersTest extends AdminTestBase {
         click(row(rows, 0).findViewById(R.id.tvProject));
         ShopPrdSelectActivity products = openNext(loss, ShopPrdSelectActivity.class);
         waitForRequests(API.GET_SHOP_PRD_BY_CLASS_ID, 1);
-        assertEquals("1", last(API.GET_SHOP_PRD_BY_CLASS_ID).p("classId"));
+        assertEquals("1", lastRequest(API.GET_SHOP_PRD_BY_CLASS_ID).p("classId"));
         clickRow(products.findViewById(R.id.rvList), 1);
         assertEquals("垃圾袋", text(row(rows, 0), R.id.tvProject));
         assertTrue(categories.isFinishing() && products.isFinishing());

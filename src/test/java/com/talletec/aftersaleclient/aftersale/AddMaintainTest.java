@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.talletec.aftersaleclient.API;
@@ -98,10 +97,10 @@ public class AddMaintainTest extends AfterSaleScreens {
         submitShows(add, "请拍摄车辆铭牌");
 
         click(footer(add.findViewById(R.id.recyclerview)));
-        pickResult(add, photo("fault.png"));
-        waitUntil(() -> rows(add.findViewById(R.id.recyclerview)) == 1);
+        returnPaths(add, photo("fault.png"));
+        waitUntil(() -> data(add.findViewById(R.id.recyclerview)).size() == 1);
         click(add.findViewById(R.id.rlWorkImg));
-        pickResult(add, photo("plate.png"));
+        returnPaths(add, photo("plate.png"));
         waitForRequests(API.UPLOAD_IMG_URL, 1);
         submitShows(add, "配件列表不能为空");
 

@@ -75,7 +75,7 @@ public class AddRepairOrderTest extends AfterSaleScreens {
         type(order, R.id.etUserCompanyName, "历下区环卫所");
         signShows(order, "请选择开票公司");
         click(order.findViewById(R.id.llConstacts));
-        sheetPick(0);
+        pickSheet(0);
         assertEquals("示例单位一", text(order, R.id.tvCollectorName));
         assertEquals("400*0000*000", text(order, R.id.tvPhone));
         click(order.findViewById(R.id.ivPhone));
@@ -109,7 +109,7 @@ public class AddRepairOrderTest extends AfterSaleScreens {
         assertEquals("刘先生", text(order, R.id.etContacts));
         assertEquals("示例单位二", text(order, R.id.tvCollectorName));
         assertEquals("000000000000001", text(order, R.id.tvBankNum));
-        assertEquals(1, rows((RecyclerView) order.findViewById(R.id.recyclerview)));
+        assertEquals(1, data((RecyclerView) order.findViewById(R.id.recyclerview)).size());
         assertEquals("请先连接蓝牙", text(order, R.id.tvBluetooth));
         click(order.findViewById(R.id.btnSubmit));
         assertEquals("请先连接蓝牙!", toast());

@@ -3,7 +3,6 @@ package com.talletec.aftersaleclient.aftersale;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.Manifest;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,7 +55,7 @@ public class AfterSaleHomeTest extends AfterSaleScreens {
         assertEquals("欢迎：张伟", text(home, R.id.tvWelcome));
         waitForRequests(API.GET_HOME_WORK, 1);
         RecyclerView work = home.findViewById(R.id.recyclerview_work);
-        assertEquals(1, rows(work));
+        assertEquals(1, data(work).size());
         assertEquals("称重读数偏大", text(home, R.id.tvWorkType));
         click(row(work, 0));
         assertEquals(2L, started(home, MaintainActivity.class).getLongExtra("id", -1));
@@ -68,7 +67,7 @@ public class AfterSaleHomeTest extends AfterSaleScreens {
         signIn("13800000001");
         MainAfterSaleActivity home = open(MainAfterSaleActivity.class);
         waitForRequests(API.GET_HOME_WORK, 1);
-        assertEquals(0, rows(home.findViewById(R.id.recyclerview_work)));
+        assertEquals(0, data(home.findViewById(R.id.recyclerview_work)).size());
     }
 
     @Test
@@ -79,7 +78,7 @@ public class AfterSaleHomeTest extends AfterSaleScreens {
         Class<?>[] screens = {ScreenListActivity.class, AddCollectorActivity.class, MaintainListActivity.class,
                 ReplaceActivity.class, AddJournalActivity.class, AddTrainActivity.class, MyBillListActivity.class,
                 UserPartsListActivity.class};
-        assertEquals(8, rows(grid));
+        assertEquals(8, data(grid).size());
         for (int i = 0; i < 8; i++) {
             click(row(grid, i));
             Intent intent = started(home, screens[i]);
@@ -89,7 +88,7 @@ public class AfterSaleHomeTest extends AfterSaleScreens {
         MainAfterSaleActivity second = open(MainAfterSaleActivity.class);
         RecyclerView few = second.findViewById(R.id.recyclerview);
         Class<?>[] four = {ScreenListActivity.class, MaintainListActivity.class, ReplaceActivity.class, UserPartsListActivity.class};
-        assertEquals(4, rows(few));
+        assertEquals(4, data(few).size());
         for (int i = 0; i < 4; i++) {
             click(row(few, i));
             started(second, four[i]);
@@ -138,7 +137,7 @@ public class AfterSaleHomeTest extends AfterSaleScreens {
         MineAfterSaleActivity second = open(MineAfterSaleActivity.class);
         assertEquals("0", text(second, R.id.tvServe));
         assertEquals("￥ 0.00", text(second, R.id.tvSingleMoney));
-        assertEquals(6, rows(second.findViewById(R.id.recyclerview)));
+        assertEquals(6, data(second.findViewById(R.id.recyclerview)).size());
     }
 
     @Test
@@ -150,7 +149,7 @@ public class AfterSaleHomeTest extends AfterSaleScreens {
         assertEquals("个人维修汇总", text(gather, R.id.tvTitle));
         waitForRequests(API.SUM_OF_INFO, 1);
         assertEquals("2", text(gather, R.id.tvServerTimes));
-        assertEquals(2, rows(gather.findViewById(R.id.recyclerview)));
+        assertEquals(2, data(gather.findViewById(R.id.recyclerview)).size());
         click(gather.findViewById(R.id.tvDate));
         pickDate(gather, 2099, 1, 1);
         assertEquals("选择日期有误", toast());

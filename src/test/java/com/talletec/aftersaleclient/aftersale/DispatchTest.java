@@ -47,18 +47,18 @@ public class DispatchTest extends AfterSaleScreens {
         waitForRequests(API.GET_DISPATCH_LIST, 1);
         RecyclerView rows = list.findViewById(R.id.recyclerview);
         assertEquals("1", server.received(API.GET_DISPATCH_LIST).get(0).p("userId"));
-        assertEquals(1, rows(rows));
+        assertEquals(1, data(rows).size());
         assertEquals(View.VISIBLE, list.findViewById(R.id.llWorkerName).getVisibility());
         click(list.findViewById(R.id.tvWorkerName));
         assertEquals(true, started(list, ServermanSelectedActivity.class).getBooleanExtra("needAll", false));
         post(MessageEvent.GET_SERVERMAN, new Serverman(0, "全部"));
         waitForRequests(API.GET_DISPATCH_LIST, 2);
-        assertEquals(2, rows(rows));
+        assertEquals(2, data(rows).size());
         click(list.findViewById(R.id.tvArea));
         assertEquals(true, started(list, AreaSelectedActivity.class).getBooleanExtra("isFilter", false));
         post(MessageEvent.GET_AREA, bean(Area.class, "{\"id\":11,\"name\":\"济南市\"}"));
         waitForRequests(API.GET_DISPATCH_LIST, 3);
-        assertEquals(1, rows(rows));
+        assertEquals(1, data(rows).size());
         assertEquals("王强", text(row(rows, 0), R.id.tvWorkerName));
 
         row(rows, 0).performLongClick();
@@ -67,7 +67,7 @@ public class DispatchTest extends AfterSaleScreens {
         assertEquals("历下区环卫所", text(detail, R.id.tvContactsName));
         assertEquals("待处理", text(detail, R.id.tvStatus));
         RecyclerView grid = detail.findViewById(R.id.recyclerview);
-        assertEquals(2, rows(grid));
+        assertEquals(2, data(grid).size());
         click(row(grid, 1).findViewById(R.id.ivImg));
         Intent image = started(detail, ImageActivity.class);
         assertEquals(imgs, image.getStringExtra("imgs"));
@@ -78,7 +78,7 @@ public class DispatchTest extends AfterSaleScreens {
         assertEquals(1, work.getIntExtra("DispatchType", 0));
         post(MessageEvent.GET_AREA, null);
         waitForRequests(API.GET_DISPATCH_LIST, 4);
-        assertEquals(2, rows(rows));
+        assertEquals(2, data(rows).size());
     }
 
     @Test
@@ -98,15 +98,15 @@ public class DispatchTest extends AfterSaleScreens {
         assertFalse(add.findViewById(R.id.tvProblemType).isEnabled());
         assertEquals("投放口无响应", text(add, R.id.edtDescription));
         RecyclerView grid = add.findViewById(R.id.recyclerview);
-        assertEquals(2, rows(grid));
+        assertEquals(2, data(grid).size());
         click(row(grid, 1).findViewById(R.id.ivImg));
         assertEquals(1, started(add, ImageActivity.class).getIntExtra("page", 0));
         click(footer(grid));
-        pickResult(add, photo("extra.png"));
-        waitUntil(() -> rows(grid) == 3);
+        returnPaths(add, photo("extra.png"));
+        waitUntil(() -> data(grid).size() == 3);
         click(row(grid, 2).findViewById(R.id.ivDelete));
         click(row(grid, 0).findViewById(R.id.ivDelete));
-        assertEquals(1, rows(grid));
+        assertEquals(1, data(grid).size());
 
         type(add, R.id.edtMacAddress, "MAC0001");
         post(MessageEvent.COLLECTOR_TYPE, new CollectorBean(1, "赵敏", "13900000001"));

@@ -79,7 +79,7 @@ public class MaintainDetailTest extends AfterSaleScreens {
         Intent plate = started(screen, ImageActivity.class);
         assertEquals(files + "plate.jpg", plate.getStringExtra("imgs"));
         RecyclerView grid = screen.findViewById(R.id.recyclerview);
-        assertEquals(2, rows(grid));
+        assertEquals(2, data(grid).size());
         click(row(grid, 0).findViewById(R.id.ivImg));
         assertEquals(files + "a.jpg|" + files + "b.mp4", started(screen, ImageActivity.class).getStringExtra("imgs"));
         click(row(grid, 1).findViewById(R.id.ivImg));

@@ -49,7 +49,7 @@ public class MaintainListTest extends AfterSaleScreens {
     public void listsRecordsNewestFirstAndOpensOne() {
         MaintainListActivity screen = openFromHome("13800000001");
         RecyclerView list = screen.findViewById(R.id.rvContent);
-        assertEquals(3, rows(list));
+        assertEquals(3, data(list).size());
         View first = row(list, 1);
         assertEquals("张伟", text(first, R.id.tvServermanName));
         assertEquals("济南市", text(first, R.id.tvVillageName));
@@ -65,7 +65,7 @@ public class MaintainListTest extends AfterSaleScreens {
         MaintainListActivity screen = open(MaintainListActivity.class, intent);
         waitForRequests(API.MAINTAIN_LIST, 2);
         assertEquals("MAC0002", server.received(API.MAINTAIN_LIST).get(1).p("macaddress"));
-        assertEquals(1, rows(screen.findViewById(R.id.rvContent)));
+        assertEquals(1, data(screen.findViewById(R.id.rvContent)).size());
     }
 
     @Test
@@ -73,22 +73,22 @@ public class MaintainListTest extends AfterSaleScreens {
         MaintainListActivity screen = openFromHome("13800000001");
         RecyclerView list = screen.findViewById(R.id.rvContent);
         click(screen.findViewById(R.id.tvIsPay));
-        sheetPick(2);
+        pickSheet(2);
         reloaded();
         assertEquals("2", last().p("ifPay"));
-        assertEquals(0, rows(list));
+        assertEquals(0, data(list).size());
         click(screen.findViewById(R.id.tvIsPay));
-        sheetPick(0);
+        pickSheet(0);
         reloaded();
         click(screen.findViewById(R.id.tvHasBill));
-        sheetPick(3);
+        pickSheet(3);
         reloaded();
-        assertEquals(1, rows(list));
+        assertEquals(1, data(list).size());
         click(screen.findViewById(R.id.tvHasBill));
-        sheetPick(1);
+        pickSheet(1);
         reloaded();
         assertEquals("1", last().p("invoiceStatus"));
-        assertEquals(2, rows(list));
+        assertEquals(2, data(list).size());
 
         click(screen.findViewById(R.id.tvProblem));
         assertTrue(started(screen, ProblemListActivity.class).getBooleanExtra("isFilter", false));
@@ -100,13 +100,13 @@ public class MaintainListTest extends AfterSaleScreens {
         post(MessageEvent.GET_SERVERMAN, new Serverman(3, "王强"));
         reloaded();
         assertEquals("3", last().p("repUserId"));
-        assertEquals(1, rows(list));
+        assertEquals(1, data(list).size());
         click(screen.findViewById(R.id.tvArea));
         assertTrue(started(screen, AreaSelectedActivity.class).getBooleanExtra("isFilter", false));
         post(MessageEvent.GET_AREA, bean(Area.class, "{\"id\":12,\"name\":\"青岛市\"}"));
         reloaded();
         assertEquals("12", last().p("areaId"));
-        assertEquals(0, rows(list));
+        assertEquals(0, data(list).size());
 
         click(screen.findViewById(R.id.tvStart));
         pickDate(screen, 2099, 1, 1);
@@ -133,7 +133,7 @@ public class MaintainListTest extends AfterSaleScreens {
         MaintainListActivity again = open(MaintainListActivity.class, new Intent(App.getContext(), MaintainListActivity.class));
         assertEquals("蓝牙设备连接成功!", toast());
         click(again.findViewById(R.id.tvHasBill));
-        sheetPick(1);
+        pickSheet(1);
         click(again.findViewById(R.id.btnScan));
         waitForRequests(API.GET_MAINTAIN_REPAIR_LIST, 1);
         assertEquals("1", server.received(API.GET_MAINTAIN_REPAIR_LIST).get(0).p("invoiceStatus"));

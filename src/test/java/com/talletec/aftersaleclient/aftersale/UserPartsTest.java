@@ -35,14 +35,14 @@ public class UserPartsTest extends AfterSaleScreens {
     @Test
     public void stockIsSearchedByNameAndPriceAndOpensItsMovements() {
         openParts();
-        assertEquals(2, rows(list));
+        assertEquals(2, data(list).size());
         assertEquals("260.00 元", text(row(list, 1), R.id.tvPrice));
         click(row(list, 1).findViewById(R.id.tvOperation));
         PartsTurnoverActivity one = openNext(parts, PartsTurnoverActivity.class);
         waitForRequests(API.GET_PARTS_TURNOVER_LIST, 1);
         assertEquals("称重传感器", server.received(API.GET_PARTS_TURNOVER_LIST).get(0).p("vehicleName"));
         RecyclerView moves = one.findViewById(R.id.recyclerview);
-        assertEquals(1, rows(moves));
+        assertEquals(1, data(moves).size());
         assertEquals("领用入库", text(row(moves, 0), R.id.tvDistance));
         assertEquals("数量:5", text(row(moves, 0), R.id.tvNum));
         click(parts.findViewById(R.id.tvAdd));
@@ -55,7 +55,7 @@ public class UserPartsTest extends AfterSaleScreens {
         type(parts, R.id.editLow, "200");
         click(parts.findViewById(R.id.ivImg));
         waitForRequests(API.VEHICLES_OFFER_USER, 2);
-        assertEquals(1, rows(list));
+        assertEquals(1, data(list).size());
         type(parts, R.id.editLow, "");
         type(parts, R.id.editName, "电机");
         waitForRequests(API.VEHICLES_OFFER_USER, 3);
@@ -74,14 +74,14 @@ public class UserPartsTest extends AfterSaleScreens {
             server.store.add("userParts", part);
         }
         openParts();
-        assertEquals(20, rows(list));
+        assertEquals(20, data(list).size());
         parts.onLoadMore(null);
         waitForRequests(API.VEHICLES_OFFER_USER, 2);
-        assertEquals(27, rows(list));
+        assertEquals(27, data(list).size());
         type(parts, R.id.editName, "称重");
         waitForRequests(API.VEHICLES_OFFER_USER, 3);
         assertEquals("1", server.received(API.VEHICLES_OFFER_USER).get(2).p("pageNum"));
-        assertEquals(1, rows(list));
+        assertEquals(1, data(list).size());
     }
 
     @Test
@@ -102,11 +102,11 @@ public class UserPartsTest extends AfterSaleScreens {
         assertEquals("请选择质保类型", toast());
         assertFalse(parts.isFinishing());
         click(popup.findViewById(R.id.tvWarranty));
-        sheetPick(2);
+        pickSheet(2);
         assertEquals("质保内人为", text(popup, R.id.tvWarranty));
         click(popup.findViewById(R.id.btnSubmit));
         assertTrue(parts.isFinishing());
         assertEquals("0.0", text(add, R.id.edtMoney));
-        assertEquals(1, rows(add.findViewById(R.id.recyclerviewAddParts)));
+        assertEquals(1, data(add.findViewById(R.id.recyclerviewAddParts)).size());
     }
 }

@@ -31,7 +31,7 @@ public class AssemblePartsTest extends AssemblingScreens {
         signIn("13800000001");
         AssemblingListActivity list = open(AssemblingListActivity.class);
         RecyclerView orders = list.findViewById(R.id.recyclerview);
-        rows(orders, 5);
+        waitRows(orders, 5);
         clickRow(orders, 0, R.id.tvAddParts);
         AssemblePartsListActivity parts = openNext(list, AssemblePartsListActivity.class);
         waitForRequests(API.GET_ASSEMBLE_PARTS_LIST, 1);
@@ -46,13 +46,13 @@ public class AssemblePartsTest extends AssemblingScreens {
     public void partsListSearchesAndDeletesAfterConfirming() {
         AssemblePartsListActivity parts = openParts();
         RecyclerView rv = parts.findViewById(R.id.recyclerview);
-        rows(rv, 2);
+        waitRows(rv, 2);
         assertEquals("称重传感器", text(row(rv, 0), R.id.tvName));
         assertEquals("2", text(row(rv, 0), R.id.tvNumber));
         ((EditText) parts.findViewById(R.id.editProductName)).setText("电机");
         waitForRequests(API.GET_ASSEMBLE_PARTS_LIST, 2);
         assertEquals("电机", server.received(API.GET_ASSEMBLE_PARTS_LIST).get(1).p("queryMsg"));
-        rows(rv, 1);
+        waitRows(rv, 1);
         ((EditText) parts.findViewById(R.id.editProductName)).setText("");
         waitForRequests(API.GET_ASSEMBLE_PARTS_LIST, 3);
 
@@ -60,11 +60,11 @@ public class AssemblePartsTest extends AssemblingScreens {
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
-        rows(rv, 2);
+        waitRows(rv, 2);
         clickRow(rv, 0, R.id.btnCancel);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        rows(rv, 1);
+        waitRows(rv, 1);
         assertEquals("投放门电机", text(row(rv, 0), R.id.tvName));
         waitForRequests(API.DELETE_ASSEMBLE_PARTS, 1);
         assertEquals(1, partsOfOrder1().size());
@@ -81,12 +81,12 @@ public class AssemblePartsTest extends AssemblingScreens {
         }
         AssemblePartsListActivity parts = openParts();
         RecyclerView rv = parts.findViewById(R.id.recyclerview);
-        rows(rv, 20);
+        waitRows(rv, 20);
         row(rv, 19);
         pullUp(parts.findViewById(R.id.refreshLayout));
         waitForRequests(API.GET_ASSEMBLE_PARTS_LIST, 2);
         assertEquals("2", server.received(API.GET_ASSEMBLE_PARTS_LIST).get(1).p("pageNum"));
-        rows(rv, 22);
+        waitRows(rv, 22);
     }
 
     @Test
@@ -125,7 +125,7 @@ public class AssemblePartsTest extends AssemblingScreens {
         restart(parts);
         waitForRequests(API.GET_ASSEMBLE_PARTS_LIST, 2);
         RecyclerView rv = parts.findViewById(R.id.recyclerview);
-        rows(rv, 3);
+        waitRows(rv, 3);
         assertEquals("显示屏", text(row(rv, 2), R.id.tvName));
         assertEquals("3", text(row(rv, 2), R.id.tvNumber));
         assertEquals("备用", text(row(rv, 2), R.id.tvDescription));

@@ -59,7 +59,7 @@ public class AssemblingOrdersTest extends AssemblingScreens {
     public void listShowsOrdersWithCountsAndFiltersThem() {
         AssemblingListActivity list = openList();
         RecyclerView rv = rv(list);
-        rows(rv, 5);
+        waitRows(rv, 5);
         assertEquals("待分配数量：0", text(list, R.id.tvNotAssign));
         assertEquals("待装配数量：1", text(list, R.id.tvNotAssemble));
         assertEquals("待确定数量：1", text(list, R.id.tvNotConfirm));
@@ -75,7 +75,7 @@ public class AssemblingOrdersTest extends AssemblingScreens {
         assertEquals("已发货待上门安装", ((TextView) status).getText().toString());
         search(list, 2);
         assertEquals("50", server.received(API.GET_ASSEMBLING_LIST).get(1).p("assembleStatus"));
-        rows(rv, 1);
+        waitRows(rv, 1);
         assertEquals("EQ240003", text(row(rv, 0), R.id.tvMac));
 
         click(list.findViewById(R.id.btnClear));
@@ -86,22 +86,22 @@ public class AssemblingOrdersTest extends AssemblingScreens {
         pick(top, AreaSelectedActivity.class, R.id.rvList, 0, R.id.tvSelected);
         assertEquals("山东省济南市", text(list, R.id.tvArea));
         search(list, 3);
-        rows(rv, 3);
+        waitRows(rv, 3);
 
         click(list.findViewById(R.id.btnClear));
         click(list.findViewById(R.id.tvStartTime));
-        pickDate(list, tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+        pickDate(list, tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH) + 1, tomorrow.get(Calendar.DAY_OF_MONTH));
         assertEquals("选择日期有误", toast());
         click(list.findViewById(R.id.tvStartTime));
-        pickDate(list, 2024, 3, 5);
+        pickDate(list, 2024, 4, 5);
         click(list.findViewById(R.id.tvEndTime));
-        pickDate(list, 2024, 3, 30);
+        pickDate(list, 2024, 4, 30);
         search(list, 4);
         Req sent = server.received(API.GET_ASSEMBLING_LIST).get(3);
         assertEquals("2024-04-05", sent.p("startTime"));
         assertEquals("2024-04-30", sent.p("endTime"));
         assertEquals("0", sent.p("lastRegionId"));
-        rows(rv, 2);
+        waitRows(rv, 2);
         assertEquals("待分配数量：0", text(list, R.id.tvNotAssign));
         assertEquals("待确定数量：1", text(list, R.id.tvNotConfirm));
     }
@@ -136,11 +136,11 @@ public class AssemblingOrdersTest extends AssemblingScreens {
         waitForRequests(API.GET_ASSEMBLE_INFO, 1);
         assertEquals("装配完成已发货", text(info, R.id.edtDescription));
         RecyclerView macs = info.findViewById(R.id.rvMac);
-        rows(macs, 1);
+        waitRows(macs, 1);
         assertEquals("显示屏", text(row(macs, 0), R.id.tvParts));
         assertFalse(row(macs, 0).findViewById(R.id.edtMac).isEnabled());
         RecyclerView problems = info.findViewById(R.id.rvProblem);
-        rows(problems, 1);
+        waitRows(problems, 1);
         assertEquals("称重偏差较大", text(row(problems, 0), R.id.edtDescription));
         assertFalse(row(problems, 0).findViewById(R.id.edtDescription).isEnabled());
         assertEquals(0, ((RecyclerView) info.findViewById(R.id.rvImg)).getAdapter().getItemCount());
@@ -158,7 +158,7 @@ public class AssemblingOrdersTest extends AssemblingScreens {
         click(submit);
         assertEquals("请选择配件!", toast());
         click(footer(macs));
-        rows(macs, 1);
+        waitRows(macs, 1);
         clickRow(macs, 0, R.id.tvParts);
         pick(add, AssemblePartsListActivity.class, R.id.recyclerview, 0, 0);
         assertEquals("称重传感器", text(row(macs, 0), R.id.tvParts));
@@ -180,9 +180,9 @@ public class AssemblingOrdersTest extends AssemblingScreens {
         RecyclerView grid = add.findViewById(R.id.rvImg);
         click(footer(grid));
         ShadowActivity.PermissionsRequest asked = shadowOf(add).getLastRequestedPermission();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        grant(asked.requestedPermissions);
         add.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0, 0});
-        returnPhoto(add, photo());
+        returnPaths(add, photo());
         waitUntil(() -> grid.getAdapter().getItemCount() == 2);
         assertTrue(server.received(API.EDIT_ASSEMBLE).isEmpty());
         click(submit);
@@ -208,7 +208,7 @@ public class AssemblingOrdersTest extends AssemblingScreens {
         View saved = row(again.findViewById(R.id.rvProblem), 0).findViewById(R.id.edtDescription);
         assertEquals("外壳划痕", ((EditText) saved).getText().toString());
         assertFalse(saved.isEnabled());
-        rows(again.findViewById(R.id.rvImg), 1);
+        waitRows(again.findViewById(R.id.rvImg), 1);
     }
 
     @Test

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,7 +38,7 @@ public class AssemblyProblemsTest extends AssemblingScreens {
     public void listShowsProblemsWithCountsAndFiltersThem() {
         AssemblyProblemListActivity list = openList();
         RecyclerView rv = list.findViewById(R.id.recyclerview);
-        rows(rv, 3);
+        waitRows(rv, 3);
         assertEquals("未反馈数量：1", text(list, R.id.tvNoFeedbackNum));
         assertEquals("未解决数量：2", text(list, R.id.tvNoSolveNum));
         View first = row(rv, 0);
@@ -53,7 +52,7 @@ public class AssemblyProblemsTest extends AssemblingScreens {
         click(list.findViewById(R.id.btnScreen));
         waitForRequests(API.GET_ASSEMBLE_QUESTION_LIST, 2);
         assertEquals("0", server.received(API.GET_ASSEMBLE_QUESTION_LIST).get(1).p("isSolve"));
-        rows(rv, 2);
+        waitRows(rv, 2);
 
         click(list.findViewById(R.id.btnReset));
         click(list.findViewById(R.id.tvAssemblyName));
@@ -63,7 +62,7 @@ public class AssemblyProblemsTest extends AssemblingScreens {
         waitForRequests(API.GET_ASSEMBLE_QUESTION_LIST, 4);
         assertEquals("1", server.received(API.GET_ASSEMBLE_QUESTION_LIST).get(3).p("assembleUserId"));
         assertEquals("-1", server.received(API.GET_ASSEMBLE_QUESTION_LIST).get(3).p("isSolve"));
-        rows(rv, 1);
+        waitRows(rv, 1);
         assertEquals("门电机异响", text(row(rv, 0), R.id.tvQuestionContent));
     }
 
@@ -83,7 +82,7 @@ public class AssemblyProblemsTest extends AssemblingScreens {
         click(submit);
         assertEquals("请选择解决时间", toast());
         click(feedback.findViewById(R.id.tvDate));
-        pickDate(feedback, 2024, 4, 20);
+        pickDate(feedback, 2024, 5, 20);
         assertEquals("2024-05-20", text(feedback, R.id.tvDate));
         click(submit);
         assertEquals("请输入解决方案", toast());
@@ -96,9 +95,9 @@ public class AssemblyProblemsTest extends AssemblingScreens {
         RecyclerView grid = feedback.findViewById(R.id.recyclerview);
         click(footer(grid));
         ShadowActivity.PermissionsRequest asked = shadowOf(feedback).getLastRequestedPermission();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        grant(asked.requestedPermissions);
         feedback.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0, 0});
-        returnPhoto(feedback, photo());
+        returnPaths(feedback, photo());
         waitUntil(() -> grid.getAdapter().getItemCount() == 2);
         click(submit);
         waitForRequests(API.FEED_BACK_QUESTION, 1);
@@ -136,12 +135,12 @@ public class AssemblyProblemsTest extends AssemblingScreens {
         ViewTheAccessoriesActivity parts = openNext(list, ViewTheAccessoriesActivity.class);
         waitForRequests(API.GET_QUESTION_PART_RECORD, 1);
         RecyclerView rv = parts.findViewById(R.id.recyclerview);
-        rows(rv, 2);
+        waitRows(rv, 2);
         assertEquals("显示屏", text(row(rv, 0), R.id.tvPartName));
         assertEquals("4", text(row(rv, 1), R.id.tvBeforeNumb));
         clickRow(rv, 0, R.id.tvRemark);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        assertEquals("出厂已校准", ((TextView) popup.findViewById(R.id.tvRemark)).getText().toString());
+        assertEquals("出厂已校准", text(popup, R.id.tvRemark));
         clickRow(rv, 1, R.id.tvRemark);
         assertEquals("无备注", toast());
 

@@ -31,7 +31,6 @@ import com.talletec.aftersaleclient.stub.Req;
 import com.talletec.aftersaleclient.stub.Store;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,7 +62,7 @@ public class HomeInstallationTest extends AssemblingScreens {
     public void listShowsInstallsWithCountsAndTheirButtonsAndFilters() {
         HomeInstallationListActivity list = openList();
         RecyclerView rv = rv(list);
-        rows(rv, 3);
+        waitRows(rv, 3);
         assertEquals("1", server.received(API.GET_ASSEMBLE_INSTALL_LIST).get(0).p("pageNum"));
         assertEquals("待分配数量：1", text(list, R.id.tvDaifenpeiNum));
         assertEquals("待安装数量：1", text(list, R.id.tvDaianzhuangNum));
@@ -82,7 +81,7 @@ public class HomeInstallationTest extends AssemblingScreens {
         click(list.findViewById(R.id.btnScreen));
         waitForRequests(API.COUNT_ASSEMBLE_LIST, 2);
         assertEquals("60", server.received(API.GET_ASSEMBLE_INSTALL_LIST).get(1).p("assembleStatus"));
-        rows(rv, 1);
+        waitRows(rv, 1);
         assertEquals("EQ240004", text(row(rv, 0), R.id.tvMac).replace("设备唯一标识：", ""));
 
         click(list.findViewById(R.id.btnReset));
@@ -93,20 +92,20 @@ public class HomeInstallationTest extends AssemblingScreens {
         click(list.findViewById(R.id.btnScreen));
         waitForRequests(API.COUNT_ASSEMBLE_LIST, 3);
         assertEquals("12", server.received(API.GET_ASSEMBLE_INSTALL_LIST).get(2).p("lastRegionId"));
-        rows(rv, 1);
+        waitRows(rv, 1);
         assertEquals("EQ240003", text(row(rv, 0), R.id.tvMac).replace("设备唯一标识：", ""));
 
         click(list.findViewById(R.id.btnReset));
         click(list.findViewById(R.id.tvAssemblyName));
         pick(list, ServermanSelectedActivity.class, R.id.rvList, 1, 0);
         click(list.findViewById(R.id.tvPlanInstallStartTime));
-        pickDate(list, 2024, 4, 20);
+        pickDate(list, 2024, 5, 20);
         click(list.findViewById(R.id.btnScreen));
         waitForRequests(API.COUNT_ASSEMBLE_LIST, 4);
         Req sent = server.received(API.GET_ASSEMBLE_INSTALL_LIST).get(3);
         assertEquals("1", sent.p("installUserId"));
         assertEquals("2024-05-20", sent.p("startPlanInstallTime"));
-        rows(rv, 1);
+        waitRows(rv, 1);
         assertEquals("张伟", text(row(rv, 0), R.id.tvAssembleName));
         assertEquals("待评定数量：1", text(list, R.id.tvDaipingdingnum));
     }
@@ -133,9 +132,9 @@ public class HomeInstallationTest extends AssemblingScreens {
         clickRow(rv(list), 0, R.id.btnAssignInstaller);
         DistributionManActivity assign = openNext(list, DistributionManActivity.class);
         RecyclerView people = assign.findViewById(R.id.rvList);
-        rows(people, 3);
+        waitRows(people, 3);
         ((EditText) assign.findViewById(R.id.editName)).setText("王");
-        rows(people, 1);
+        waitRows(people, 1);
         click(row(people, 0));
         waitForRequests(API.ADD_ASSIGN_USER, 1);
         assertEquals("分配成功", toast());
@@ -153,7 +152,7 @@ public class HomeInstallationTest extends AssemblingScreens {
 
     @Test
     public void installChecksTheTimeThenUploadsThePhotoAndStoresTheVisit() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        grant(Manifest.permission.ACCESS_FINE_LOCATION);
         HomeInstallationListActivity list = openList();
         clickRow(rv(list), 1, R.id.btnHomeInstallation);
         AddInstallActivity add = openNext(list, AddInstallActivity.class);
@@ -170,12 +169,12 @@ public class HomeInstallationTest extends AssemblingScreens {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, 1);
         click(add.findViewById(R.id.tvTime));
-        pickDate(add, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        pickDate(add, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
         assertEquals("选择日期有误", toast());
         assertEquals("", text(add, R.id.tvTime));
         day.add(Calendar.DAY_OF_MONTH, -2);
         click(add.findViewById(R.id.tvTime));
-        pickDate(add, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        pickDate(add, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
         String time = text(add, R.id.tvTime);
         assertTrue(time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
 
@@ -187,9 +186,9 @@ public class HomeInstallationTest extends AssemblingScreens {
         RecyclerView grid = add.findViewById(R.id.recyclerview);
         click(footer(grid));
         ShadowActivity.PermissionsRequest asked = shadowOf(add).getLastRequestedPermission();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        grant(asked.requestedPermissions);
         add.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0, 0});
-        returnPhoto(add, photo());
+        returnPaths(add, photo());
         waitUntil(() -> grid.getAdapter().getItemCount() == 2);
         click(submit);
         waitForRequests(API.ADD_INSTALL, 1);

@@ -26,14 +26,14 @@ public class AbolishListTest extends CoreTestBase {
         assertEquals(2, rows(list));
 
         click(list.findViewById(R.id.tvAuditStatus));
-        pickSheetRow(3);
+        pickSheet(3);
         waitForRequests(API.GET_INVOICE_INVALID_LIST, 2);
         assertEquals("3", server.received(API.GET_INVOICE_INVALID_LIST).get(1).p("status"));
         assertEquals(1, rows(list));
         assertEquals("重复申请", text(row(list.findViewById(R.id.recyclerview), 0), R.id.tvContent));
 
         click(list.findViewById(R.id.tvAuditStatus));
-        pickSheetRow(0);
+        pickSheet(0);
         click(list.findViewById(R.id.tvWorker));
         ServermanSelectedActivity people = openNext(list, ServermanSelectedActivity.class);
         waitForRequests(API.PAGE_REP_USER, 1);

@@ -21,7 +21,6 @@ import com.talletec.aftersaleclient.stub.Store;
 import org.junit.Test;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /** The news article opened from the home screen, and the profile opened from Mine. */
@@ -53,12 +52,8 @@ public class NewsAndProfileTest extends CoreTestBase {
         click(info.findViewById(R.id.ivHeader));
         Intent pick = nextStarted(info);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        File img = new File(info.getCacheDir(), "head.png");
-        try (FileOutputStream out = new FileOutputStream(img)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        }
         ArrayList<String> paths = new ArrayList<>();
-        paths.add(img.getPath());
+        paths.add(photo(new File(info.getCacheDir(), "head.png")));
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("extra_result_selection_path", paths));
         waitForRequests(API.UPLOAD_HEADER, 1);
         assertEquals("头像修改成功", toast());

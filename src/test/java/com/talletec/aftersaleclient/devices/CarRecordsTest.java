@@ -13,12 +13,9 @@ import com.talletec.aftersaleclient.activity.afterSaleModule.car.CarEditActivity
 import com.talletec.aftersaleclient.activity.afterSaleModule.car.CarInfoActivity;
 import com.talletec.aftersaleclient.activity.afterSaleModule.car.CarListActivity;
 import com.talletec.aftersaleclient.activity.afterSaleModule.car.WeighInfoActivity;
-import com.talletec.aftersaleclient.stub.Req;
 import com.talletec.aftersaleclient.stub.Store;
 
 import org.junit.Test;
-
-import java.util.List;
 
 /** The car records: the list and its filters, the edit form with its detail screens, adding, and CarEdit. */
 public class CarRecordsTest extends DeviceTestBase {
@@ -30,31 +27,26 @@ public class CarRecordsTest extends DeviceTestBase {
         return cars;
     }
 
-    private Req lastListRequest() {
-        List<Req> sent = server.received(API.GET_CAR_LIST);
-        return sent.get(sent.size() - 1);
-    }
-
     @Test
     public void listFiltersBySalesNumberAreaAndDate() {
         CarListActivity cars = openList();
         assertEquals("历下区", rowText(cars, 0, R.id.tvVillageName));
         type(cars, R.id.editOrderNum, "001");
         waitRows(cars, 1);
-        assertEquals("001", lastListRequest().p("salesNo"));
+        assertEquals("001", lastRequest(API.GET_CAR_LIST).p("salesNo"));
         type(cars, R.id.editOrderNum, "");
         waitRows(cars, 3);
         pickArea(cars, cars.findViewById(R.id.tvArea), "山东省", "青岛市");
         assertEquals("山东省青岛市", text(cars, R.id.tvArea));
         waitRows(cars, 2);
-        assertEquals("12", lastListRequest().p("regionId"));
+        assertEquals("12", lastRequest(API.GET_CAR_LIST).p("regionId"));
         click(cars.findViewById(R.id.tvStartTime));
         pickDate(cars, 2999, 1, 1);
         assertEquals("选择日期有误", toast());
         click(cars.findViewById(R.id.tvStartTime));
         pickDate(cars, 2024, 4, 11);
         waitRows(cars, 1);
-        assertEquals("2024-04-11", lastListRequest().p("queryTimeBegin"));
+        assertEquals("2024-04-11", lastRequest(API.GET_CAR_LIST).p("queryTimeBegin"));
     }
 
     @Test
@@ -67,13 +59,13 @@ public class CarRecordsTest extends DeviceTestBase {
         waitRows(cars, 20);
         cars.onLoadMore(cars.findViewById(R.id.refreshLayout));
         waitRows(cars, 23);
-        assertEquals("2", lastListRequest().p("pageNum"));
+        assertEquals("2", lastRequest(API.GET_CAR_LIST).p("pageNum"));
     }
 
     @Test
     public void rowOpensTheEditFormWhoseDetailScreensAndSubmitSaveTheRecord() {
         CarListActivity cars = openList();
-        click(row(cars, 0));
+        click(dataRow(cars, 0));
         AddCarActivity edit = openNext(cars, AddCarActivity.class);
         assertEquals("历下区", text(edit, R.id.tvCarArea));
         assertEquals("CAR-0001", text(edit, R.id.tvProduceNumCar));
@@ -132,7 +124,7 @@ public class CarRecordsTest extends DeviceTestBase {
     @Test
     public void longPressOpensCarEditWhichUpdatesThatRecord() {
         CarListActivity cars = openList();
-        row(cars, 1).performLongClick();
+        dataRow(cars, 1).performLongClick();
         idle();
         CarEditActivity edit = openNext(cars, CarEditActivity.class);
         assertEquals("市南区", text(edit, R.id.tvCarArea));

@@ -14,19 +14,11 @@ import com.talletec.aftersaleclient.activity.afterSaleModule.macInfo.MacInfoActi
 import com.talletec.aftersaleclient.activity.afterSaleModule.macInfo.SaleListActivity;
 import com.talletec.aftersaleclient.activity.userModule.ScanActivity;
 import com.talletec.aftersaleclient.comm.ScanType;
-import com.talletec.aftersaleclient.stub.Req;
 
 import org.junit.Test;
 
-import java.util.List;
-
 /** A device's info from a scan, its contract's sales and a sale's products. */
 public class DeviceInfoTest extends DeviceTestBase {
-
-    private Req last(String path) {
-        List<Req> sent = server.received(path);
-        return sent.get(sent.size() - 1);
-    }
 
     @Test
     public void scanningADeviceShowsItsInfoAndOpensContractSaleRepairsAndHome() {
@@ -78,11 +70,11 @@ public class DeviceInfoTest extends DeviceTestBase {
         click(contract.findViewById(R.id.tvStartTime));
         pickDate(contract, 2024, 3, 1);
         waitForRequests(API.GET_ORDER_LIST, 3);
-        assertEquals("2024-03-01", last(API.GET_ORDER_LIST).p("createTimeBegin"));
+        assertEquals("2024-03-01", lastRequest(API.GET_ORDER_LIST).p("createTimeBegin"));
         pickArea(contract, contract.findViewById(R.id.tvArea), "山东省");
         waitForRequests(API.GET_ORDER_LIST, 4);
         assertEquals("山东省", text(contract, R.id.tvArea));
-        click(row(contract, 0));
+        click(dataRow(contract, 0));
         assertEquals("XS-2024-002", openNext(contract, SaleListActivity.class).getIntent().getStringExtra("saleId"));
     }
 
@@ -94,9 +86,9 @@ public class DeviceInfoTest extends DeviceTestBase {
                 new Intent(App.getContext(), SaleListActivity.class).putExtra("saleId", "XS-2024-002"));
         waitRows(sale, 2);
         assertEquals("电动保洁车", rowText(sale, 0, R.id.tvName));
-        click(row(sale, 1));
+        click(dataRow(sale, 1));
         assertEquals("老设备信息未录入", toast());
-        click(row(sale, 0));
+        click(dataRow(sale, 0));
         MacInfoActivity info = openNext(sale, MacInfoActivity.class);
         waitUntil(() -> text(info, R.id.tvScreenNum).equals("CAR-0002"));
         assertEquals("青岛环卫装备厂", text(info, R.id.tvSupplier));
@@ -106,6 +98,6 @@ public class DeviceInfoTest extends DeviceTestBase {
         click(sale.findViewById(R.id.tvEndTime));
         pickDate(sale, 2024, 4, 11);
         waitRows(sale, 1);
-        assertEquals("2024-04-11", last(API.GET_SALE_LIST).p("outDataEnd"));
+        assertEquals("2024-04-11", lastRequest(API.GET_SALE_LIST).p("outDataEnd"));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.widget.PopupWindow;
 
 import com.talletec.aftersaleclient.API;
@@ -56,7 +57,7 @@ public class DeviceSwapTest extends DeviceTestBase {
         ReplaceActivity replace = open(ReplaceActivity.class);
         click(replace.findViewById(R.id.ivNewScan));
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(replace).getNextStartedActivity().getAction());
-        grantCamera();
+        grant(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         replace.onRequestPermissionsResult(34, new String[0], new int[]{0, 0});
         ScanActivity scanner = openNext(replace, ScanActivity.class);
         scanner.onResultCallback("860000000000099");
@@ -84,7 +85,7 @@ public class DeviceSwapTest extends DeviceTestBase {
         CollectorListActivity collectors = openNext(black, CollectorListActivity.class);
         waitRows(collectors, 1);
         assertEquals("11", server.received(API.GET_COLLECTOR_LIST).get(0).p("regionId"));
-        click(row(collectors, 0));
+        click(dataRow(collectors, 0));
         assertEquals("赵敏", text(black, R.id.tvCollectorName));
         click(black.findViewById(R.id.tvOldMac));
         waitUntil(() -> text(black, R.id.tvOldMac).equals("860000000000001"));

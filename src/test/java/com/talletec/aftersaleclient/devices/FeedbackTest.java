@@ -15,20 +15,12 @@ import com.talletec.aftersaleclient.R;
 import com.talletec.aftersaleclient.activity.afterSaleModule.feedback.FeedbackActivity;
 import com.talletec.aftersaleclient.activity.afterSaleModule.feedback.FeedbackListActivity;
 import com.talletec.aftersaleclient.bean.Maintain;
-import com.talletec.aftersaleclient.stub.Req;
 import com.talletec.aftersaleclient.view.StarBarView;
 
 import org.junit.Test;
 
-import java.util.List;
-
 /** After-sale evaluations: the list with its filters, the read-only view, and evaluating a repair. */
 public class FeedbackTest extends DeviceTestBase {
-
-    private Req lastListRequest() {
-        List<Req> sent = server.received(API.GET_FEEDBACK_LIST);
-        return sent.get(sent.size() - 1);
-    }
 
     @Test
     public void listFiltersByRepairmanAndDateAndOpensAnEvaluationReadOnly() {
@@ -39,8 +31,8 @@ public class FeedbackTest extends DeviceTestBase {
         assertEquals("一般", rowText(list, 0, R.id.tvEvaluate));
         pickServerman(list, list.findViewById(R.id.tvPerson), "王强");
         waitRows(list, 1);
-        assertEquals("3", lastListRequest().p("repireUserId"));
-        click(row(list, 0));
+        assertEquals("3", lastRequest(API.GET_FEEDBACK_LIST).p("repireUserId"));
+        click(dataRow(list, 0));
         FeedbackActivity view = openNext(list, FeedbackActivity.class);
         assertEquals(View.GONE, view.findViewById(R.id.btnSubmit).getVisibility());
         assertEquals("2024-05-07", text(view, R.id.tvStartTime));
@@ -51,7 +43,7 @@ public class FeedbackTest extends DeviceTestBase {
         click(list.findViewById(R.id.tvEndTime));
         pickDate(list, 2024, 5, 6);
         waitRows(list, 0);
-        assertEquals("2024-05-06", lastListRequest().p("queryTimeEnd"));
+        assertEquals("2024-05-06", lastRequest(API.GET_FEEDBACK_LIST).p("queryTimeEnd"));
     }
 
     @Test
@@ -60,7 +52,7 @@ public class FeedbackTest extends DeviceTestBase {
         FeedbackListActivity list = open(FeedbackListActivity.class);
         waitRows(list, 1);
         assertEquals(View.GONE, list.findViewById(R.id.llSelectPerson).getVisibility());
-        assertEquals("3", lastListRequest().p("repireUserId"));
+        assertEquals("3", lastRequest(API.GET_FEEDBACK_LIST).p("repireUserId"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -38,7 +39,8 @@ public class JournalTest extends DeviceTestBase {
     @Test
     public void writingChecksEachFieldThenPostsWithThePositionAndTheUploadedPhoto() throws Exception {
         signIn("13800000001");
-        setPosition(36.65, 117.12);
+        grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        locate(36.65, 117.12);
         AddJournalActivity add = open(AddJournalActivity.class);
         String[] fields = {"请输入今日工作内容", "请输入里程数", "请输入收款情况", "请输入明日工作计划"};
         int[] ids = {R.id.edtToday, R.id.edtKilometers, R.id.edtCollection, R.id.edtTomorrow};
@@ -78,9 +80,9 @@ public class JournalTest extends DeviceTestBase {
         AddJournalActivity again = open(AddJournalActivity.class);
         assertEquals("巡检历下区", text(again, R.id.edtToday));
         waitRows(again, 2);
-        click(row(again, 1).findViewById(R.id.ivImg));
+        click(dataRow(again, 1).findViewById(R.id.ivImg));
         assertEquals(1, openNext(again, ImageActivity.class).getIntent().getIntExtra("page", -1));
-        click(row(again, 0).findViewById(R.id.ivDelete));
+        click(dataRow(again, 0).findViewById(R.id.ivDelete));
         assertEquals(1, data(again).size());
         fill(again);
         click(again.findViewById(R.id.btnSubmit));
@@ -98,16 +100,16 @@ public class JournalTest extends DeviceTestBase {
         assertEquals("张伟", rowText(list, 0, R.id.tvUserName));
         pickServerman(list, list.findViewById(R.id.tvWorkerName), "王强");
         waitRows(list, 1);
-        click(row(list, 0));
+        click(dataRow(list, 0));
         JournalInfoActivity info = openNext(list, JournalInfoActivity.class);
         waitUntil(() -> text(info, R.id.tvLogUser).equals("王强"));
         assertEquals("维修历下区回收箱两台", text(info, R.id.tvToday));
         assertEquals("200", text(info, R.id.tvCollection));
         waitRows(info, 2);
-        click(row(info, 0).findViewById(R.id.ivImg));
+        click(dataRow(info, 0).findViewById(R.id.ivImg));
         Intent image = openNext(info, ImageActivity.class).getIntent();
         assertEquals(0, image.getIntExtra("page", -1));
-        click(row(info, 1).findViewById(R.id.ivImg));
+        click(dataRow(info, 1).findViewById(R.id.ivImg));
         assertTrue(openNext(info, VideoActivity.class).getIntent().getStringExtra("videoPath").endsWith("j1.mp4"));
         click(list.findViewById(R.id.tvStartTime));
         pickDate(list, 2024, 5, 7);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -20,14 +21,11 @@ import com.talletec.aftersaleclient.activity.afterSaleModule.macInfo.MacInfoActi
 import com.talletec.aftersaleclient.activity.afterSaleModule.screen.ScreenAddActivity;
 import com.talletec.aftersaleclient.activity.afterSaleModule.screen.ScreenEditActivity;
 import com.talletec.aftersaleclient.activity.afterSaleModule.screen.ScreenListActivity;
-import com.talletec.aftersaleclient.stub.Req;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.List;
 
 /** Screen (device) records: the list and its filters, navigation to a device, editing and adding one. */
 public class ScreenRecordsTest extends DeviceTestBase {
@@ -37,11 +35,6 @@ public class ScreenRecordsTest extends DeviceTestBase {
         ScreenListActivity screens = open(ScreenListActivity.class);
         waitRows(screens, 3);
         return screens;
-    }
-
-    private Req lastListRequest() {
-        List<Req> sent = server.received(API.GET_SCREEN_LIST);
-        return sent.get(sent.size() - 1);
     }
 
     @Test
@@ -56,36 +49,36 @@ public class ScreenRecordsTest extends DeviceTestBase {
         assertEquals("请先选择地区", toast());
         pickArea(screens, screens.findViewById(R.id.tvArea), "山东省");
         waitRows(screens, 2);
-        assertEquals("1", lastListRequest().p("lastRegionId"));
+        assertEquals("1", lastRequest(API.GET_SCREEN_LIST).p("lastRegionId"));
         click(screens.findViewById(R.id.editCollector));
         CollectorListActivity collectors = openNext(screens, CollectorListActivity.class);
         waitRows(collectors, 2);
-        click(row(collectors, 1));
+        click(dataRow(collectors, 1));
         waitRows(screens, 1);
-        assertEquals("孙丽", lastListRequest().p("collector"));
+        assertEquals("孙丽", lastRequest(API.GET_SCREEN_LIST).p("collector"));
         scan(screens, screens.findViewById(R.id.btnScan), "860000000000002");
         assertEquals("860000000000002", text(screens, R.id.editMac));
         waitForRequests(API.GET_SCREEN_LIST, server.received(API.GET_SCREEN_LIST).size() + 1);
-        assertEquals("860000000000002", lastListRequest().p("macaddress"));
+        assertEquals("860000000000002", lastRequest(API.GET_SCREEN_LIST).p("macaddress"));
     }
 
     @Test
     public void rowOpensTheDeviceItsEditAndNavigationInAnInstalledMap() {
         ScreenListActivity screens = openList();
-        click(row(screens, 0));
+        click(dataRow(screens, 0));
         assertEquals(MacInfoActivity.class.getName(), nextStarted(screens).getComponent().getClassName());
-        click(row(screens, 0).findViewById(R.id.btnScan));
+        click(dataRow(screens, 0).findViewById(R.id.btnScan));
         Intent edit = nextStarted(screens);
         assertEquals(ScreenEditActivity.class.getName(), edit.getComponent().getClassName());
-        grantLocation();
-        click(row(screens, 0).findViewById(R.id.tvName));
+        grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        click(dataRow(screens, 0).findViewById(R.id.tvName));
         assertEquals("未安装腾讯,百度,高德地图", toast());
         PackageInfo baidu = new PackageInfo();
         baidu.packageName = "com.baidu.BaiduMap";
         shadowOf(App.getContext().getPackageManager()).installPackage(baidu);
-        click(row(screens, 0).findViewById(R.id.tvName));
+        click(dataRow(screens, 0).findViewById(R.id.tvName));
         Dialog sheet = ShadowDialog.getLatestDialog();
-        click(row(sheet.findViewById(R.id.recyclerview), 0));
+        click(dataRow(sheet.findViewById(R.id.recyclerview), 0));
         Intent navi = nextStarted(screens);
         assertEquals("com.baidu.BaiduMap", navi.getPackage());
         assertTrue(navi.getDataString().contains("latlng:36.66,117.05"));
@@ -94,11 +87,11 @@ public class ScreenRecordsTest extends DeviceTestBase {
     @Test
     public void closingTheListStopsTheLocationStartedForNavigation() {
         signIn("13800000001");
-        grantLocation();
+        grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager lm = (LocationManager) App.getContext().getSystemService(Context.LOCATION_SERVICE);
         ActivityController<ScreenListActivity> c = Robolectric.buildActivity(ScreenListActivity.class).setup();
         waitRows(c.get(), 3);
-        click(row(c.get(), 0).findViewById(R.id.tvName));
+        click(dataRow(c.get(), 0).findViewById(R.id.tvName));
         assertFalse(shadowOf(lm).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
         c.pause().stop().destroy();
         assertTrue(shadowOf(lm).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
@@ -107,7 +100,7 @@ public class ScreenRecordsTest extends DeviceTestBase {
     @Test
     public void editChecksCardAndNewNumberThenSwapsTheDevice() {
         ScreenListActivity screens = openList();
-        click(row(screens, 0).findViewById(R.id.btnScan));
+        click(dataRow(screens, 0).findViewById(R.id.btnScan));
         ScreenEditActivity edit = openNext(screens, ScreenEditActivity.class);
         assertEquals("860000000000001", text(edit, R.id.tvOldMac));
         assertEquals("898600000000001", text(edit, R.id.editCardNum));

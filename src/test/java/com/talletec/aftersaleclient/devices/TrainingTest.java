@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
@@ -34,7 +35,8 @@ public class TrainingTest extends DeviceTestBase {
     @Test
     public void addingNeedsAnAreaEvenAfterUploadingThenPostsTheTraining() throws Exception {
         signIn("13800000001");
-        setPosition(36.65, 117.12);
+        grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        locate(36.65, 117.12);
         AddTrainActivity add = open(AddTrainActivity.class);
         type(add, R.id.edtDescription, "垃圾分类宣讲");
         type(add, R.id.edtTheme, "分类培训");
@@ -76,7 +78,7 @@ public class TrainingTest extends DeviceTestBase {
         assertEquals("垃圾分类宣讲", text(again, R.id.edtDescription));
         assertEquals("山东省青岛市", text(again, R.id.tvArea));
         waitRows(again, 2);
-        click(row(again, 0).findViewById(R.id.ivDelete));
+        click(dataRow(again, 0).findViewById(R.id.ivDelete));
         assertEquals(1, data(again).size());
         click(again.findViewById(R.id.btnSubmit));
         waitForRequests(API.ADD_TRAIN, 1);
@@ -93,15 +95,15 @@ public class TrainingTest extends DeviceTestBase {
         assertEquals("操作培训", rowText(list, 0, R.id.tvTitle));
         pickArea(list, list.findViewById(R.id.tvArea), "山东省", "济南市");
         waitRows(list, 1);
-        click(row(list, 0));
+        click(dataRow(list, 0));
         TrainInfoActivity info = openNext(list, TrainInfoActivity.class);
         waitUntil(() -> text(info, R.id.tvTheme).equals("设备保养"));
         assertEquals("历下区", text(info, R.id.tvArea));
         assertEquals("回收箱日常保养", text(info, R.id.tvDescription));
         waitRows(info, 2);
-        click(row(info, 0).findViewById(R.id.ivImg));
+        click(dataRow(info, 0).findViewById(R.id.ivImg));
         assertTrue(openNext(info, VideoActivity.class).getIntent().getStringExtra("videoPath").endsWith("t1.mp4"));
-        click(row(info, 1).findViewById(R.id.ivImg));
+        click(dataRow(info, 1).findViewById(R.id.ivImg));
         assertEquals(1, openNext(info, ImageActivity.class).getIntent().getIntExtra("page", -1));
         click(list.findViewById(R.id.tvStartTime));
         pickDate(list, 2999, 1, 1);

@@ -7,22 +7,14 @@ import com.talletec.aftersaleclient.API;
 import com.talletec.aftersaleclient.R;
 import com.talletec.aftersaleclient.activity.afterSaleModule.warning.WarningInfoActivity;
 import com.talletec.aftersaleclient.activity.afterSaleModule.warning.WarningListActivity;
-import com.talletec.aftersaleclient.stub.Req;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.List;
-
 /** Device warnings: the list with its filters (the "全部" area included) and a device's state log. */
 public class WarningTest extends DeviceTestBase {
-
-    private Req last(String path) {
-        List<Req> sent = server.received(path);
-        return sent.get(sent.size() - 1);
-    }
 
     @Test
     public void listFiltersByNumberAndAreaAndOpensTheDeviceLog() {
@@ -36,12 +28,12 @@ public class WarningTest extends DeviceTestBase {
         waitRows(warnings, 2);
         pickArea(warnings, warnings.findViewById(R.id.tvArea), "山东省");
         waitRows(warnings, 1);
-        assertEquals("1", last(API.GET_WARNING_LIST).p("lastAreaid"));
+        assertEquals("1", lastRequest(API.GET_WARNING_LIST).p("lastAreaid"));
         pickArea(warnings, warnings.findViewById(R.id.tvArea), "全部");
         waitRows(warnings, 2);
-        assertEquals("0", last(API.GET_WARNING_LIST).p("lastAreaid"));
+        assertEquals("0", lastRequest(API.GET_WARNING_LIST).p("lastAreaid"));
         assertEquals("", text(warnings, R.id.tvArea));
-        click(row(warnings, 0));
+        click(dataRow(warnings, 0));
         WarningInfoActivity info = openNext(warnings, WarningInfoActivity.class);
         assertEquals("860000000000002", text(info, R.id.tvMac));
         waitRows(info, 2);
@@ -49,7 +41,7 @@ public class WarningTest extends DeviceTestBase {
         click(info.findViewById(R.id.tvStartTime));
         pickDate(info, 2024, 5, 7);
         waitRows(info, 1);
-        assertEquals("2024-05-07", last(API.GET_EQUIPMENT_STATE_LOG).p("startTime"));
+        assertEquals("2024-05-07", lastRequest(API.GET_EQUIPMENT_STATE_LOG).p("startTime"));
     }
 
     @Test

@@ -33,8 +33,8 @@ public class CollectionTest extends ProjectTest {
         pickArea(screen, 1, 0, 0);
         waitRows(list, 1);
         assertEquals("山东省济南市历下区", text(root, R.id.tvArea));
-        assertEquals("赵敏", text(row(list, 0), R.id.tv2));
-        assertEquals("13900000001", text(row(list, 0), R.id.tv3));
+        assertEquals("赵敏", text(dataRow(list, 0), R.id.tv2));
+        assertEquals("13900000001", text(dataRow(list, 0), R.id.tv3));
 
         click(screen.findViewById(R.id.tvInfo));
         pick(screen, DefaultSelectedActivity.class, 1);
@@ -56,19 +56,19 @@ public class CollectionTest extends ProjectTest {
         waitForRequests(API.GET_CLASSIFICATION, 2);
         assertEquals("济南市", text(root, R.id.tvArea));
         assertEquals("11", sent(API.GET_CLASSIFICATION, "lastRegionId"));
-        assertEquals(0, rows(list).size());
+        assertEquals(0, data(list).size());
 
         click(screen.findViewById(R.id.tvStartTime));
         pickDate(screen, 2024, 5, 1);
         waitRows(list, 1);
         String[] shown = {"赵敏", "1", "1", "1", "4.0"};
         int[] columns = {R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4, R.id.tv5};
-        for (int i = 0; i < columns.length; i++) assertEquals(shown[i], text(row(list, 0), columns[i]));
+        for (int i = 0; i < columns.length; i++) assertEquals(shown[i], text(dataRow(list, 0), columns[i]));
         click(screen.findViewById(R.id.tvEndTime));
         pickDate(screen, 2024, 5, 6);
         waitUntil(() -> "2024-05-06".equals(sent(API.GET_CLASSIFICATION, "endTime")));
         waitForRequests(API.GET_CLASSIFICATION, 4);
-        assertEquals("0", text(row(list, 0), R.id.tv4));
+        assertEquals("0", text(dataRow(list, 0), R.id.tv4));
 
         click(screen.findViewById(R.id.tvInfo));
         pick(screen, DefaultSelectedActivity.class, 0);
@@ -90,8 +90,8 @@ public class CollectionTest extends ProjectTest {
         click(screen.findViewById(R.id.tvStartTime));
         pickDate(screen, 2024, 5, 1);
         waitRows(list, 3);
-        assertEquals("厨余垃圾", text(row(list, 0), R.id.tv2));
-        assertEquals("2.5", text(row(list, 0), R.id.tv3));
+        assertEquals("厨余垃圾", text(dataRow(list, 0), R.id.tv2));
+        assertEquals("2.5", text(dataRow(list, 0), R.id.tv3));
         ((EditText) screen.findViewById(R.id.editKeyWord)).setText("郑");
         waitRows(list, 0);
     }

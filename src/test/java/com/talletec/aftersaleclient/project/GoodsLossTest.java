@@ -2,7 +2,6 @@ package com.talletec.aftersaleclient.project;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.view.View;
@@ -10,7 +9,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.talletec.aftersaleclient.API;
 import com.talletec.aftersaleclient.R;
@@ -19,7 +17,6 @@ import com.talletec.aftersaleclient.activity.projectModule.goodsLoss.GoodsLossAd
 import com.talletec.aftersaleclient.bean.GoodsLossBean;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** Reporting damaged goods: per-row category, product, pictures and count, then one post of all rows. */
 public class GoodsLossTest extends ProjectTest {
@@ -27,39 +24,39 @@ public class GoodsLossTest extends ProjectTest {
     @Test
     public void damagedGoodsAreReportedOnceEveryRowIsComplete() {
         signIn("13800000001");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grant(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         GoodsLossAddActivity screen = open(GoodsLossAddActivity.class);
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         submitShows(screen, "图片为必选项");
-        click(row(list, 0).findViewById(R.id.tvProject));
+        click(dataRow(list, 0).findViewById(R.id.tvProject));
         assertEquals("请先选择商品类目", toast());
-        click(row(list, 0).findViewById(R.id.btnCancel));
+        click(dataRow(list, 0).findViewById(R.id.btnCancel));
         assertEquals("最后一个就别删了", toast());
 
-        click(row(list, 0).findViewById(R.id.tvAddImg));
-        choosePictures(screen, picture("crack1.jpg"), picture("crack2.jpg"));
-        GoodsLossBean first = (GoodsLossBean) rows(list).get(0);
+        click(dataRow(list, 0).findViewById(R.id.tvAddImg));
+        returnPaths(screen, photo("crack1.jpg"), photo("crack2.jpg"));
+        GoodsLossBean first = (GoodsLossBean) data(list).get(0);
         waitUntil(() -> first.getImgList().size() == 2);
         submitShows(screen, "商品名称为必选项");
-        click(row(list, 0).findViewById(R.id.tvRegion));
+        click(dataRow(list, 0).findViewById(R.id.tvRegion));
         pick(screen, ShopPrdSelectActivity.class, 0);
-        assertEquals("清洁用品", text(row(list, 0), R.id.tvRegion));
-        click(row(list, 0).findViewById(R.id.tvProject));
+        assertEquals("清洁用品", text(dataRow(list, 0), R.id.tvRegion));
+        click(dataRow(list, 0).findViewById(R.id.tvProject));
         ShopPrdSelectActivity products = openNext(screen, ShopPrdSelectActivity.class);
         assertEquals(1, products.getIntent().getIntExtra("classId", 0));
         RecyclerView choices = products.findViewById(R.id.rvList);
         waitRows(choices, 2);
-        clickRow(choices, 1);
-        assertEquals("垃圾袋", text(row(list, 0), R.id.tvProject));
+        click(dataRow(choices, 1));
+        assertEquals("垃圾袋", text(dataRow(list, 0), R.id.tvProject));
         submitShows(screen, "请输入破损数量");
-        type(row(list, 0).findViewById(R.id.editNumber), "3");
-        type(row(list, 0).findViewById(R.id.edtDescription), "运输破损");
+        type(dataRow(list, 0).findViewById(R.id.editNumber), "3");
+        type(dataRow(list, 0).findViewById(R.id.edtDescription), "运输破损");
 
-        click(((BaseQuickAdapter<?, ?>) list.getAdapter()).getFooterLayout().getChildAt(0));
-        assertEquals(2, rows(list).size());
+        click(footer(list));
+        assertEquals(2, data(list).size());
         submitShows(screen, "图片为必选项");
-        click(row(list, 1).findViewById(R.id.btnCancel));
-        assertEquals(1, rows(list).size());
+        click(dataRow(list, 1).findViewById(R.id.btnCancel));
+        assertEquals(1, data(list).size());
         click(screen.findViewById(R.id.btnSubmit));
         waitForRequests(API.ADD_FRM_LOSS, 1);
         assertEquals("添加成功", toast());

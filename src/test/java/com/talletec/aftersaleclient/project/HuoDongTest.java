@@ -13,7 +13,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.talletec.aftersaleclient.API;
 import com.talletec.aftersaleclient.App;
@@ -21,7 +20,6 @@ import com.talletec.aftersaleclient.R;
 import com.talletec.aftersaleclient.activity.projectModule.HuoDongActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** Planning an activity: its checks, type sheet, area, times, score and picture, posted to the beta host. */
 public class HuoDongTest extends ProjectTest {
@@ -29,7 +27,7 @@ public class HuoDongTest extends ProjectTest {
     @Test
     public void plannedActivityIsStoredAfterEveryCheck() {
         signIn("13800000001");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA,
+        grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(36.65);
@@ -65,8 +63,8 @@ public class HuoDongTest extends ProjectTest {
         ((EditText) screen.findViewById(R.id.edtScoreNum)).setText("10");
 
         RecyclerView pictures = screen.findViewById(R.id.recyclerview);
-        click(((BaseQuickAdapter<?, ?>) pictures.getAdapter()).getFooterLayout().getChildAt(0));
-        choosePictures(screen, picture("poster.jpg"));
+        click(footer(pictures));
+        returnPaths(screen, photo("poster.jpg"));
         waitRows(pictures, 1);
         click(screen.findViewById(R.id.btnSubmit));
         waitForRequests(API.ACTIVITY_ADD, 1);

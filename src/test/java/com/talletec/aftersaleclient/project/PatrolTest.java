@@ -2,7 +2,6 @@ package com.talletec.aftersaleclient.project;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
@@ -10,7 +9,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.talletec.aftersaleclient.API;
 import com.talletec.aftersaleclient.R;
@@ -23,14 +21,13 @@ import com.talletec.aftersaleclient.bean.MessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** Patrols: recording one with its collector, findings and photo; the list by area and day; one patrol's details. */
 public class PatrolTest extends ProjectTest {
 
     @Test
     public void patrolIsRecordedWithItsPhotoAfterEveryCheck() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grant(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PatrolAddActivity add = open(PatrolAddActivity.class);
         View root = add.getWindow().getDecorView();
         submitShows(add, "请选择巡查地区");
@@ -55,7 +52,7 @@ public class PatrolTest extends ProjectTest {
         pickSheet(0);
 
         RecyclerView photos = add.findViewById(R.id.recyclerview);
-        click(((BaseQuickAdapter<?, ?>) photos.getAdapter()).getFooterLayout().getChildAt(0));
+        click(footer(photos));
         takePhoto(add);
         waitRows(photos, 1);
         click(add.findViewById(R.id.btnSubmit));
@@ -76,11 +73,11 @@ public class PatrolTest extends ProjectTest {
         PatrolListActivity screen = open(PatrolListActivity.class);
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         waitRows(list, 2);
-        assertEquals("历下区", text(row(list, 0), R.id.tvAddress));
+        assertEquals("历下区", text(dataRow(list, 0), R.id.tvAddress));
         click(screen.findViewById(R.id.tvEndTime));
         pickDate(screen, 2024, 5, 6);
         waitRows(list, 1);
-        assertEquals("湘湖村", text(row(list, 0), R.id.tvAddress));
+        assertEquals("湘湖村", text(dataRow(list, 0), R.id.tvAddress));
         click(screen.findViewById(R.id.tvArea));
         pickArea(screen, 1, 0, 0);
         waitRows(list, 0);
@@ -89,7 +86,7 @@ public class PatrolTest extends ProjectTest {
         pickArea(screen, 0);
         waitRows(list, 1);
 
-        clickRow(list, 0);
+        click(dataRow(list, 0));
         PatrolDetailActivity detail = openNext(screen, PatrolDetailActivity.class);
         View root = detail.getWindow().getDecorView();
         assertEquals("周杰", text(root, R.id.tvCollector));

@@ -26,7 +26,7 @@ public class PeopleAndAttendanceTest extends ProjectTest {
         PersonnelListActivity screen = open(PersonnelListActivity.class);
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         waitRows(list, 4);
-        assertEquals("巡查员", text(row(list, 0), R.id.tv4));
+        assertEquals("巡查员", text(dataRow(list, 0), R.id.tv4));
 
         ((EditText) screen.findViewById(R.id.editKeyWord)).setText("历下");
         waitRows(list, 3);
@@ -34,7 +34,7 @@ public class PeopleAndAttendanceTest extends ProjectTest {
         pickSheet(2);
         waitRows(list, 2);
         assertEquals("2", sent(API.GET_PROJECT_USER_LIST, "projectUserType"));
-        assertEquals("孙丽", text(row(list, 1), R.id.tv2));
+        assertEquals("孙丽", text(dataRow(list, 1), R.id.tv2));
 
         int sent = server.received(API.GET_PROJECT_USER_LIST).size();
         click(screen.findViewById(R.id.tvStartTime));
@@ -53,24 +53,24 @@ public class PeopleAndAttendanceTest extends ProjectTest {
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         waitForRequests(API.GET_ATTENDANCE_LIST, 1);
         assertFalse(server.received(API.GET_ATTENDANCE_LIST).get(0).params.containsKey("signType"));
-        assertEquals(0, rows(list).size());
+        assertEquals(0, data(list).size());
 
         click(screen.findViewById(R.id.tvStartTime));
         pickDate(screen, 2024, 5, 1);
         waitRows(list, 4);
-        assertEquals("未打卡", text(row(list, 3), R.id.tv3));
+        assertEquals("未打卡", text(dataRow(list, 3), R.id.tv3));
         click(screen.findViewById(R.id.tvStatus));
         pickSheet(3);
         waitRows(list, 1);
         assertEquals("2", sent(API.GET_ATTENDANCE_LIST, "signType"));
-        assertEquals("钱进", text(row(list, 0), R.id.tv1));
+        assertEquals("钱进", text(dataRow(list, 0), R.id.tv1));
         click(screen.findViewById(R.id.tvStatus));
         pickSheet(0);
         waitRows(list, 4);
         ((EditText) screen.findViewById(R.id.editName)).setText("赵");
         waitRows(list, 2);
 
-        clickRow(list, 0);
+        click(dataRow(list, 0));
         Intent track = nextStarted(screen);
         assertEquals(WorkTrackInfoActivity.class.getName(), track.getComponent().getClassName());
         assertEquals(101, track.getIntExtra("userId", 0));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
@@ -59,14 +58,14 @@ public class ProjectMainTest extends ProjectTest {
         assertEquals("2 早退", text(root, R.id.tvLeaveNum));
         assertEquals("0 缺勤", text(root, R.id.tvAbsenceNum));
         RecyclerView people = main.findViewById(R.id.recyclerview_work);
-        assertEquals(2, rows(people).size());
-        assertEquals("赵敏", text(row(people, 0), R.id.tv1));
-        assertEquals("历下早班组", text(row(people, 0), R.id.tv4));
+        assertEquals(2, data(people).size());
+        assertEquals("赵敏", text(dataRow(people, 0), R.id.tv1));
+        assertEquals("历下早班组", text(dataRow(people, 0), R.id.tv4));
 
         click(main.findViewById(R.id.tvLateNum));
         waitForRequests(API.GET_ATTENDANCE_BY_TYPE, 3);
         assertEquals("3", sent(API.GET_ATTENDANCE_BY_TYPE, "type"));
-        assertEquals(0, rows(people).size());
+        assertEquals(0, data(people).size());
 
         ProjectMainActivity again = open(ProjectMainActivity.class);
         waitForRequests(API.GET_WORK_STATISTICS, 2);
@@ -96,7 +95,7 @@ public class ProjectMainTest extends ProjectTest {
         click(main.findViewById(R.id.tvMachineInfo));
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextStarted(main).getAction());
         String[] asked = shadowOf(main).getLastRequestedPermission().requestedPermissions;
-        shadowOf(main.getApplication()).grantPermissions(asked);
+        grant(asked);
         main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode, asked,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         Intent scan = nextStarted(main);

@@ -2,7 +2,6 @@ package com.talletec.aftersaleclient.project;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.view.View;
@@ -10,7 +9,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.talletec.aftersaleclient.API;
 import com.talletec.aftersaleclient.R;
@@ -21,7 +19,6 @@ import com.talletec.aftersaleclient.activity.projectModule.propagandize.Propagan
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** Door-to-door and event publicity: the form's checks, photos and ledger, the records by area, one record. */
 public class PropagandizeTest extends ProjectTest {
@@ -30,7 +27,7 @@ public class PropagandizeTest extends ProjectTest {
 
     @Before
     public void openForm() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        grant(Manifest.permission.CAMERA);
         form = open(PropagandizeActivity.class);
         root = form.getWindow().getDecorView();
         waitRows(form.findViewById(R.id.recyclerview), 3);
@@ -57,7 +54,7 @@ public class PropagandizeTest extends ProjectTest {
         ((EditText) form.findViewById(R.id.editAddress)).setText("湘湖村12号");
         submitShows("请选择宣传图片");
         RecyclerView photos = form.findViewById(R.id.recyclerviewImg);
-        click(((BaseQuickAdapter<?, ?>) photos.getAdapter()).getFooterLayout().getChildAt(0));
+        click(footer(photos));
         takePhoto(form);
         waitRows(photos, 1);
         submitShows("请选择签字台账图片");
@@ -66,8 +63,8 @@ public class PropagandizeTest extends ProjectTest {
         waitUntil(() -> form.findViewById(R.id.tvPlatformAgain).getVisibility() == View.VISIBLE);
         submitShows("请选择宣传内容标签");
         RecyclerView topics = form.findViewById(R.id.recyclerview);
-        clickRow(topics, 0);
-        clickRow(topics, 2);
+        click(dataRow(topics, 0));
+        click(dataRow(topics, 2));
         ((EditText) form.findViewById(R.id.edtDescription)).setText("入户讲解分类");
 
         click(form.findViewById(R.id.btnSubmit));
@@ -99,10 +96,10 @@ public class PropagandizeTest extends ProjectTest {
         assertEquals("该地区没有单元分级", toast());
         ((EditText) form.findViewById(R.id.editAddress)).setText("东汪村广场");
         RecyclerView photos = form.findViewById(R.id.recyclerviewImg);
-        click(((BaseQuickAdapter<?, ?>) photos.getAdapter()).getFooterLayout().getChildAt(0));
+        click(footer(photos));
         takePhoto(form);
         waitRows(photos, 1);
-        clickRow(form.findViewById(R.id.recyclerview), 1);
+        click(dataRow(form.findViewById(R.id.recyclerview), 1));
         click(form.findViewById(R.id.btnSubmit));
         waitForRequests(API.ADD_PROPAGANDA, 1);
         assertEquals("2", last("propagandas").get("propagandaType").getAsString());
@@ -110,8 +107,8 @@ public class PropagandizeTest extends ProjectTest {
         PropagandizeListActivity records = open(PropagandizeListActivity.class);
         RecyclerView list = records.findViewById(R.id.recyclerview);
         waitRows(list, 3);
-        assertEquals("东汪村", text(row(list, 0), R.id.tvName));
-        assertEquals("厨余垃圾投放", text(row(list, 0), R.id.tvContents));
+        assertEquals("东汪村", text(dataRow(list, 0), R.id.tvName));
+        assertEquals("厨余垃圾投放", text(dataRow(list, 0), R.id.tvContents));
         click(records.findViewById(R.id.tvArea));
         pickArea(records, 1, 0, 0);
         waitRows(list, 1);
@@ -122,7 +119,7 @@ public class PropagandizeTest extends ProjectTest {
         pickDate(records, 2024, 5, 7);
         waitRows(list, 1);
 
-        clickRow(list, 0);
+        click(dataRow(list, 0));
         PropagandizeDetailActivity detail = openNext(records, PropagandizeDetailActivity.class);
         View shown = detail.getWindow().getDecorView();
         assertEquals("历下区", text(shown, R.id.tvArea));

@@ -11,7 +11,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.talletec.aftersaleclient.API;
 import com.talletec.aftersaleclient.R;
@@ -55,22 +54,22 @@ public class ResellTest extends ProjectTest {
         click(add.findViewById(R.id.tvAddRubbish));
         pick(add, RubbishChildSelectedActivity.class, 0);
         RecyclerView items = add.findViewById(R.id.recyclerview);
-        assertEquals("塑料瓶", text(row(items, 0), R.id.tvType));
+        assertEquals("塑料瓶", text(dataRow(items, 0), R.id.tvType));
         submitShows(add, "转售单价不能为空");
-        type(row(items, 0).findViewById(R.id.editPrice), "0.6");
+        type(dataRow(items, 0).findViewById(R.id.editPrice), "0.6");
         submitShows(add, "转售重量不能为空");
-        type(row(items, 0).findViewById(R.id.editWeight), "10");
+        type(dataRow(items, 0).findViewById(R.id.editWeight), "10");
         assertEquals("6.00", text(root, R.id.tvMoney));
         assertEquals("600.00", text(root, R.id.tvPoints));
 
         RecyclerView photos = add.findViewById(R.id.recyclerviewImg);
-        click(((BaseQuickAdapter<?, ?>) photos.getAdapter()).getFooterLayout().getChildAt(0));
+        click(footer(photos));
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextStarted(add).getAction());
         String[] asked = shadowOf(add).getLastRequestedPermission().requestedPermissions;
-        shadowOf(add.getApplication()).grantPermissions(asked);
+        grant(asked);
         add.onRequestPermissionsResult(shadowOf(add).getLastRequestedPermission().requestCode, asked,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        choosePictures(add, picture("bottles.jpg"), picture("scale.jpg"));
+        returnPaths(add, photo("bottles.jpg"), photo("scale.jpg"));
         waitRows(photos, 2);
         click(add.findViewById(R.id.btnSubmit));
         waitForRequests(API.ADD_RESELL, 1);
@@ -91,7 +90,7 @@ public class ResellTest extends ProjectTest {
         ResellListActivity list = openNext(add, ResellListActivity.class);
         RecyclerView orders = list.findViewById(R.id.recyclerview);
         waitRows(orders, 1);
-        assertEquals("9.60", text(row(orders, 0), R.id.tvMoney));
+        assertEquals("9.60", text(dataRow(orders, 0), R.id.tvMoney));
         ((EditText) list.findViewById(R.id.editName)).setText("东汪");
         waitRows(orders, 0);
         ((EditText) list.findViewById(R.id.editName)).setText("湘湖");
@@ -103,7 +102,7 @@ public class ResellTest extends ProjectTest {
         pickDate(list, 2024, 5, 6);
         waitRows(orders, 1);
 
-        clickRow(orders, 0);
+        click(dataRow(orders, 0));
         Intent next = nextStarted(list);
         ResellDetailActivity detail = open(ResellDetailActivity.class, next);
         View root = detail.getWindow().getDecorView();
@@ -111,7 +110,7 @@ public class ResellTest extends ProjectTest {
         assertEquals("9.6 元", text(root, R.id.tvMoney));
         assertEquals("9.00", text(root, R.id.tvRealMoney));
         assertEquals("湘湖村", text(root, R.id.tvArea));
-        assertEquals("报纸", text(row(detail.findViewById(R.id.recyclerview), 0), R.id.tvType));
+        assertEquals("报纸", text(dataRow(detail.findViewById(R.id.recyclerview), 0), R.id.tvType));
     }
 
     private void type(View field, String text) {

@@ -32,7 +32,7 @@ public class WorkGroupTest extends ProjectTest {
         View root = setting.getWindow().getDecorView();
         RecyclerView groups = setting.findViewById(R.id.recyclerview);
         waitRows(groups, 1);
-        assertEquals("2人", text(row(groups, 0), R.id.tvNum));
+        assertEquals("2人", text(dataRow(groups, 0), R.id.tvNum));
         assertEquals("4", text(root, R.id.tvCollectorNum));
         assertEquals("1", text(root, R.id.tvGroupNum));
 
@@ -53,8 +53,8 @@ public class WorkGroupTest extends ProjectTest {
         SelectManActivity members = openNext(add, SelectManActivity.class);
         RecyclerView people = members.findViewById(R.id.recyclerview);
         waitRows(people, 3);
-        clickRow(people, 0);
-        clickRow(people, 2);
+        click(dataRow(people, 0));
+        click(dataRow(people, 2));
         click(members.findViewById(R.id.btnAdd));
         assertEquals("2人", text(add.getWindow().getDecorView(), R.id.tvMember));
         submitShows(add, "请选择考勤时间");
@@ -63,19 +63,19 @@ public class WorkGroupTest extends ProjectTest {
         CheckInTimeListActivity shifts = openNext(add, CheckInTimeListActivity.class);
         RecyclerView times = shifts.findViewById(R.id.recyclerview);
         for (int i = 0; i < 4; i++) click(shifts.findViewById(R.id.btnAdd));
-        assertEquals(4, rows(times).size());
+        assertEquals(4, data(times).size());
         click(shifts.findViewById(R.id.btnAdd));
         assertEquals("最多添加四个班次", toast());
-        for (int i = 0; i < 3; i++) click(row(times, 0).findViewById(R.id.tvDelete));
-        assertEquals(1, rows(times).size());
-        assertEquals("打卡班次:1", text(row(times, 0), R.id.tvName));
+        for (int i = 0; i < 3; i++) click(dataRow(times, 0).findViewById(R.id.tvDelete));
+        assertEquals(1, data(times).size());
+        assertEquals("打卡班次:1", text(dataRow(times, 0), R.id.tvName));
         int[] fields = {R.id.tvWorkTime, R.id.tvStartTime, R.id.tvEndTime, R.id.tvOffWorkTime};
         int[][] picked = {{18, 0}, {17, 30}, {18, 30}, {22, 0}};
         for (int i = 0; i < fields.length; i++) {
-            click(row(times, 0).findViewById(fields[i]));
+            click(dataRow(times, 0).findViewById(fields[i]));
             pickTime(shifts, picked[i][0], picked[i][1]);
         }
-        assertEquals("17:30", text(row(times, 0), R.id.tvStartTime));
+        assertEquals("17:30", text(dataRow(times, 0), R.id.tvStartTime));
         click(shifts.findViewById(R.id.btnSubmit));
         assertEquals("保存成功", toast());
         assertEquals("18:00-22:00", text(add.getWindow().getDecorView(), R.id.tvTime));
@@ -100,7 +100,7 @@ public class WorkGroupTest extends ProjectTest {
         CheckInSettingActivity setting = open(CheckInSettingActivity.class);
         RecyclerView groups = setting.findViewById(R.id.recyclerview);
         waitRows(groups, 1);
-        clickRow(groups, 0);
+        click(dataRow(groups, 0));
         AddWorkGroupActivity edit = openNext(setting, AddWorkGroupActivity.class);
         waitForRequests(API.GET_WORK_GROUP_DETAIL, 1);
         View form = edit.getWindow().getDecorView();
@@ -113,8 +113,8 @@ public class WorkGroupTest extends ProjectTest {
         SelectManActivity members = openNext(edit, SelectManActivity.class);
         RecyclerView people = members.findViewById(R.id.recyclerview);
         waitRows(people, 3);
-        assertTrue(((RadioButton) row(people, 1).findViewById(R.id.rbIsSelect)).isChecked());
-        clickRow(people, 1);
+        assertTrue(((RadioButton) dataRow(people, 1).findViewById(R.id.rbIsSelect)).isChecked());
+        click(dataRow(people, 1));
         click(members.findViewById(R.id.btnAdd));
         assertEquals("1人", text(form, R.id.tvMember));
         click(edit.findViewById(R.id.btnSubmit));
@@ -126,7 +126,7 @@ public class WorkGroupTest extends ProjectTest {
         assertEquals(1, group.getAsJsonArray("timeDtos").get(0).getAsJsonObject().get("id").getAsInt());
 
         waitForRequests(API.GET_CHECK_IN_LIST, 2);
-        clickRow(groups, 0);
+        click(dataRow(groups, 0));
         AddWorkGroupActivity again = openNext(setting, AddWorkGroupActivity.class);
         waitForRequests(API.GET_WORK_GROUP_DETAIL, 2);
         assertEquals("删除", text(again.getWindow().getDecorView(), R.id.tvAdd));

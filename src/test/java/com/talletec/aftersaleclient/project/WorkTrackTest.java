@@ -49,8 +49,8 @@ public class WorkTrackTest extends ProjectTest {
         int[] counts = {R.id.tvAttendanceNum, R.id.tvAllNum, R.id.tvWorkNum, R.id.tvLateNum, R.id.tvAbsenceNum, R.id.tvLeaveNum};
         String[] today = {"2 / 4", "4", "2", "1", "2", "0"};
         for (int i = 0; i < counts.length; i++) assertEquals(today[i], text(root, counts[i]));
-        assertEquals("迟到", text(row(list, 1), R.id.tvWorkType));
-        assertEquals("08:00", text(row(list, 1), R.id.tvWorkState));
+        assertEquals("迟到", text(dataRow(list, 1), R.id.tvWorkType));
+        assertEquals("08:00", text(dataRow(list, 1), R.id.tvWorkState));
 
         click(screen.findViewById(R.id.rbYesterday));
         waitForRequests(API.GET_WORK_STATISTICS, 2);
@@ -66,24 +66,24 @@ public class WorkTrackTest extends ProjectTest {
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         waitForRequests(API.GET_WORK_TRACK, 2);
         assertEquals("济南市", text(screen.getWindow().getDecorView(), R.id.tvArea));
-        assertEquals(0, rows(list).size());
+        assertEquals(0, data(list).size());
         click(screen.findViewById(R.id.tvTime));
         pickDate(screen, 2024, 5, 6);
         waitRows(list, 2);
-        assertEquals("历下区泉城路9号", text(row(list, 0), R.id.tv2));
+        assertEquals("历下区泉城路9号", text(dataRow(list, 0), R.id.tv2));
         EditText query = screen.findViewById(R.id.editKeyWord);
         query.setText("钱");
         waitRows(list, 1);
         query.setText("");
         waitRows(list, 2);
 
-        clickRow(list, 0);
+        click(dataRow(list, 0));
         Intent next = nextStarted(screen);
         assertEquals(101, next.getIntExtra("userId", 0));
         WorkTrackInfoActivity track = open(WorkTrackInfoActivity.class, next);
         waitForRequests(API.GET_USER_SIGN_LOCATION, 1);
         assertEquals("坐标为空", toast());
-        assertEquals("历下早班组 08:00-12:00", text(row(track.findViewById(R.id.recyclerview), 0), R.id.tvName));
+        assertEquals("历下早班组 08:00-12:00", text(dataRow(track.findViewById(R.id.recyclerview), 0), R.id.tvName));
         click(track.findViewById(R.id.tvDate));
         pickDate(track, 2024, 5, 6);
         waitForRequests(API.GET_USER_SIGN_LOCATION, 2);

@@ -39,16 +39,16 @@ public class CompanyCustomerTest extends SaleTestBase {
         MyCustomerListActivity screen = open(MyCustomerListActivity.class);
         waitRows(rows(screen), 2);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tvAdd).getVisibility());
-        assertEquals("济南环卫集团", text(row(rows(screen), 0), R.id.tvCompanyName));
-        assertEquals("山东省济南市历下区", text(row(rows(screen), 0), R.id.tvAddress));
+        assertEquals("济南环卫集团", text(dataRow(rows(screen), 0), R.id.tvCompanyName));
+        assertEquals("山东省济南市历下区", text(dataRow(rows(screen), 0), R.id.tvAddress));
         ((EditText) screen.findViewById(R.id.editKeyWord)).setText("陈静");
         waitRows(rows(screen), 1);
-        assertEquals("13900000002", text(row(rows(screen), 0), R.id.tvTel));
+        assertEquals("13900000002", text(dataRow(rows(screen), 0), R.id.tvTel));
         ((EditText) screen.findViewById(R.id.editKeyWord)).setText("");
         waitRows(rows(screen), 2);
         ((EditText) screen.findViewById(R.id.editCorporateName)).setText("济南");
         waitRows(rows(screen), 1);
-        assertEquals("刘洋", text(row(rows(screen), 0), R.id.tvName));
+        assertEquals("刘洋", text(dataRow(rows(screen), 0), R.id.tvName));
     }
 
     @Test
@@ -61,7 +61,7 @@ public class CompanyCustomerTest extends SaleTestBase {
         pickArea(screen, "山东省", "青岛市");
         waitRows(rows(screen), 1);
         assertEquals("山东省青岛市", text(screen, R.id.tvArea));
-        assertEquals("青岛城管局", text(row(rows(screen), 0), R.id.tvCompanyName));
+        assertEquals("青岛城管局", text(dataRow(rows(screen), 0), R.id.tvCompanyName));
         List<Req> sent = server.received(API.GET_BILL_LIST);
         assertEquals("12", sent.get(sent.size() - 1).p("lastRegionId"));
     }
@@ -102,7 +102,7 @@ public class CompanyCustomerTest extends SaleTestBase {
         MyCustomerListActivity screen = open(MyCustomerListActivity.class);
         waitRows(rows(screen), 2);
         allowClick();
-        click(row(rows(screen), 1));
+        click(dataRow(rows(screen), 1));
         MyCustomerAddActivity form = openNext(screen, MyCustomerAddActivity.class);
         assertEquals("修改客户信息", text(form, R.id.tvTitle));
         assertEquals("青岛城管局", text(form, R.id.edtProName));
@@ -125,7 +125,7 @@ public class CompanyCustomerTest extends SaleTestBase {
         signIn("13800000001");
         MyCustomerListActivity screen = open(MyCustomerListActivity.class);
         waitRows(rows(screen), 2);
-        click(row(rows(screen), 1).findViewById(R.id.btnSee));
+        click(dataRow(rows(screen), 1).findViewById(R.id.btnSee));
         ProjectManageListActivity projects = openNext(screen, ProjectManageListActivity.class);
         assertEquals("陈静", text(projects, R.id.editCustomer));
         RecyclerView list = projects.findViewById(R.id.recyclerview);
@@ -134,8 +134,8 @@ public class CompanyCustomerTest extends SaleTestBase {
         waitForRequests(API.GET_SALE_PROJECT_LIST, 4);
         assertEquals("陈静", server.received(API.GET_SALE_PROJECT_LIST).get(3).p("customerName"));
         waitRows(list, 1);
-        assertEquals("市南区分类桶项目", text(row(list, 0), R.id.tv3));
-        click(row(rows(screen), 0).findViewById(R.id.btnAdd));
+        assertEquals("市南区分类桶项目", text(dataRow(list, 0), R.id.tv3));
+        click(dataRow(rows(screen), 0).findViewById(R.id.btnAdd));
         ProjectManageAddActivity add = openNext(screen, ProjectManageAddActivity.class);
         assertEquals("济南环卫集团", text(add, R.id.tvProject));
         assertEquals("刘洋", text(add, R.id.tvCustomerName));

@@ -20,11 +20,8 @@ import com.talletec.aftersaleclient.activity.saleModule.contract.ReturnMoneyActi
 import com.talletec.aftersaleclient.activity.saleModule.contract.SendGoodsActivity;
 import com.talletec.aftersaleclient.bean.ContractListBean;
 import com.talletec.aftersaleclient.bean.ReturnMoneyListBean;
-import com.talletec.aftersaleclient.stub.Req;
 
 import org.junit.Test;
-
-import java.util.List;
 
 /** Contract home, return money, the contract list with its filters, and the contract detail. */
 public class ContractTest extends SaleTestBase {
@@ -33,20 +30,15 @@ public class ContractTest extends SaleTestBase {
         return screen.findViewById(R.id.recyclerview);
     }
 
-    private Req lastListRequest() {
-        List<Req> sent = server.received(API.GET_CONTRACT_LIST);
-        return sent.get(sent.size() - 1);
-    }
-
     @Test
     public void contractHomeShowsTheUsersReturnMoneyAndOpensItsScreens() {
         signIn("13800000001");
         ContractMainActivity home = open(ContractMainActivity.class);
         RecyclerView rows = home.findViewById(R.id.recyclerview);
         waitRows(rows, 2);
-        assertEquals("历下区回收箱采购合同", text(row(rows, 0), R.id.tvProblemName));
-        assertEquals("张伟", text(row(rows, 0), R.id.tvName));
-        assertEquals("60000", text(row(rows, 0), R.id.tvMoney));
+        assertEquals("历下区回收箱采购合同", text(dataRow(rows, 0), R.id.tvProblemName));
+        assertEquals("张伟", text(dataRow(rows, 0), R.id.tvName));
+        assertEquals("60000", text(dataRow(rows, 0), R.id.tvMoney));
         assertEquals("1", server.received(API.GET_RECEIVED_LIST).get(0).p("changerId"));
         int[] tiles = {R.id.llApply, R.id.llRemittance, R.id.tvMore, R.id.llSend};
         Class<?>[] screens = {ContractListActivity.class, ReturnMoneyActivity.class, ReturnMoneyActivity.class,
@@ -70,8 +62,8 @@ public class ContractTest extends SaleTestBase {
         ReturnMoneyActivity screen = open(ReturnMoneyActivity.class);
         RecyclerView rows = screen.findViewById(R.id.recyclerview);
         waitRows(rows, 20);
-        assertEquals("XS-2024-001", text(row(rows, 0), R.id.tv2));
-        assertEquals("60000", text(row(rows, 0), R.id.tv4));
+        assertEquals("XS-2024-001", text(dataRow(rows, 0), R.id.tv2));
+        assertEquals("60000", text(dataRow(rows, 0), R.id.tv4));
         pullUp(screen.findViewById(R.id.refreshLayout));
         waitRows(rows, 22);
         assertEquals("2", server.received(API.GET_RECEIVED_LIST).get(1).p("pageNum"));
@@ -83,15 +75,15 @@ public class ContractTest extends SaleTestBase {
         signIn("13800000001");
         ContractListActivity screen = open(ContractListActivity.class);
         waitRows(list(screen), 3);
-        assertEquals("回收箱试点申请", text(row(list(screen), 0), R.id.tv1));
-        assertEquals("审批中", text(row(list(screen), 0), R.id.tv4));
-        assertEquals("待发货", text(row(list(screen), 1), R.id.tv4));
-        assertEquals("完成", text(row(list(screen), 2), R.id.tv4));
-        assertEquals("3", lastListRequest().p("queryStatus"));
-        assertFalse(lastListRequest().params.containsKey("applyType"));
+        assertEquals("回收箱试点申请", text(dataRow(list(screen), 0), R.id.tv1));
+        assertEquals("审批中", text(dataRow(list(screen), 0), R.id.tv4));
+        assertEquals("待发货", text(dataRow(list(screen), 1), R.id.tv4));
+        assertEquals("完成", text(dataRow(list(screen), 2), R.id.tv4));
+        assertEquals("3", lastRequest(API.GET_CONTRACT_LIST).p("queryStatus"));
+        assertFalse(lastRequest(API.GET_CONTRACT_LIST).params.containsKey("applyType"));
         ((EditText) screen.findViewById(R.id.editOrderNum)).setText("试点");
         waitRows(list(screen), 1);
-        assertEquals("试点", lastListRequest().p("queryMsg"));
+        assertEquals("试点", lastRequest(API.GET_CONTRACT_LIST).p("queryMsg"));
     }
 
     @Test
@@ -101,7 +93,7 @@ public class ContractTest extends SaleTestBase {
         ContractListActivity screen = open(ContractListActivity.class, intent);
         waitRows(list(screen), 1);
         assertEquals("申请表", text(screen, R.id.tvType));
-        assertEquals("1", lastListRequest().p("applyType"));
+        assertEquals("1", lastRequest(API.GET_CONTRACT_LIST).p("applyType"));
     }
 
     @Test
@@ -111,11 +103,11 @@ public class ContractTest extends SaleTestBase {
         waitRows(list(screen), 3);
         click(screen.findViewById(R.id.tvStatus));
         DefaultSelectedActivity picker = openNext(screen, DefaultSelectedActivity.class);
-        click(row(picker.findViewById(R.id.rvList), 6));
+        click(dataRow(picker.findViewById(R.id.rvList), 6));
         waitRows(list(screen), 1);
         assertEquals("完成", text(screen, R.id.tvStatus));
-        assertEquals("199", lastListRequest().p("contractStatus"));
-        assertEquals("完成", text(row(list(screen), 0), R.id.tv4));
+        assertEquals("199", lastRequest(API.GET_CONTRACT_LIST).p("contractStatus"));
+        assertEquals("完成", text(dataRow(list(screen), 0), R.id.tv4));
     }
 
     @Test
@@ -127,7 +119,7 @@ public class ContractTest extends SaleTestBase {
         pickSheet(2);
         waitRows(list(screen), 2);
         assertEquals("合同", text(screen, R.id.tvType));
-        assertEquals("2", lastListRequest().p("applyType"));
+        assertEquals("2", lastRequest(API.GET_CONTRACT_LIST).p("applyType"));
         click(screen.findViewById(R.id.tvType));
         pickSheet(0);
         waitRows(list(screen), 3);
@@ -141,7 +133,7 @@ public class ContractTest extends SaleTestBase {
         click(screen.findViewById(R.id.tvStartTime));
         pickDate(screen, 2024, 5, 1);
         waitRows(list(screen), 2);
-        assertEquals("2024-05-01", lastListRequest().p("startTime"));
+        assertEquals("2024-05-01", lastRequest(API.GET_CONTRACT_LIST).p("startTime"));
         click(screen.findViewById(R.id.tvEndTime));
         pickDate(screen, 2024, 5, 7);
         waitRows(list(screen), 1);
@@ -175,7 +167,7 @@ public class ContractTest extends SaleTestBase {
         signIn("13800000001");
         ContractListActivity screen = open(ContractListActivity.class);
         waitRows(list(screen), 3);
-        click(row(list(screen), 1));
+        click(dataRow(list(screen), 1));
         ContractDetailActivity detail = openNext(screen, ContractDetailActivity.class);
         assertEquals(1, detail.getIntent().getIntExtra("contractId", 0));
         RecyclerView products = detail.findViewById(R.id.recyclerview);
@@ -185,7 +177,7 @@ public class ContractTest extends SaleTestBase {
         assertEquals("直销", text(detail, R.id.tvAgent));
         assertEquals("济南环卫集团", text(detail, R.id.tvCustomerName));
         assertEquals("壹拾贰万元整", text(detail, R.id.tvTotal));
-        assertEquals("10/台", text(row(products, 0), R.id.tvNum));
-        assertEquals("12000元/120000元", text(row(products, 0), R.id.tvMoney));
+        assertEquals("10/台", text(dataRow(products, 0), R.id.tvNum));
+        assertEquals("12000元/120000元", text(dataRow(products, 0), R.id.tvMoney));
     }
 }

@@ -40,22 +40,22 @@ public class PersonalCustomerTest extends SaleTestBase {
         View root = screen.getWindow().getDecorView();
         waitRows(rows(screen), 2);
         assertEquals(View.GONE, screen.findViewById(R.id.tvAdd).getVisibility());
-        assertEquals("解放路1号", text(row(rows(screen), 0), R.id.tvAddress));
+        assertEquals("解放路1号", text(dataRow(rows(screen), 0), R.id.tvAddress));
         type(root, R.id.editKeyWord, "陈");
         waitRows(rows(screen), 1);
-        assertEquals("青岛城管局", text(row(rows(screen), 0), R.id.tvCompanyName));
+        assertEquals("青岛城管局", text(dataRow(rows(screen), 0), R.id.tvCompanyName));
         type(root, R.id.editKeyWord, "");
         waitRows(rows(screen), 2);
         type(root, R.id.editCorporateName, "济南");
         waitRows(rows(screen), 1);
-        assertEquals("刘洋", text(row(rows(screen), 0), R.id.tvName));
+        assertEquals("刘洋", text(dataRow(rows(screen), 0), R.id.tvName));
         type(root, R.id.editCorporateName, "");
         waitRows(rows(screen), 2);
         click(screen.findViewById(R.id.tvArea));
         pickArea(screen, "山东省", "济南市");
         waitRows(rows(screen), 1);
-        assertEquals("刘洋", text(row(rows(screen), 0), R.id.tvName));
-        assertEquals("11", server.received(API.GET_CLIENT_LIST).get(server.received(API.GET_CLIENT_LIST).size() - 1).p("lastRegionId"));
+        assertEquals("刘洋", text(dataRow(rows(screen), 0), R.id.tvName));
+        assertEquals("11", lastRequest(API.GET_CLIENT_LIST).p("lastRegionId"));
     }
 
     @Test
@@ -91,7 +91,7 @@ public class PersonalCustomerTest extends SaleTestBase {
         signIn("13800000001");
         MyCustomerPersonalListActivity screen = open(MyCustomerPersonalListActivity.class);
         waitRows(rows(screen), 2);
-        click(row(rows(screen), 0).findViewById(R.id.btnEdit));
+        click(dataRow(rows(screen), 0).findViewById(R.id.btnEdit));
         MyCustomerPersonalAddActivity form = openNext(screen, MyCustomerPersonalAddActivity.class);
         assertEquals("修改客户信息", text(form, R.id.tvTitle));
         assertEquals("山东省济南市历下区", text(form, R.id.tvArea));
@@ -109,7 +109,7 @@ public class PersonalCustomerTest extends SaleTestBase {
         signIn("13800000001");
         MyCustomerPersonalListActivity screen = open(MyCustomerPersonalListActivity.class);
         waitRows(rows(screen), 2);
-        click(row(rows(screen), 1).findViewById(R.id.btnDelete));
+        click(dataRow(rows(screen), 1).findViewById(R.id.btnDelete));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确认删除客户？", shadowOf(dialog).getMessage().toString());
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));

@@ -44,7 +44,7 @@ public class ProjectManageTest extends SaleTestBase {
         pickSheet(2);
         waitRows(rows, 1);
         assertEquals("合同申请", text(screen, R.id.tvStatus));
-        assertEquals("历下区二期项目", text(row(rows, 0), R.id.tv3));
+        assertEquals("历下区二期项目", text(dataRow(rows, 0), R.id.tv3));
         assertEquals("刘洋", server.received(API.GET_SALE_PROJECT_LIST).get(3).p("customerName"));
         click(screen.findViewById(R.id.tvStatus));
         pickSheet(0);
@@ -53,7 +53,7 @@ public class ProjectManageTest extends SaleTestBase {
         waitRows(rows, 0);
         ((EditText) screen.findViewById(R.id.edtProject)).setText("项目");
         waitRows(rows, 2);
-        assertEquals("张伟", text(row(rows, 1), R.id.tv4));
+        assertEquals("张伟", text(dataRow(rows, 1), R.id.tv4));
     }
 
     @Test
@@ -68,7 +68,7 @@ public class ProjectManageTest extends SaleTestBase {
         BillListActivity companies = openNext(form, BillListActivity.class);
         RecyclerView companyRows = companies.findViewById(R.id.recyclerview);
         waitRows(companyRows, 2);
-        click(row(companyRows, 1));
+        click(dataRow(companyRows, 1));
         assertEquals("青岛城管局", text(form, R.id.tvProject));
         assertEquals("陈静", text(form, R.id.tvCustomerName));
         click(form.findViewById(R.id.btnSubmit));
@@ -81,7 +81,7 @@ public class ProjectManageTest extends SaleTestBase {
         ServermanSelectedActivity leaders = openNext(form, ServermanSelectedActivity.class);
         RecyclerView leaderRows = leaders.findViewById(R.id.rvList);
         waitRows(leaderRows, 3);
-        click(row(leaderRows, 2));
+        click(dataRow(leaderRows, 2));
         assertEquals("王强", text(form, R.id.tvLeader));
         ((EditText) form.findViewById(R.id.edtMoney)).setText("50000");
         click(form.findViewById(R.id.tvArea));
@@ -102,7 +102,7 @@ public class ProjectManageTest extends SaleTestBase {
         signIn("13800000001");
         ProjectManageListActivity list = openForFirstCustomer();
         RecyclerView rows = list.findViewById(R.id.recyclerview);
-        click(row(rows, 1));
+        click(dataRow(rows, 1));
         ProjectManageAddActivity form = openNext(list, ProjectManageAddActivity.class);
         assertEquals("修改项目", text(form, R.id.tvTitle));
         assertEquals(View.VISIBLE, form.findViewById(R.id.llStatus).getVisibility());

@@ -18,7 +18,6 @@ import com.talletec.aftersaleclient.activity.saleModule.SaleMainActivity;
 import com.talletec.aftersaleclient.comm.ScanType;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.text.SimpleDateFormat;
@@ -54,8 +53,8 @@ public class SaleMainTest extends SaleTestBase {
         RecyclerView contracts = main.findViewById(R.id.recyclerview_contract);
         waitRows(plans, 2);
         waitRows(contracts, 4);
-        assertEquals("青岛城管局", text(row(plans, 0), R.id.tvVillageName));
-        assertEquals("JSL-2024-003", text(row(contracts, 0), R.id.tvOrder));
+        assertEquals("青岛城管局", text(dataRow(plans, 0), R.id.tvVillageName));
+        assertEquals("JSL-2024-003", text(dataRow(contracts, 0), R.id.tvOrder));
         assertEquals("1", server.received(API.GET_MONEY_BACK_COUNT_INDEX).get(0).p("type"));
 
         click(main.findViewById(R.id.rbYesterday));
@@ -74,7 +73,7 @@ public class SaleMainTest extends SaleTestBase {
                 "saleModule.contract.ContractListActivity", "bill.MyBillListActivity",
                 "saleModule.shippingDocuments.ShippingDocumentsListActivity", "saleModule.myCustomer.MyCustomerListActivity"};
         for (int i = 0; i < screens.length; i++) {
-            click(row(grid, i));
+            click(dataRow(grid, i));
             Intent next = nextStarted(main);
             if (screens[i] == null) {
                 assertEquals(null, next);
@@ -101,12 +100,12 @@ public class SaleMainTest extends SaleTestBase {
     public void scanAsksForCameraThenOpensTheScanner() {
         signIn("13800000001");
         SaleMainActivity main = open(SaleMainActivity.class);
-        View scan = row(main.findViewById(R.id.recyclerview), 10);
+        View scan = dataRow(main.findViewById(R.id.recyclerview), 10);
         click(scan);
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
         assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextStarted(main).getAction());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        grant(request.requestedPermissions);
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         Intent next = nextStarted(main);

@@ -10,19 +10,11 @@ import com.talletec.aftersaleclient.API;
 import com.talletec.aftersaleclient.R;
 import com.talletec.aftersaleclient.activity.saleModule.contract.SendGoodsActivity;
 import com.talletec.aftersaleclient.activity.saleModule.contract.SendGoodsDetailActivity;
-import com.talletec.aftersaleclient.stub.Req;
 
 import org.junit.Test;
 
-import java.util.List;
-
 /** The user's deliveries, filtered by contract name and date, and the goods of one delivery. */
 public class SendGoodsTest extends SaleTestBase {
-
-    private Req lastRequest() {
-        List<Req> sent = server.received(API.GET_DELIVER_LIST);
-        return sent.get(sent.size() - 1);
-    }
 
     @Test
     public void deliveriesListAndFilterByContractName() {
@@ -30,15 +22,15 @@ public class SendGoodsTest extends SaleTestBase {
         SendGoodsActivity screen = open(SendGoodsActivity.class);
         RecyclerView rows = screen.findViewById(R.id.recyclerview);
         waitRows(rows, 2);
-        assertEquals("历下区回收箱采购合同", text(row(rows, 0), R.id.tv1));
-        assertEquals("6", text(row(rows, 0), R.id.tv3));
-        assertEquals("4", text(row(rows, 0), R.id.tv4));
-        assertEquals("10", text(row(rows, 0), R.id.tv5));
-        assertEquals("1", lastRequest().p("changerId"));
+        assertEquals("历下区回收箱采购合同", text(dataRow(rows, 0), R.id.tv1));
+        assertEquals("6", text(dataRow(rows, 0), R.id.tv3));
+        assertEquals("4", text(dataRow(rows, 0), R.id.tv4));
+        assertEquals("10", text(dataRow(rows, 0), R.id.tv5));
+        assertEquals("1", lastRequest(API.GET_DELIVER_LIST).p("changerId"));
         ((EditText) screen.findViewById(R.id.editOrderNum)).setText("市南");
         waitRows(rows, 1);
-        assertEquals("XS-2024-002", text(row(rows, 0), R.id.tv2));
-        assertEquals("市南", lastRequest().p("contractName"));
+        assertEquals("XS-2024-002", text(dataRow(rows, 0), R.id.tv2));
+        assertEquals("市南", lastRequest(API.GET_DELIVER_LIST).p("contractName"));
     }
 
     @Test
@@ -50,7 +42,7 @@ public class SendGoodsTest extends SaleTestBase {
         click(screen.findViewById(R.id.tvEndTime));
         pickDate(screen, 2024, 5, 1);
         waitRows(rows, 1);
-        assertEquals("2024-05-01", lastRequest().p("endTime"));
+        assertEquals("2024-05-01", lastRequest(API.GET_DELIVER_LIST).p("endTime"));
         int sent = server.received(API.GET_DELIVER_LIST).size();
         click(screen.findViewById(R.id.tvStartTime));
         pickDate(screen, 2999, 1, 1);
@@ -64,13 +56,13 @@ public class SendGoodsTest extends SaleTestBase {
         SendGoodsActivity screen = open(SendGoodsActivity.class);
         RecyclerView rows = screen.findViewById(R.id.recyclerview);
         waitRows(rows, 2);
-        click(row(rows, 0));
+        click(dataRow(rows, 0));
         SendGoodsDetailActivity detail = openNext(screen, SendGoodsDetailActivity.class);
         RecyclerView goods = detail.findViewById(R.id.rvList);
         waitRows(goods, 2);
         assertEquals("1", server.received(API.GET_DELIVER_DETAIL).get(0).p("deliverId"));
-        assertEquals("智能回收箱", text(row(goods, 1), R.id.tvName));
-        assertEquals("2", text(row(goods, 1), R.id.tvSentNum));
-        assertEquals("4", text(row(goods, 1), R.id.tvRemainingNum));
+        assertEquals("智能回收箱", text(dataRow(goods, 1), R.id.tvName));
+        assertEquals("2", text(dataRow(goods, 1), R.id.tvSentNum));
+        assertEquals("4", text(dataRow(goods, 1), R.id.tvRemainingNum));
     }
 }

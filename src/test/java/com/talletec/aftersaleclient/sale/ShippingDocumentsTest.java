@@ -20,21 +20,13 @@ import com.talletec.aftersaleclient.stub.Req;
 import com.talletec.aftersaleclient.stub.Store;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.List;
 
 /** Shipping documents: the list, its keyword search and dates, and uploading a document photo. */
 public class ShippingDocumentsTest extends SaleTestBase {
-
-    private Req lastRequest() {
-        List<Req> sent = server.received(API.GET_DOC_LIST);
-        return sent.get(sent.size() - 1);
-    }
 
     @Test
     public void searchByKeywordAndCancelTheSearch() {
@@ -42,19 +34,19 @@ public class ShippingDocumentsTest extends SaleTestBase {
         ShippingDocumentsListActivity screen = open(ShippingDocumentsListActivity.class);
         RecyclerView rows = screen.findViewById(R.id.recyclerview);
         waitRows(rows, 2);
-        assertEquals("XS-2024-001", text(row(rows, 0), R.id.tvShipmentsCode));
-        assertEquals("王强", text(row(rows, 0), R.id.tvConsigner));
+        assertEquals("XS-2024-001", text(dataRow(rows, 0), R.id.tvShipmentsCode));
+        assertEquals("王强", text(dataRow(rows, 0), R.id.tvConsigner));
         click(screen.findViewById(R.id.tvKeyWord));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.llSearch).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.tvKeyWord).getVisibility());
         ((EditText) screen.findViewById(R.id.editKeyWord)).setText("青岛");
         click(screen.findViewById(R.id.tvSearch));
         waitRows(rows, 1);
-        assertEquals("青岛", lastRequest().p("appQueryMsg"));
-        assertEquals("JSL-2024-002", text(row(rows, 0), R.id.tvContract));
+        assertEquals("青岛", lastRequest(API.GET_DOC_LIST).p("appQueryMsg"));
+        assertEquals("JSL-2024-002", text(dataRow(rows, 0), R.id.tvContract));
         click(screen.findViewById(R.id.tvCancelSearch));
         waitRows(rows, 2);
-        assertFalse(lastRequest().params.containsKey("appQueryMsg"));
+        assertFalse(lastRequest(API.GET_DOC_LIST).params.containsKey("appQueryMsg"));
         assertEquals(View.GONE, screen.findViewById(R.id.llSearch).getVisibility());
     }
 
@@ -67,7 +59,7 @@ public class ShippingDocumentsTest extends SaleTestBase {
         click(screen.findViewById(R.id.tvStartTime));
         pickDate(screen, 2024, 5, 1);
         waitRows(rows, 1);
-        assertEquals("2024-05-01", lastRequest().p("startTime"));
+        assertEquals("2024-05-01", lastRequest(API.GET_DOC_LIST).p("startTime"));
         int sent = server.received(API.GET_DOC_LIST).size();
         click(screen.findViewById(R.id.tvEndTime));
         pickDate(screen, 2999, 1, 1);
@@ -81,19 +73,15 @@ public class ShippingDocumentsTest extends SaleTestBase {
         ShippingDocumentsListActivity screen = open(ShippingDocumentsListActivity.class);
         RecyclerView rows = screen.findViewById(R.id.recyclerview);
         waitRows(rows, 2);
-        click(row(rows, 1).findViewById(R.id.btnUpload));
+        click(dataRow(rows, 1).findViewById(R.id.btnUpload));
         ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
         nextStarted(screen);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        grant(request.requestedPermissions);
         screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         Intent pick = nextStarted(screen);
-        File photo = new File(screen.getCacheDir(), "doc.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{1, 2, 3});
-        }
         ArrayList<String> paths = new ArrayList<>();
-        paths.add(photo.getPath());
+        paths.add(photo(new File(screen.getCacheDir(), "doc.jpg")));
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("extra_result_selection_path", paths));
         waitUntil(() -> "上传成功".equals(toast()));
         Req upload = server.received(API.DOC_UPLOAD).get(0);

@@ -28,9 +28,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.List;
 
 /** Visits: the list and its filters, the detail, adding a visit, and the comments on one. */
 public class VisitTest extends SaleTestBase {
@@ -39,22 +37,17 @@ public class VisitTest extends SaleTestBase {
         return screen.findViewById(R.id.recyclerview);
     }
 
-    private Req lastListRequest() {
-        List<Req> sent = server.received(API.GET_VISIT_LIST);
-        return sent.get(sent.size() - 1);
-    }
-
     @Test
     public void listShowsVisitsFiltersByKeywordAndOpensTheAddForm() {
         signIn("13800000001");
         VisitListActivity screen = open(VisitListActivity.class);
         waitRows(rows(screen), 2);
-        assertEquals("济南环卫集团", text(row(rows(screen), 0), R.id.tvAddress));
-        assertEquals("张伟", text(row(rows(screen), 0), R.id.tvApplicant));
-        assertEquals("添加评语", text(row(rows(screen), 0), R.id.btnAdd));
+        assertEquals("济南环卫集团", text(dataRow(rows(screen), 0), R.id.tvAddress));
+        assertEquals("张伟", text(dataRow(rows(screen), 0), R.id.tvApplicant));
+        assertEquals("添加评语", text(dataRow(rows(screen), 0), R.id.btnAdd));
         ((EditText) screen.findViewById(R.id.editKeyWord)).setText("陈静");
         waitRows(rows(screen), 1);
-        assertEquals("13900000002", text(row(rows(screen), 0), R.id.tvType));
+        assertEquals("13900000002", text(dataRow(rows(screen), 0), R.id.tvType));
         click(screen.findViewById(R.id.tvAdd));
         assertEquals(VisitAddActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
     }
@@ -64,23 +57,23 @@ public class VisitTest extends SaleTestBase {
         signIn("13800000002");
         VisitListActivity screen = open(VisitListActivity.class);
         waitRows(rows(screen), 2);
-        assertEquals("查看评语", text(row(rows(screen), 0), R.id.btnAdd));
+        assertEquals("查看评语", text(dataRow(rows(screen), 0), R.id.btnAdd));
         click(screen.findViewById(R.id.tvStartTime));
         pickDate(screen, 2024, 5, 1);
         waitRows(rows(screen), 1);
-        assertEquals("2024-05-01", lastListRequest().p("startTime"));
+        assertEquals("2024-05-01", lastRequest(API.GET_VISIT_LIST).p("startTime"));
         click(screen.findViewById(R.id.tvEndTime));
         pickDate(screen, 2999, 1, 1);
         assertEquals("选择日期有误", toast());
         click(screen.findViewById(R.id.tvArea));
         pickArea(screen, "山东省", "青岛市");
         waitRows(rows(screen), 0);
-        assertEquals("12", lastListRequest().p("lastRegionId"));
-        assertEquals("", lastListRequest().p("endTime"));
+        assertEquals("12", lastRequest(API.GET_VISIT_LIST).p("lastRegionId"));
+        assertEquals("", lastRequest(API.GET_VISIT_LIST).p("endTime"));
         click(screen.findViewById(R.id.tvArea));
         pickArea(screen, "山东省");
         waitRows(rows(screen), 1);
-        click(row(rows(screen), 0).findViewById(R.id.btnAdd));
+        click(dataRow(rows(screen), 0).findViewById(R.id.btnAdd));
         VisitEvaluateActivity comments = openNext(screen, VisitEvaluateActivity.class);
         assertEquals(1, comments.getIntent().getIntExtra("visitId", 0));
         assertEquals(View.GONE, comments.findViewById(R.id.llAdd).getVisibility());
@@ -94,7 +87,7 @@ public class VisitTest extends SaleTestBase {
         server.store.byId("visits", 1).addProperty("imgUrl", image);
         VisitListActivity screen = open(VisitListActivity.class);
         waitRows(rows(screen), 2);
-        click(row(rows(screen), 0));
+        click(dataRow(rows(screen), 0));
         VisitInfoActivity info = openNext(screen, VisitInfoActivity.class);
         assertEquals("刘洋", text(info, R.id.tvName));
         assertEquals("山东省济南市历下区", text(info, R.id.tvVisitArea));
@@ -115,27 +108,23 @@ public class VisitTest extends SaleTestBase {
         VisitAddActivity form = open(VisitAddActivity.class);
         click(form.findViewById(R.id.btnSubmit));
         assertEquals("请正确填写信息", toast());
-        click(row(rows(form), 0).findViewById(R.id.tvName));
+        click(dataRow(rows(form), 0).findViewById(R.id.tvName));
         MyCustomerPersonalListActivity customers = openNext(form, MyCustomerPersonalListActivity.class);
         assertEquals(2, customers.getIntent().getIntExtra("intentType", 0));
         waitRows(rows(customers), 2);
         allowClick();
-        click(row(rows(customers), 1));
+        click(dataRow(rows(customers), 1));
         assertTrue(customers.isFinishing());
-        assertEquals("陈静", text(row(rows(form), 0), R.id.tvName));
-        EditText remark = row(rows(form), 0).findViewById(R.id.edtDescription);
+        assertEquals("陈静", text(dataRow(rows(form), 0), R.id.tvName));
+        EditText remark = dataRow(rows(form), 0).findViewById(R.id.edtDescription);
         remark.requestFocus();
         remark.setText("回访使用情况");
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+        grant(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(row(rows(form), 0).findViewById(R.id.ivImg));
-        File photo = new File(form.getCacheDir(), "visit.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{1, 2, 3});
-        }
+        click(dataRow(rows(form), 0).findViewById(R.id.ivImg));
         ArrayList<String> paths = new ArrayList<>();
-        paths.add(photo.getPath());
+        paths.add(photo(new File(form.getCacheDir(), "visit.jpg")));
         shadowOf(form).receiveResult(nextStarted(form), Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("extra_result_selection_path", paths));
         waitForRequests("/common/postfile", 1);
@@ -160,7 +149,7 @@ public class VisitTest extends SaleTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VisitEvaluateActivity.class).putExtra("visitId", 1);
         VisitEvaluateActivity screen = open(VisitEvaluateActivity.class, intent);
         waitRows(rows(screen), 1);
-        assertEquals("跟进及时", text(row(rows(screen), 0), R.id.tvDescription));
+        assertEquals("跟进及时", text(dataRow(rows(screen), 0), R.id.tvDescription));
         click(screen.findViewById(R.id.btnAdd));
         assertEquals("请输入评语内容", toast());
         assertTrue(server.received(API.ADD_VISIT_REVIEW).isEmpty());
@@ -168,7 +157,7 @@ public class VisitTest extends SaleTestBase {
         click(screen.findViewById(R.id.btnAdd));
         waitRows(rows(screen), 2);
         assertEquals("添加成功!", toast());
-        assertEquals("张伟", text(row(rows(screen), 1), R.id.tvName));
-        assertEquals("尽快签约", text(row(rows(screen), 1), R.id.tvDescription));
+        assertEquals("张伟", text(dataRow(rows(screen), 1), R.id.tvName));
+        assertEquals("尽快签约", text(dataRow(rows(screen), 1), R.id.tvDescription));
     }
 }
