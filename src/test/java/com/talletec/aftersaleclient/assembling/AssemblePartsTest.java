@@ -72,7 +72,7 @@ public class AssemblePartsTest extends AssemblingScreens {
     }
 
     @Test
-    public void partsListLoadsTheNextPageOnPullUp() {
+    public void partsListLoadsTheNextPageOnPullUpAndPageOneOnReturn() {
         for (int i = 0; i < 20; i++) {
             JsonObject p = partsOfOrder1().get(0).deepCopy();
             p.remove("orderPartsId");
@@ -87,6 +87,10 @@ public class AssemblePartsTest extends AssemblingScreens {
         waitForRequests(API.GET_ASSEMBLE_PARTS_LIST, 2);
         assertEquals("2", server.received(API.GET_ASSEMBLE_PARTS_LIST).get(1).p("pageNum"));
         waitRows(rv, 22);
+        restart(parts);
+        waitForRequests(API.GET_ASSEMBLE_PARTS_LIST, 3);
+        assertEquals("1", lastRequest(API.GET_ASSEMBLE_PARTS_LIST).p("pageNum"));
+        waitRows(rv, 20);
     }
 
     @Test

@@ -111,6 +111,25 @@ public class HomeInstallationTest extends AssemblingScreens {
     }
 
     @Test
+    public void listLoadsTheNextPageOnPullUpAndPageOneOnReturn() {
+        for (int i = 0; i < 20; i++) {
+            JsonObject copy = install(1).deepCopy();
+            copy.remove("installId");
+            server.store.add("assembleInstalls", "installId", copy);
+        }
+        HomeInstallationListActivity list = openList();
+        RecyclerView rv = rv(list);
+        waitRows(rv, 20);
+        row(rv, 19);
+        pullUp(list.findViewById(R.id.refreshLayout));
+        waitRows(rv, 23);
+        restart(list);
+        waitForRequests(API.GET_ASSEMBLE_INSTALL_LIST, 3);
+        assertEquals("1", lastRequest(API.GET_ASSEMBLE_INSTALL_LIST).p("pageNum"));
+        waitRows(rv, 20);
+    }
+
+    @Test
     public void conditionsShowEachPairOfTheSite() {
         HomeInstallationListActivity list = openList();
         clickRow(rv(list), 0, R.id.btnInstallationCondition);

@@ -561,6 +561,7 @@ public class HomeInstallationListActivity extends BaseAppCompatActivity implemen
         super.onRestart();
         // Reloads the list and counts when returning from a child screen, such as install, assign
         // or evaluate, so their changes are shown.
+        pageNum = 1;
         getInstallList();
         countInstallList();
     }

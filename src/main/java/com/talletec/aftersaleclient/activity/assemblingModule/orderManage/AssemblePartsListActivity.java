@@ -86,13 +86,13 @@ public class AssemblePartsListActivity extends BaseAppCompatActivity implements 
         initAdapter();
         getAssemblingPartsList();
 
-        // Every change of the search text sends a new list request, using whatever pageNum
-        // currently holds.
+        // Every change of the search text sends a new list request from page 1.
         editProductName.addTextChangedListener(new mTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
 
+                pageNum = 1;
                 getAssemblingPartsList();
             }
         });
@@ -227,6 +227,7 @@ public class AssemblePartsListActivity extends BaseAppCompatActivity implements 
     @Override
     protected void onRestart() {
         super.onRestart();
+        pageNum = 1;
         getAssemblingPartsList();
     }
 
