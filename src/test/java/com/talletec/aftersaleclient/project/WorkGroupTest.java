@@ -42,12 +42,12 @@ public class WorkGroupTest extends ProjectTest {
         assertEquals("济南市", text(add.getWindow().getDecorView(), R.id.tvArea));
         submitShows(add, "请输入考勤组名称");
         ((EditText) add.findViewById(R.id.editName)).setText("历下晚班组");
-        submitShows(add, "请选择考勤用户");
         click(add.findViewById(R.id.tvMember));
         assertEquals("请先选择项目", toast());
         click(add.findViewById(R.id.tvProject));
         waitForRequests(API.GET_PROJECT_SELECT, 1);
         pick(add, DefaultSelectedActivity.class, 0);
+        submitShows(add, "请选择考勤用户");
 
         click(add.findViewById(R.id.tvMember));
         SelectManActivity members = openNext(add, SelectManActivity.class);

@@ -419,7 +419,7 @@ public class AddWorkGroupActivity extends BaseAppCompatActivity {
                     // cleared. Re-picking the same project keeps them.
                     if (projectId != bean.getId()) {
                         userListStr = "";
-                        tvMember.setText("请选择人员");
+                        tvMember.setText(null);
                     }
                     tvProject.setText(bean.getName());
                     projectId = bean.getId();
