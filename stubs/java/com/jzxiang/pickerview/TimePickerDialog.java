@@ -1,4 +1,4 @@
-// Stand-in for jzxiang TimePickerDialog (not served): a DialogFragment over the platform date or time picker.
+// Stand-in for jzxiang TimePickerDialog (not served): a DialogFragment over the platform date or time picker (Type.ALL: the date, then the time).
 package com.jzxiang.pickerview;
 
 import android.app.DatePickerDialog;
@@ -37,7 +37,13 @@ public class TimePickerDialog extends DialogFragment {
         } else {
             dialog = new DatePickerDialog(requireContext(), (view, year, month, day) -> {
                 c.set(year, month, day);
-                onSet(c);
+                if (type == Type.ALL) {
+                    // The time follows the date, in a time picker of its own.
+                    new Builder().setType(Type.HOURS_MINS).setCurrentMillseconds(c.getTimeInMillis()).setTitleStringId(title)
+                            .setCallBack(callBack).build().show(getParentFragmentManager(), getTag());
+                } else {
+                    onSet(c);
+                }
             }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
         }
         dialog.setTitle(title);

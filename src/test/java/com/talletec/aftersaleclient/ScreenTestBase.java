@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -316,6 +317,13 @@ public abstract class ScreenTestBase {
     protected void pickDate(FragmentActivity a, int year, int month, int day) {
         DatePickerDialog dialog = (DatePickerDialog) pickerDialog(a);
         dialog.updateDate(year, month - 1, day);
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** Sets the time in the time picker the screen opened last (after the date, for a date-and-time picker) and confirms it. */
+    protected void pickTime(FragmentActivity a, int hour, int minute) {
+        TimePickerDialog dialog = (TimePickerDialog) pickerDialog(a);
+        dialog.updateTime(hour, minute);
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 

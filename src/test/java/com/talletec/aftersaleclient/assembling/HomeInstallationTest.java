@@ -189,11 +189,13 @@ public class HomeInstallationTest extends AssemblingScreens {
         day.add(Calendar.DAY_OF_MONTH, 1);
         click(add.findViewById(R.id.tvTime));
         pickDate(add, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+        pickTime(add, 9, 30);
         assertEquals("选择日期有误", toast());
         assertEquals("", text(add, R.id.tvTime));
         day.add(Calendar.DAY_OF_MONTH, -2);
         click(add.findViewById(R.id.tvTime));
         pickDate(add, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+        pickTime(add, 9, 30);
         String time = text(add, R.id.tvTime);
         assertTrue(time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
 

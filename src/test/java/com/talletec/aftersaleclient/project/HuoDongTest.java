@@ -57,6 +57,7 @@ public class HuoDongTest extends ProjectTest {
             submitShows(screen, checks[i]);
             click(screen.findViewById(times[i]));
             pickDate(screen, 2030, 6, 1 + i);
+            pickTime(screen, 8 + i, 30);
         }
         click(screen.findViewById(R.id.rbYes));
         submitShows(screen, "请正确输入积分数量");
@@ -74,7 +75,7 @@ public class HuoDongTest extends ProjectTest {
         assertEquals("周末分类宣传", stored.get("activityName").getAsString());
         assertEquals("2", stored.get("localeId").getAsString());
         assertEquals("1", stored.get("activityType1Id").getAsString());
-        assertEquals("2030-06-01", stored.get("joinStartTime").getAsString().substring(0, 10));
+        assertEquals("2030-06-01 08:30:00", stored.get("joinStartTime").getAsString());
         assertEquals("1", stored.get("joinScore").getAsString());
         assertEquals("10", stored.get("joinScoreId").getAsString());
         assertEquals("36.65", stored.get("latitude").getAsString());

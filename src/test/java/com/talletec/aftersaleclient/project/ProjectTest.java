@@ -3,13 +3,10 @@ package com.talletec.aftersaleclient.project;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.TimePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -20,7 +17,7 @@ import com.talletec.aftersaleclient.activity.shortVideo.CameraActivity;
 import java.io.File;
 import java.util.List;
 
-/** Helpers for driving the project module's pickers, the time picker and the camera. */
+/** Helpers for driving the project module's pickers and the camera. */
 abstract class ProjectTest extends ScreenTestBase {
 
     /** Opens the list picker the screen started, waits for its rows and taps one. */
@@ -38,13 +35,6 @@ abstract class ProjectTest extends ScreenTestBase {
         for (int index : indexes) {
             at = pick(at, com.talletec.aftersaleclient.activity.commSelected.AreaSelectedActivity.class, index);
         }
-    }
-
-    /** Sets the time in the picker the screen opened last and confirms it. */
-    void pickTime(FragmentActivity screen, int hour, int minute) {
-        TimePickerDialog dialog = (TimePickerDialog) pickerDialog(screen);
-        dialog.updateTime(hour, minute);
-        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** Opens the camera screen the caller started and hands back a photo as the camera app would. */

@@ -38,9 +38,11 @@ public class ResellTest extends ProjectTest {
         submitShows(add, "请选择转售时间");
         click(add.findViewById(R.id.tvTime));
         pickDate(add, Calendar.getInstance().get(Calendar.YEAR) + 1, 1, 1);
+        pickTime(add, 9, 30);
         assertEquals("选择日期有误", toast());
         click(add.findViewById(R.id.tvTime));
         pickDate(add, 2024, 5, 8);
+        pickTime(add, 9, 30);
         submitShows(add, "请输入实际金额");
         ((EditText) add.findViewById(R.id.editRealMoney)).setText("5.5");
         submitShows(add, "请选择可回收物来源");
