@@ -1,4 +1,4 @@
-// Stand-in for Luban (not served): re-encodes as JPEG on a worker thread; files under ignoreBy KB pass unchanged.
+// Stand-in for Luban (not served): re-encodes as JPEG beside the original on a worker thread; files under ignoreBy KB pass unchanged.
 package top.zibin.luban;
 
 import android.content.Context;
@@ -78,7 +78,7 @@ public class Luban {
             if (bitmap == null) {
                 throw new IOException("Cannot decode " + path);
             }
-            File out = File.createTempFile("luban", ".jpg", context.getCacheDir());
+            File out = File.createTempFile("luban", ".jpg", source.getParentFile());
             try (OutputStream os = new FileOutputStream(out)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 60, os);
             }

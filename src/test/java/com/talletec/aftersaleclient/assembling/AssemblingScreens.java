@@ -17,7 +17,7 @@ import java.util.List;
 
 /** Helpers for driving the assembling screens: list rows, pickers and photos. */
 public abstract class AssemblingScreens extends ScreenTestBase {
-    private final List<File> photos = new ArrayList<>();
+    protected final List<File> photos = new ArrayList<>();
 
     @After
     public void deletePhotos() {

@@ -34,9 +34,13 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
 import java.util.Calendar;
 
-/** Home installations: the list, the site conditions, assigning the installer, installing and evaluating. */
+/** Home installations: the list and its pages, the site conditions, assigning the installer, installing (a picture over 100 KB) and evaluating. */
 public class HomeInstallationTest extends AssemblingScreens {
 
     private HomeInstallationListActivity openList() {
@@ -209,8 +213,11 @@ public class HomeInstallationTest extends AssemblingScreens {
         ShadowActivity.PermissionsRequest asked = shadowOf(add).getLastRequestedPermission();
         grant(asked.requestedPermissions);
         add.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0, 0});
-        returnPaths(add, photo());
+        String picked = photo();
+        Files.write(Paths.get(picked), new byte[100 * 1024], StandardOpenOption.APPEND);
+        returnPaths(add, picked);
         waitUntil(() -> grid.getAdapter().getItemCount() == 2);
+        photos.add(new File((String) data(grid).get(0)));
         click(submit);
         waitForRequests(API.ADD_INSTALL, 1);
         assertEquals("添加上门安装成功!", toast());
@@ -220,7 +227,7 @@ public class HomeInstallationTest extends AssemblingScreens {
         assertEquals("安装完成", Store.str(visit, "remark"));
         assertEquals("1", Store.str(visit, "lastRegionId"));
         assertEquals("36.65", Store.str(visit, "lat"));
-        assertTrue(Store.str(visit, "imgUrl").matches("http://.*\\.png"));
+        assertTrue(Store.str(visit, "imgUrl").matches("http://.*\\.jpg"));
         assertEquals("70", orderStatus(4));
     }
 
