@@ -34,9 +34,13 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
 import java.util.Calendar;
 
-/** Home installations: the list, the site conditions, assigning the installer, installing and evaluating. */
+/** Home installations: the list and its pages, the site conditions, assigning the installer, installing (a picture over 100 KB) and evaluating. */
 public class HomeInstallationTest extends AssemblingScreens {
 
     private HomeInstallationListActivity openList() {
@@ -111,6 +115,25 @@ public class HomeInstallationTest extends AssemblingScreens {
     }
 
     @Test
+    public void listLoadsTheNextPageOnPullUpAndPageOneOnReturn() {
+        for (int i = 0; i < 20; i++) {
+            JsonObject copy = install(1).deepCopy();
+            copy.remove("installId");
+            server.store.add("assembleInstalls", "installId", copy);
+        }
+        HomeInstallationListActivity list = openList();
+        RecyclerView rv = rv(list);
+        waitRows(rv, 20);
+        row(rv, 19);
+        pullUp(list.findViewById(R.id.refreshLayout));
+        waitRows(rv, 23);
+        restart(list);
+        waitForRequests(API.GET_ASSEMBLE_INSTALL_LIST, 3);
+        assertEquals("1", lastRequest(API.GET_ASSEMBLE_INSTALL_LIST).p("pageNum"));
+        waitRows(rv, 20);
+    }
+
+    @Test
     public void conditionsShowEachPairOfTheSite() {
         HomeInstallationListActivity list = openList();
         clickRow(rv(list), 0, R.id.btnInstallationCondition);
@@ -170,11 +193,13 @@ public class HomeInstallationTest extends AssemblingScreens {
         day.add(Calendar.DAY_OF_MONTH, 1);
         click(add.findViewById(R.id.tvTime));
         pickDate(add, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+        pickTime(add, 9, 30);
         assertEquals("选择日期有误", toast());
         assertEquals("", text(add, R.id.tvTime));
         day.add(Calendar.DAY_OF_MONTH, -2);
         click(add.findViewById(R.id.tvTime));
         pickDate(add, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+        pickTime(add, 9, 30);
         String time = text(add, R.id.tvTime);
         assertTrue(time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
 
@@ -188,8 +213,11 @@ public class HomeInstallationTest extends AssemblingScreens {
         ShadowActivity.PermissionsRequest asked = shadowOf(add).getLastRequestedPermission();
         grant(asked.requestedPermissions);
         add.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0, 0});
-        returnPaths(add, photo());
+        String picked = photo();
+        Files.write(Paths.get(picked), new byte[100 * 1024], StandardOpenOption.APPEND);
+        returnPaths(add, picked);
         waitUntil(() -> grid.getAdapter().getItemCount() == 2);
+        photos.add(new File((String) data(grid).get(0)));
         click(submit);
         waitForRequests(API.ADD_INSTALL, 1);
         assertEquals("添加上门安装成功!", toast());
@@ -199,7 +227,7 @@ public class HomeInstallationTest extends AssemblingScreens {
         assertEquals("安装完成", Store.str(visit, "remark"));
         assertEquals("1", Store.str(visit, "lastRegionId"));
         assertEquals("36.65", Store.str(visit, "lat"));
-        assertTrue(Store.str(visit, "imgUrl").matches("http://.*\\.png"));
+        assertTrue(Store.str(visit, "imgUrl").matches("http://.*\\.jpg"));
         assertEquals("70", orderStatus(4));
     }
 
