@@ -27,6 +27,8 @@ public class MyCustomerListAdapter extends BaseQuickAdapter<BillBean, BaseViewHo
         LinearLayout llBtn = helper.getView(R.id.llBtn);
         // Set on every bind, both ways, so each row follows the adapter's type.
         llBtn.setVisibility(type == 2 ? View.GONE : View.VISIBLE);
+        // The edit row of the shared layout belongs to the personal customer list.
+        helper.setGone(R.id.llEdit, true);
         helper.setText(R.id.tvName, TextUtils.isEmpty(item.getCustomerName()) ? "" : item.getCustomerName());
         helper.setText(R.id.tvTel, TextUtils.isEmpty(item.getPhone()) ? "" : item.getPhone());
         helper.setText(R.id.tvCompanyName, TextUtils.isEmpty(item.getCorporateName()) ? "" : item.getCorporateName());

@@ -1,6 +1,7 @@
 package com.talletec.aftersaleclient.sale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -40,6 +41,9 @@ public class CompanyCustomerTest extends SaleTestBase {
         waitRows(rows(screen), 2);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tvAdd).getVisibility());
         assertEquals("济南环卫集团", text(dataRow(rows(screen), 0), R.id.tvCompanyName));
+        View row = dataRow(rows(screen), 0);
+        assertTrue(row.findViewById(R.id.btnAdd).isShown() && row.findViewById(R.id.btnSee).isShown());
+        assertFalse(row.findViewById(R.id.btnEdit).isShown() || row.findViewById(R.id.btnDelete).isShown());
         assertEquals("山东省济南市历下区", text(dataRow(rows(screen), 0), R.id.tvAddress));
         ((EditText) screen.findViewById(R.id.editKeyWord)).setText("陈静");
         waitRows(rows(screen), 1);

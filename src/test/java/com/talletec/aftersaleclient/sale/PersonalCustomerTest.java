@@ -1,6 +1,7 @@
 package com.talletec.aftersaleclient.sale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +42,9 @@ public class PersonalCustomerTest extends SaleTestBase {
         waitRows(rows(screen), 2);
         assertEquals(View.GONE, screen.findViewById(R.id.tvAdd).getVisibility());
         assertEquals("解放路1号", text(dataRow(rows(screen), 0), R.id.tvAddress));
+        View row = dataRow(rows(screen), 0);
+        assertTrue(row.findViewById(R.id.btnEdit).isShown() && row.findViewById(R.id.btnDelete).isShown());
+        assertFalse(row.findViewById(R.id.btnAdd).isShown() || row.findViewById(R.id.btnSee).isShown());
         type(root, R.id.editKeyWord, "陈");
         waitRows(rows(screen), 1);
         assertEquals("青岛城管局", text(dataRow(rows(screen), 0), R.id.tvCompanyName));

@@ -1,6 +1,7 @@
 package com.talletec.aftersaleclient.sale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,6 +113,7 @@ public class VisitTest extends SaleTestBase {
         MyCustomerPersonalListActivity customers = openNext(form, MyCustomerPersonalListActivity.class);
         assertEquals(2, customers.getIntent().getIntExtra("intentType", 0));
         waitRows(rows(customers), 2);
+        assertFalse(dataRow(rows(customers), 1).findViewById(R.id.btnDelete).isShown());
         allowClick();
         click(dataRow(rows(customers), 1));
         assertTrue(customers.isFinishing());
