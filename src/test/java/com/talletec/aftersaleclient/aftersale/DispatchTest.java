@@ -2,6 +2,7 @@ package com.talletec.aftersaleclient.aftersale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -104,9 +105,8 @@ public class DispatchTest extends AfterSaleScreens {
         click(footer(grid));
         returnPaths(add, photo("extra.png"));
         waitUntil(() -> data(grid).size() == 3);
-        click(row(grid, 2).findViewById(R.id.ivDelete));
         click(row(grid, 0).findViewById(R.id.ivDelete));
-        assertEquals(1, data(grid).size());
+        assertEquals(2, data(grid).size());
 
         type(add, R.id.edtMacAddress, "MAC0001");
         post(MessageEvent.COLLECTOR_TYPE, new CollectorBean(1, "赵敏", "13900000001"));
@@ -121,7 +121,7 @@ public class DispatchTest extends AfterSaleScreens {
         Req sent = server.received(API.ADD_WORK).get(0);
         assertEquals("1", sent.p("orderId"));
         assertEquals("1", sent.p("problemType"));
-        assertEquals(imgs.substring(imgs.indexOf('|') + 1) + "|", sent.p("imgList"));
+        assertTrue(sent.p("imgList").matches(imgs.substring(imgs.indexOf('|') + 1) + "\\|http://.*\\.png\\|"));
         assertEquals("已处理", server.store.byId("dispatches", 1).get("status").getAsString());
         assertEquals(1, server.store.byId("userParts", 3).get("num").getAsInt());
         assertEquals("维修使用", server.store.byId("partsTurnover", 3).get("operateTypeDesc").getAsString());

@@ -341,11 +341,9 @@ public class AddMaintainActivity extends BaseAppCompatActivity{
                     if (TextUtils.isEmpty(params.get("imgList")) && dispatchBean == null){
                         uploadImgs();
                     }else {
-                        // Local picks and compressed videos live under this storage prefix; paths
-                        // from a dispatch do not. Only the first item is checked, so the whole
-                        // list follows it: local means upload the files first, otherwise the paths
-                        // are sent as they are.
-                        if (adapter.getData().get(0).contains("/storage/emulated/0")){
+                        // Any local pick or video means upload those files first (the dispatch's
+                        // URLs go along as they are); with URLs only, the paths are sent as they are.
+                        if (hasLocalImg()){
                             uploadImgs();
                         }else {
                             upload(adapter.getData());
@@ -419,6 +417,7 @@ public class AddMaintainActivity extends BaseAppCompatActivity{
         sign = SignUtils.getSign(params);
         params.put("sign", sign);
         UploadHandler handler = new UploadHandler();
+        if (!isWorkImg) for (String img : adapter.getData()) if (img.startsWith("http")) postData.add(img);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -428,9 +427,10 @@ public class AddMaintainActivity extends BaseAppCompatActivity{
                     map.put("file1", (String) ivImg.getTag());
                     FileUploadUtil.uploadImageFile(API.HOST + API.UPLOAD_IMG_URL, null, map, handler);
                 }else {
-                    // One request per gallery item. Each success adds one URL to postData, and the
-                    // last one triggers upload.
+                    // One request per local gallery item (URLs are already in postData). Each
+                    // success adds one URL to postData, and the last one triggers upload.
                     for (int i = 0; i < adapter.getData().size(); i++) {
+                        if (adapter.getData().get(i).startsWith("http")) continue;
                         Map<String, String> map = new HashMap<String, String>();
                         map.put("file1", adapter.getData().get(i));
                         FileUploadUtil.uploadImageFile(API.HOST + API.UPLOAD_IMG_URL, null, map, handler);
@@ -438,6 +438,10 @@ public class AddMaintainActivity extends BaseAppCompatActivity{
                 }
             }
         }).start();
+    }
+    private boolean hasLocalImg() {
+        for (String img : adapter.getData()) if (!img.startsWith("http")) return true;
+        return false;
     }
     /**
      * Checks run in this order and stop at the first failure, showing its toast. The nameplate
@@ -485,7 +489,7 @@ public class AddMaintainActivity extends BaseAppCompatActivity{
                 if (TextUtils.isEmpty(params.get("imgList")) && dispatchBean == null){
                     uploadImgs();
                 }else {
-                    if (adapter.getData().get(0).contains("/storage/emulated/0")){
+                    if (hasLocalImg()){
                         uploadImgs();
                     }else {
                         upload(adapter.getData());
