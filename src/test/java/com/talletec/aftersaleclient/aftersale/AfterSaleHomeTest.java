@@ -2,6 +2,8 @@ package com.talletec.aftersaleclient.aftersale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -41,6 +43,7 @@ import com.talletec.aftersaleclient.stub.Req;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Collections;
 import java.util.List;
@@ -99,6 +102,9 @@ public class AfterSaleHomeTest extends AfterSaleScreens {
     public void scanAndAddAskForPermissionsAndInfoOpensTheMenu() {
         signIn("13800000001");
         MainAfterSaleActivity home = open(MainAfterSaleActivity.class);
+        click(home.findViewById(R.id.tvMachineInfo));
+        home.onRequestPermissionsResult(shadowOf(home).getLastRequestedPermission().requestCode, null, new int[]{-1, -1});
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         click(home.findViewById(R.id.tvMachineInfo));
         answerPermissions(home);
         assertEquals(ScanType.MAIN_SCAN, started(home, ScanActivity.class).getIntExtra("type", 0));

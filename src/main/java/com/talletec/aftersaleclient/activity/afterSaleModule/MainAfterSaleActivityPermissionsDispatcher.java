@@ -44,14 +44,26 @@ final class MainAfterSaleActivityPermissionsDispatcher {
       int[] grantResults) {
     switch (requestCode) {
       case REQUEST_GETLOCATION:
-      // Every requested permission must be granted. A partial grant or a denial calls nothing.
+      // Every requested permission must be granted; a refusal goes to showNeverAskAgain or showDenied.
       if (PermissionUtils.verifyPermissions(grantResults)) {
         target.getLocation();
+      } else {
+        if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_GETLOCATION)) {
+          target.showNeverAskAgain();
+        } else {
+          target.showDenied();
+        }
       }
       break;
       case REQUEST_SCAN:
       if (PermissionUtils.verifyPermissions(grantResults)) {
         target.scan();
+      } else {
+        if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_SCAN)) {
+          target.showNeverAskAgain();
+        } else {
+          target.showDenied();
+        }
       }
       break;
       default:
