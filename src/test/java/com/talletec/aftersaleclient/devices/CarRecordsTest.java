@@ -40,6 +40,8 @@ public class CarRecordsTest extends DeviceTestBase {
         assertEquals("山东省青岛市", text(cars, R.id.tvArea));
         waitRows(cars, 2);
         assertEquals("12", lastRequest(API.GET_CAR_LIST).p("regionId"));
+        pickArea(cars, cars.findViewById(R.id.tvArea), "全部");
+        waitRows(cars, 3);
         click(cars.findViewById(R.id.tvStartTime));
         pickDate(cars, 2999, 1, 1);
         assertEquals("选择日期有误", toast());

@@ -241,11 +241,12 @@ public class CarListActivity extends BaseAppCompatActivity implements OnRefreshL
         // through.
         if (eventMessage.getMessage() == MessageEvent.GET_AREA) {
             Area area = eventMessage.getBody();
-            // A null body only clears the label back to its "地区" hint. regionId and the current
-            // list stay as they were.
+            // A null body ("全部") clears the label back to its "地区" hint and the filter.
             if (area == null) {
                 tvArea.setText(null);
                 tvArea.setHint("地区");
+                regionId = 0;
+                getCarList(false);
                 return;
             }
             // Only picks made for the car list (Area_CAR_LIST) apply, so area selections meant for
