@@ -203,7 +203,7 @@ public class AfterSaleDeviceRoutes {
     static JsonObject putCar(Req r, JsonObject c) {
         for (Map.Entry<String, String> e : r.params.entrySet()) {
             String k = e.getKey();
-            if (k.equals("time") || k.equals("sign") || k.equals("id") || k.endsWith("Old") || k.equals("lastAreaId") && Store.isAll(e.getValue())) continue;
+            if (k.equals("time") || k.equals("sign") || k.equals("id") || k.endsWith("Old")) continue;
             c.addProperty(k, e.getValue());
         }
         c.addProperty("village", r.p("address"));

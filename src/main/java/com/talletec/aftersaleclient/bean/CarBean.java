@@ -42,6 +42,7 @@ public class CarBean implements Parcelable {
     private String type = "";
     private String isActive = "";
     private String village = "";
+    private int lastAreaId;
 
     /**
      * The village accessors sit up here, but village is the last field in the parcel layout.
@@ -55,6 +56,10 @@ public class CarBean implements Parcelable {
     }
 
     public CarBean() {
+    }
+
+    public int getLastAreaId() {
+        return lastAreaId;
     }
 
     /**
@@ -92,9 +97,9 @@ public class CarBean implements Parcelable {
         powerUnit = in.readString();
         type = in.readString();
         isActive = in.readString();
-        // village is read last. New fields should be appended after it on both sides to keep the
-        // two sequences aligned.
+        // New fields are appended after village on both sides to keep the two sequences aligned.
         village = in.readString();
+        lastAreaId = in.readInt();
     }
 
 
@@ -355,8 +360,8 @@ public class CarBean implements Parcelable {
         dest.writeString(powerUnit);
         dest.writeString(type);
         dest.writeString(isActive);
-        // Last value written. The constructor's final readString must stay village.
         dest.writeString(village);
+        dest.writeInt(lastAreaId);
     }
 
     /**

@@ -143,5 +143,6 @@ public class CarRecordsTest extends DeviceTestBase {
         JsonObject car = server.store.byId("cars", 2);
         assertEquals("青岛新能源", car.get("supplier").getAsString());
         assertEquals("13700000002", car.get("contactTel").getAsString());
+        assertEquals("121", car.get("lastAreaId").getAsString());
     }
 }

@@ -185,6 +185,7 @@ public class AddCarActivity extends BaseAppCompatActivity {
         type = Integer.parseInt(carBean.getType());
         // Null or empty fields are shown as an empty string.
         tvCarArea.setText(TextUtils.isEmpty(carBean.getAddress()) ? "" : carBean.getAddress());
+        regionId = carBean.getLastAreaId();
         editCustomer.setText(TextUtils.isEmpty(carBean.getCustomer()) ? "" : carBean.getCustomer());
         tvPhone.setText(TextUtils.isEmpty(carBean.getContactTel()) ? "" : carBean.getContactTel());
         tvSupplier.setText(TextUtils.isEmpty(carBean.getSupplier()) ? "" : carBean.getSupplier());
@@ -252,7 +253,7 @@ public class AddCarActivity extends BaseAppCompatActivity {
         // attempt.
         params.clear();
         params.put("type", type + "");
-        // regionId is set only by getArea, so it is 0 unless an area was picked on this screen.
+        // regionId is the record's area, or the one picked on this screen.
         params.put("lastAreaId", regionId + "");
         params.put("address", tvCarArea.getText().toString());
         params.put("supplier", tvSupplier.getText().toString());

@@ -84,8 +84,7 @@ public class CarEditActivity extends BaseAppCompatActivity {
 	private int type = 2;//0:电车设备 1：电子秤 2：全部
 	private CarBean carBean;
 	/**
-	 * Stays 0 until getArea receives an area. initData fills the area text but not this id, so a
-	 * submit without picking an area again sends lastAreaId "0".
+	 * The record's area id, filled by initData; getArea replaces it with a picked area.
 	 */
 	private int regionId;
 
@@ -148,6 +147,7 @@ public class CarEditActivity extends BaseAppCompatActivity {
 		}
 		// Null or empty getter values are shown as an empty string.
 		tvCarArea.setText((TextUtils.isEmpty(carBean.getVillage()) ? "" : carBean.getVillage()));
+		regionId = carBean.getLastAreaId();
 		editCustomer.setText((TextUtils.isEmpty(carBean.getCustomer()) ? "" : carBean.getCustomer()));
 		tvPhone.setText((TextUtils.isEmpty(carBean.getContactTel()) ? "" : carBean.getContactTel()));
 		tvSupplier.setText((TextUtils.isEmpty(carBean.getSupplier()) ? "" : carBean.getSupplier()));
