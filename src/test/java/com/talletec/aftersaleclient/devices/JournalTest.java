@@ -51,11 +51,15 @@ public class JournalTest extends DeviceTestBase {
         }
         assertTrue(server.received(API.ADD_JOURNAL).isEmpty());
         fill(add);
+        type(add, R.id.edtTomorrow, " ");
         addPhoto(add, "site.jpg");
         click(add.findViewById(R.id.btnSubmit));
         waitForRequests(API.ADD_JOURNAL, 1);
+        type(add, R.id.edtTomorrow, "维修市南区");
+        click(add.findViewById(R.id.btnSubmit));
+        waitForRequests(API.ADD_JOURNAL, 2);
         assertEquals("添加日志成功", toast());
-        Req sent = server.received(API.ADD_JOURNAL).get(0);
+        Req sent = server.received(API.ADD_JOURNAL).get(1);
         assertTrue(sent.p("imgList").matches("http://.*\\.jpg\\|"));
         assertEquals("36.65", sent.p("lat"));
         assertEquals("117.12", sent.p("lut"));

@@ -262,7 +262,7 @@ public class AddJournalActivity extends BaseAppCompatActivity {
                     if (TextUtils.isEmpty(params.get("imgList"))) {
                         uploadImgs();
                     } else {
-                        upload(imgList);
+                        upload(postData);
                     }
                 } else {
                     upload(null);
