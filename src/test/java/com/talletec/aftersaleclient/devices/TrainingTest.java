@@ -38,7 +38,7 @@ public class TrainingTest extends DeviceTestBase {
         grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         locate(36.65, 117.12);
         AddTrainActivity add = open(AddTrainActivity.class);
-        type(add, R.id.edtDescription, "垃圾分类宣讲");
+        type(add, R.id.edtDescription, " ");
         type(add, R.id.edtTheme, "分类培训");
         addPhoto(add, "train.jpg");
         click(add.findViewById(R.id.btnSubmit));
@@ -51,8 +51,11 @@ public class TrainingTest extends DeviceTestBase {
         pickArea(add, add.findViewById(R.id.tvArea), "山东省", "济南市");
         click(add.findViewById(R.id.btnSubmit));
         waitForRequests(API.ADD_TRAIN, 1);
+        type(add, R.id.edtDescription, "垃圾分类宣讲");
+        click(add.findViewById(R.id.btnSubmit));
+        waitForRequests(API.ADD_TRAIN, 2);
         assertEquals("添加培训记录成功!", toast());
-        Req sent = server.received(API.ADD_TRAIN).get(0);
+        Req sent = server.received(API.ADD_TRAIN).get(1);
         assertTrue(sent.p("imgList").matches("http://[^|]*\\.jpg\\|"));
         assertEquals("11", sent.p("lastAreaId"));
         assertEquals("36.65", sent.p("lat"));

@@ -240,10 +240,13 @@ public class AddTrainActivity extends BaseAppCompatActivity {
                 break;
             case R.id.btnSubmit:
                 // With files, they are uploaded first, unless params still holds "imgList" from an
-                // earlier upload() call. Without files, the record is posted directly.
+                // earlier upload() call; then the uploaded paths are posted again. Without files,
+                // the record is posted directly.
                 if (imgList != null && imgList.size() > 0) {
                     if (TextUtils.isEmpty(params.get("imgList")))
                         uploadImgs();
+                    else
+                        upload(postData);
                 } else
                     upload(imgList);
                 break;
