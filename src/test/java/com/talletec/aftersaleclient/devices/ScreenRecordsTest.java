@@ -130,6 +130,7 @@ public class ScreenRecordsTest extends DeviceTestBase {
         assertEquals("请输入设备编号", toast());
         pickArea(add, add.findViewById(R.id.tvArea), "河北省");
         assertEquals("河北省", text(add, R.id.tvArea));
+        assertEquals("", text(screens, R.id.tvArea));
         scan(add, add.findViewById(R.id.btnNewScan), "860000000000008");
         click(add.findViewById(R.id.btnSubmit));
         waitForRequests(API.ADD_MAC_NUM, 1);

@@ -44,6 +44,7 @@ import com.talletec.aftersaleclient.bean.CollectorBean;
 import com.talletec.aftersaleclient.bean.MessageEvent;
 import com.talletec.aftersaleclient.bean.ScanTypeBean;
 import com.talletec.aftersaleclient.bean.ScreenBean;
+import com.talletec.aftersaleclient.comm.AreaType;
 import com.talletec.aftersaleclient.comm.ScanType;
 import com.talletec.aftersaleclient.location.LocationService;
 import com.talletec.aftersaleclient.util.LogUtils;
@@ -308,6 +309,7 @@ public class ScreenListActivity extends BaseAppCompatActivity implements OnRefre
                 Intent intent = new Intent();
                 intent.setClass(ScreenListActivity.this, AreaSelectedActivity.class);
                 intent.putExtra("isFilter",true);
+                intent.putExtra(AreaType.AREA_TYPE, AreaType.Area_SCREEN_LIST);
                 startActivityWithAnim(intent);
                 break;
             case R.id.iBtn:
@@ -350,6 +352,8 @@ public class ScreenListActivity extends BaseAppCompatActivity implements OnRefre
     public void getArea(MessageEvent<Area> msg) {
         if (msg.getMessage() == MessageEvent.GET_AREA) {
             Area area = msg.getBody();
+            // Picks made for other screens (e.g. ScreenAdd's) are ignored.
+            if (area != null && !AreaType.Area_SCREEN_LIST.equals(area.getSelectType())) return;
             // A null area means the filter was cleared: regionId drops to 0 and the text goes back
             // to the hint.
             regionId = area != null ? area.getId() : 0;
