@@ -40,11 +40,12 @@ public class AdminRoutes {
             return o;
         });
         s.route("/canteencheck/add?", r -> {
-            r.required("type", "userId", "areaListStr");
+            r.required("type", "userId");
+            // A food check may come without a cleaner (userId 0) and without areaListStr.
             JsonObject cleaner = r.store().find("users", "userId", r.p("userId").trim());
-            if (cleaner == null) throw fail("清洁员不存在");
+            if (cleaner == null && !Store.isAll(r.p("userId"))) throw fail("清洁员不存在");
             JsonArray areas = new JsonArray();
-            for (JsonElement e : rows(r.p("areaListStr"))) {
+            for (JsonElement e : r.has("areaListStr") ? rows(r.p("areaListStr")) : new JsonArray()) {
                 JsonObject a = e.getAsJsonObject(), row = new JsonObject();
                 row.addProperty("parentName", str(a, "areaName"));
                 row.addProperty("areaName", str(a, "projectName"));
@@ -56,8 +57,8 @@ public class AdminRoutes {
             c.addProperty("type", r.i("type", 1));
             c.addProperty("typeStr", r.i("type", 1) == 1 ? "卫生抽查" : "食品抽查");
             c.addProperty("checkerName", checker == null ? "" : str(checker, "userName"));
-            c.add("userId", cleaner.get("userId"));
-            c.addProperty("userName", str(cleaner, "userName"));
+            c.addProperty("userId", cleaner == null ? 0 : cleaner.get("userId").getAsInt());
+            c.addProperty("userName", cleaner == null ? "" : str(cleaner, "userName"));
             c.addProperty("checkTime", Store.now());
             c.addProperty("checkTimeStr", Store.now());
             c.addProperty("remark", r.p("remark"));

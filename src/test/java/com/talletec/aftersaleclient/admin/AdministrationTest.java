@@ -244,7 +244,7 @@ public class AdministrationTest extends AdminTestBase {
     }
 
     @Test
-    public void foodCheckOpensFromTheModuleAndKeepsPhotosPerGrid() throws Exception {
+    public void foodCheckKeepsPhotosPerGridAndIsListedOnceItsUploadsAnswer() throws Exception {
         signIn("13800000001");
         AdministrationMainActivity main = openModule();
         click(main.findViewById(R.id.tvFood));
@@ -260,6 +260,22 @@ public class AdministrationTest extends AdminTestBase {
         assertEquals(ImageActivity.class.getName(), nextStarted(food).getComponent().getClassName());
         click(row(condiment, 0).findViewById(R.id.ivDelete));
         assertEquals(1, count(condiment));
+
+        RecyclerView grid = food.findViewById(R.id.recyclerview_food);
+        click(footer(grid));
+        returnPaths(food, photo("rice.png"));
+        waitUntil(() -> count(grid) == 1 + 1);
+        ((EditText) food.findViewById(R.id.edtDescription)).setText("米饭新鲜");
+        click(food.findViewById(R.id.btnSubmit));
+        waitForRequests(API.ADD_CANTEEN_CHECK, 1);
+        assertEquals(1, server.received(API.UPLOAD_IMG_URL).size());
+        click(main.findViewById(R.id.tvStatus));
+        pickSheet(2);
+        waitForRequests(API.GET_CANTEEN_CHECK, 2);
+        RecyclerView list = main.findViewById(R.id.recyclerview);
+        assertEquals(1 + 2, count(list));
+        assertEquals("食品抽查", text(row(list, 1), R.id.tv1));
+        assertEquals("米饭新鲜", server.store.find("canteenChecks", "canteenCheckId", 3).get("remark").getAsString());
     }
 
     @Test

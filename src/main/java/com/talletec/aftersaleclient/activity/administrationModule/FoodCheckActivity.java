@@ -83,6 +83,7 @@ public class FoodCheckActivity extends BaseAppCompatActivity implements OnItemCh
     private List<CleanerAreaBean> rootAreaList;//区域（主区域返回）
     private int selectAdapterType;//选择了哪个type下的adapter
     private int cleanerId;
+    private int pending;//未答复的上传数
     private TreeMap<String, String> params = new TreeMap<>();
 
     /**
@@ -107,17 +108,17 @@ public class FoodCheckActivity extends BaseAppCompatActivity implements OnItemCh
                         if (status == 10001000) {
                             String imgsData1 = jsonObject.getString("data");
                             // imgType is the grid's index in the list built by uploadImgs: 0 food,
-                            // 1 condiment, 2 storage. The returned data is inserted back at the
-                            // image's original index.
+                            // 1 condiment, 2 storage. The returned data replaces the image at its
+                            // index.
                             switch (imgType) {
                                 case "0":
-                                    foodAdapter.addData(Integer.parseInt(adapterPosition), imgsData1);
+                                    foodAdapter.setData(Integer.parseInt(adapterPosition), imgsData1);
                                     break;
                                 case "1":
-                                    condimentAdapter.addData(Integer.parseInt(adapterPosition), imgsData1);
+                                    condimentAdapter.setData(Integer.parseInt(adapterPosition), imgsData1);
                                     break;
                                 case "2":
-                                    storageAdapter.addData(Integer.parseInt(adapterPosition), imgsData1);
+                                    storageAdapter.setData(Integer.parseInt(adapterPosition), imgsData1);
                                     break;
                                 default:
                                     break;
@@ -134,6 +135,8 @@ public class FoodCheckActivity extends BaseAppCompatActivity implements OnItemCh
                     hideLoading();
                     break;
             }
+            // The check is sent once every upload has answered.
+            if (--pending == 0) addFoodCheck();
         }
     }
 
@@ -153,6 +156,7 @@ public class FoodCheckActivity extends BaseAppCompatActivity implements OnItemCh
         initFoodAdapter();
         initCondimentAdapter();
         initStorageAdapter();
+        findViewById(R.id.btnSubmit).setOnClickListener(v -> uploadImgs());
     }
 
     private void initFoodAdapter() {
@@ -217,6 +221,11 @@ public class FoodCheckActivity extends BaseAppCompatActivity implements OnItemCh
         imgsAdapters.add(foodAdapter);
         imgsAdapters.add(condimentAdapter);
         imgsAdapters.add(storageAdapter);
+        pending = foodAdapter.getData().size() + condimentAdapter.getData().size() + storageAdapter.getData().size();
+        if (pending == 0) {
+            addFoodCheck();
+            return;
+        }
 
         final UploadHandler uploadHandler = new UploadHandler();
         new Thread(new Runnable() {
