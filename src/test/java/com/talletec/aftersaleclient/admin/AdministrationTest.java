@@ -290,6 +290,7 @@ public class AdministrationTest extends AdminTestBase {
         assertEquals(3, count(rows));
         clickRow(rows, 1);
         assertEquals("住宿费", ((CommEventBusBean) events.last(MessageEvent.REIMBURSEMENT_TYPE)).getName());
+        assertEquals("住宿费", text(main, R.id.tvReimbursement));
         assertTrue(picker.isFinishing());
     }
 }

@@ -225,6 +225,7 @@ public class PickersTest extends AdminTestBase {
         assertEquals(2, count(picker.findViewById(R.id.rvList)));
         clickRow(picker.findViewById(R.id.rvList), 1);
         assertEquals("五菱荣光", events.last(MessageEvent.VEHICLE_MODEL_TYPE));
+        assertEquals("五菱荣光", text(parts, R.id.tvVehicleModel));
         assertTrue(picker.isFinishing());
     }
 

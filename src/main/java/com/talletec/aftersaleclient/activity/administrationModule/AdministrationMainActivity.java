@@ -32,6 +32,7 @@ import com.talletec.aftersaleclient.adapter.AdministrationMainAdapter;
 import com.talletec.aftersaleclient.adapter.BottomSheetAdapter;
 import com.talletec.aftersaleclient.appmanager.AppManager;
 import com.talletec.aftersaleclient.bean.CanteenCheckBean;
+import com.talletec.aftersaleclient.bean.CommEventBusBean;
 import com.talletec.aftersaleclient.bean.MessageEvent;
 import com.talletec.aftersaleclient.bean.Serverman;
 import com.talletec.aftersaleclient.util.SignUtils;
@@ -232,6 +233,13 @@ public class AdministrationMainActivity extends BaseAppCompatActivity implements
                 break;
             default:
                 break;
+        }
+    }
+
+    @Subscribe
+    public void reimbursementTypeEvent(MessageEvent<CommEventBusBean> event) {
+        if (event.getMessage() == MessageEvent.REIMBURSEMENT_TYPE) {
+            ((TextView) findViewById(R.id.tvReimbursement)).setText(event.getBody().getName());
         }
     }
 

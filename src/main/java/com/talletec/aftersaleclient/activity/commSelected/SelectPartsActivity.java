@@ -38,6 +38,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -82,6 +83,7 @@ public class SelectPartsActivity extends BaseAppCompatActivity implements OnRefr
         mAdapter.addHeaderView(inflate);
         tvTitle.setText("选择配件");
         findViewById(R.id.tvVehicleModel).setOnClickListener(v -> startActivityWithAnim(new Intent(this, VehicleModelListActivity.class)));
+        EventBus.getDefault().register(this);
         iBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -160,6 +162,19 @@ public class SelectPartsActivity extends BaseAppCompatActivity implements OnRefr
             e.printStackTrace();
         }
 
+    }
+
+    @Subscribe
+    public void vehicleModelEvent(MessageEvent<String> event) {
+        if (event.getMessage() == MessageEvent.VEHICLE_MODEL_TYPE) {
+            ((TextView) findViewById(R.id.tvVehicleModel)).setText(event.getBody());
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
