@@ -135,27 +135,27 @@ public class PickersTest extends AdminTestBase {
         MacTypeListActivity types = openNext(form, MacTypeListActivity.class);
         waitForRequests(API.GET_MAC_TYPE, 1);
         assertEquals("24", lastRequest(API.GET_MAC_TYPE).p("parentId"));
-        clickRow(types.findViewById(R.id.rvList), 0);
+        clickRow(types.findViewById(R.id.rvList), 1);
         MacTypeListActivity models = openNext(types, MacTypeListActivity.class);
         waitForRequests(API.EQUIPTYPE_LIST, 1);
-        assertEquals("31", lastRequest(API.EQUIPTYPE_LIST).p("secondProductTypeId"));
+        assertEquals("32", lastRequest(API.EQUIPTYPE_LIST).p("secondProductTypeId"));
         clickRow(models.findViewById(R.id.rvList), 0);
-        assertEquals("智能回收箱 | 回收箱A型", text(form, R.id.tvMacType));
+        assertEquals("分类垃圾桶 | 四分类桶", text(form, R.id.tvMacType));
         assertTrue(types.isFinishing() && models.isFinishing());
 
         click(form.findViewById(R.id.tvProblemType));
         ProblemListActivity problems = openNext(form, ProblemListActivity.class);
         waitForRequests(API.PROBLEM_LIST, 1);
-        assertEquals("31", lastRequest(API.PROBLEM_LIST).p("id"));
+        assertEquals("32", lastRequest(API.PROBLEM_LIST).p("id"));
         clickRow(problems.findViewById(R.id.rvList), 0);
-        assertEquals("投放门卡住", text(form, R.id.tvProblemType));
+        assertEquals("桶盖损坏", text(form, R.id.tvProblemType));
 
         click(form.findViewById(R.id.tvSupplier));
         SupplierListActivity suppliers = openNext(form, SupplierListActivity.class);
         waitForRequests(API.GET_SUPPLIER_LIST, 1);
         assertEquals(1, count(suppliers.findViewById(R.id.rvList)));
         clickRow(suppliers.findViewById(R.id.rvList), 0);
-        assertEquals("山东回收设备有限公司", text(form, R.id.tvSupplier));
+        assertEquals("济南分类桶制造有限公司", text(form, R.id.tvSupplier));
 
         // a type without models answers at once with the type alone
         JsonObject scale = new JsonObject();
