@@ -16,7 +16,7 @@ public class ResellRubbishSelectAdapter extends BaseQuickAdapter<RubbishChildBea
 
     @Override
     protected void convert(BaseViewHolder helper, RubbishChildBean bean) {
-        helper.setText(R.id.tvName, bean.getTitle());
+        helper.setText(R.id.tvName, bean.getRubbishName());
         // The selected marker is always hidden in this list.
         helper.setGone(R.id.tvSelected, true);
     }

@@ -52,7 +52,8 @@ public class ResellTest extends ProjectTest {
         click(add.findViewById(R.id.tvRubbishType));
         pick(add, DefaultSelectedActivity.class, 1);
         click(add.findViewById(R.id.tvAddRubbish));
-        pick(add, RubbishChildSelectedActivity.class, 0);
+        RubbishChildSelectedActivity rubbish = pick(add, RubbishChildSelectedActivity.class, 0);
+        assertEquals("塑料瓶", text(dataRow(rubbish.findViewById(R.id.rvList), 0), R.id.tvName));
         RecyclerView items = add.findViewById(R.id.recyclerview);
         assertEquals("塑料瓶", text(dataRow(items, 0), R.id.tvType));
         submitShows(add, "转售单价不能为空");
