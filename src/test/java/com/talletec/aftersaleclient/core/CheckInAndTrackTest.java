@@ -36,9 +36,11 @@ import com.talletec.aftersaleclient.activity.map.MapActivity;
 import com.talletec.aftersaleclient.activity.map.OutWorkTrackActivity;
 import com.talletec.aftersaleclient.activity.map.StartPointActivity;
 import com.talletec.aftersaleclient.activity.shortVideo.CameraActivity;
+import com.talletec.aftersaleclient.bean.MessageEvent;
 import com.talletec.aftersaleclient.fragment.MainFragment;
 import com.talletec.aftersaleclient.stub.Store;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -84,6 +86,12 @@ public class CheckInAndTrackTest extends CoreTestBase {
         shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
         assertTrue(camera.isFinishing());
         waitUntil(() -> photos.getData().size() == 1);
+        EventBus.getDefault().post(new MessageEvent<>(MessageEvent.CHECK_IN_MAP_PATH, photo("second.jpg")));
+        waitUntil(() -> photos.getData().size() == 2);
+        RecyclerView grid = checkIn.findViewById(R.id.recyclerview);
+        click(row(grid, 0).findViewById(R.id.ivDelete));
+        click(row(grid, 0).findViewById(R.id.ivImg));
+        assertEquals(photos.getData().get(0), nextStarted(checkIn).getStringExtra("imgs"));
 
         click(checkIn.findViewById(R.id.btnSubmit));
         assertEquals("请先开启定位!", toast());

@@ -159,7 +159,7 @@ public class CheckInMapActivity extends BaseAppCompatActivity {
                     case R.id.ivImg:
 
                         Intent intent = new Intent();
-                        intent.putExtra("imgs", imgStringBuffer.toString());
+                        intent.putExtra("imgs", TextUtils.join("|", adapter.getData()));
                         intent.putExtra("page", position);
                         intent.setClass(CheckInMapActivity.this, ImageActivity.class);
                         startActivityWithAnim(intent);
