@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -79,8 +80,11 @@ public class ShortVideoTest extends CoreTestBase {
         click(camera.findViewById(R.id.btnSubmit));
         assertEquals("请先拍照或录像", toast());
 
-        grant(Manifest.permission.CAMERA);
         click(camera.findViewById(R.id.btnPhoto));
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, nextStarted(camera).getAction());
+        grant(Manifest.permission.CAMERA);
+        camera.onRequestPermissionsResult(shadowOf(camera).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent capture = nextStarted(camera);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);

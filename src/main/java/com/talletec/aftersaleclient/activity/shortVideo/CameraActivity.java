@@ -50,6 +50,7 @@ public class CameraActivity extends BaseAppCompatActivity {
     private String filePath;
     private ImageView ivImg;
     private EditText edtContent;
+    private String[] asked;//未获授权时请求的拍摄 {action, suffix}
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
@@ -89,6 +90,7 @@ public class CameraActivity extends BaseAppCompatActivity {
 
     private void capture(String action, String suffix) {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            asked = new String[]{action, suffix};
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQ_CAPTURE);
             return;
         }
@@ -97,6 +99,15 @@ public class CameraActivity extends BaseAppCompatActivity {
         intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, "com.talletec.aftersaleclient.fileProvider", file));
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivityForResult(intent, REQ_CAPTURE);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The grant starts the capture that asked for it.
+        if (requestCode == REQ_CAPTURE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            capture(asked[0], asked[1]);
+        }
     }
 
     @Override
