@@ -3,11 +3,14 @@ package com.talletec.aftersaleclient.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.Environment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talletec.aftersaleclient.App;
 import com.talletec.aftersaleclient.R;
+import com.talletec.aftersaleclient.activity.productData.pdf.PDFPreViewActivity;
 import com.talletec.aftersaleclient.activity.productData.pdf.PDFSearchActivity;
 import com.talletec.aftersaleclient.bean.MessageEvent;
 import com.talletec.aftersaleclient.bean.PDFFileInfo;
@@ -15,6 +18,7 @@ import com.talletec.aftersaleclient.bean.PDFFileInfo;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,6 +44,15 @@ public class PdfTest extends CoreTestBase {
                     .getBytes(StandardCharsets.US_ASCII));
         }
         return f;
+    }
+
+    @Test
+    public void aFailedDownloadClosesTheLoadingAndSaysSo() {
+        Intent intent = new Intent(App.getContext(), PDFPreViewActivity.class)
+                .putExtra("path", server.baseUrl() + "/files/none.pdf").putExtra("title", "发票");
+        open(PDFPreViewActivity.class, intent);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("文件下载失败", toast());
     }
 
     @Test

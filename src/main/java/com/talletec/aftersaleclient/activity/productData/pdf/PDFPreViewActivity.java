@@ -55,6 +55,12 @@ public class PDFPreViewActivity extends BaseAppCompatActivity {
                     hideLoading();
                     showPdf(response.body());
                 }
+
+                @Override
+                public void onError(Response<File> response) {
+                    hideLoading();
+                    showToast("文件下载失败");
+                }
             });
         } else {
             showPdf(new File(path));
