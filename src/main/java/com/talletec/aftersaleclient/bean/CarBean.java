@@ -45,7 +45,7 @@ public class CarBean implements Parcelable {
     private int lastAreaId;
 
     /**
-     * The village accessors sit up here, but village is the last field in the parcel layout.
+     * The village accessors sit up here, but village is the last String in the parcel layout.
      */
     public String getVillage() {
         return village;

@@ -407,8 +407,8 @@ public class CheckInMapActivity extends BaseAppCompatActivity {
                                       }
 
                                       adapter.notifyDataSetChanged();
-                                      // Paths joined by "|" with a trailing separator, passed to
-                                      // ImageActivity for preview.
+                                      // Paths joined by "|" with a trailing separator; the
+                                      // preview reads the grid's current paths instead.
                                       imgStringBuffer.append(file.getPath() + "|");
 
 
