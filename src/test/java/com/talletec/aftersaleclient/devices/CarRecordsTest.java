@@ -40,6 +40,8 @@ public class CarRecordsTest extends DeviceTestBase {
         assertEquals("山东省青岛市", text(cars, R.id.tvArea));
         waitRows(cars, 2);
         assertEquals("12", lastRequest(API.GET_CAR_LIST).p("regionId"));
+        pickArea(cars, cars.findViewById(R.id.tvArea), "全部");
+        waitRows(cars, 3);
         click(cars.findViewById(R.id.tvStartTime));
         pickDate(cars, 2999, 1, 1);
         assertEquals("选择日期有误", toast());
@@ -141,5 +143,6 @@ public class CarRecordsTest extends DeviceTestBase {
         JsonObject car = server.store.byId("cars", 2);
         assertEquals("青岛新能源", car.get("supplier").getAsString());
         assertEquals("13700000002", car.get("contactTel").getAsString());
+        assertEquals("121", car.get("lastAreaId").getAsString());
     }
 }

@@ -159,7 +159,7 @@ public class CheckInMapActivity extends BaseAppCompatActivity {
                     case R.id.ivImg:
 
                         Intent intent = new Intent();
-                        intent.putExtra("imgs", imgStringBuffer.toString());
+                        intent.putExtra("imgs", TextUtils.join("|", adapter.getData()));
                         intent.putExtra("page", position);
                         intent.setClass(CheckInMapActivity.this, ImageActivity.class);
                         startActivityWithAnim(intent);
@@ -407,8 +407,8 @@ public class CheckInMapActivity extends BaseAppCompatActivity {
                                       }
 
                                       adapter.notifyDataSetChanged();
-                                      // Paths joined by "|" with a trailing separator, passed to
-                                      // ImageActivity for preview.
+                                      // Paths joined by "|" with a trailing separator; the
+                                      // preview reads the grid's current paths instead.
                                       imgStringBuffer.append(file.getPath() + "|");
 
 
