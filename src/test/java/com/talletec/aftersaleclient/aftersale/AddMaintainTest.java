@@ -117,6 +117,8 @@ public class AddMaintainTest extends AfterSaleScreens {
         post(MessageEvent.SUPPLIER_TYPE, bean(SupplierBean.class, "{\"id\":1,\"supplierName\":\"济南环保设备有限公司\"}"));
         addPart(add, 0, "250", "2");
         assertEquals("500.0", text(add, R.id.edtMoney));
+        click(add.findViewById(R.id.rbInComplete));
+        click(add.findViewById(R.id.rbNo));
 
         click(add.findViewById(R.id.btnSubmit));
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -129,6 +131,8 @@ public class AddMaintainTest extends AfterSaleScreens {
         JsonObject record = repair(4);
         assertEquals("MAC0009", record.get("machineid").getAsString());
         assertEquals("500.0", record.get("repMoney").getAsString());
+        assertEquals("0", record.get("state").getAsString());
+        assertEquals("0", record.get("isInvoice").getAsString());
         assertEquals("31", sent.p("deviceType"));
         assertEquals("1", sent.p("equipType"));
         assertEquals("111", sent.p("lastAreaId"));
@@ -139,7 +143,7 @@ public class AddMaintainTest extends AfterSaleScreens {
         Intent order = started(add, AddRepairOrderActivity.class);
         assertEquals("4", order.getStringExtra("id"));
         assertTrue(order.getBooleanExtra("isAdd", false));
-        assertEquals("1", order.getStringExtra("isInvoice"));
+        assertEquals("0", order.getStringExtra("isInvoice"));
         assertTrue(add.isFinishing());
     }
 
