@@ -269,11 +269,11 @@ public class AdministrationTest extends AdminTestBase {
         click(food.findViewById(R.id.btnSubmit));
         waitForRequests(API.ADD_CANTEEN_CHECK, 1);
         assertEquals(1, server.received(API.UPLOAD_IMG_URL).size());
-        click(main.findViewById(R.id.tvStatus));
-        pickSheet(2);
+        assertEquals("添加成功", toast());
+        assertTrue(food.isFinishing());
         waitForRequests(API.GET_CANTEEN_CHECK, 2);
         RecyclerView list = main.findViewById(R.id.recyclerview);
-        assertEquals(1 + 2, count(list));
+        assertEquals(1 + 3, count(list));
         assertEquals("食品抽查", text(row(list, 1), R.id.tv1));
         assertEquals("米饭新鲜", server.store.find("canteenChecks", "canteenCheckId", 3).get("remark").getAsString());
     }

@@ -319,12 +319,11 @@ public class MyBillTest extends AdminTestBase {
         assertEquals("普票", text(edit, R.id.tvBillType));
         assertEquals("青岛城管局", text(edit, R.id.tvName));
         assertEquals("91370200MA002", text(edit, R.id.tvDutyNum));
-        click(edit.findViewById(R.id.btnSubmit));
-        assertEquals("请上传单据图片", toast());
         RecyclerView photos = edit.findViewById(R.id.recyclerview);
+        assertEquals(1 + 1, count(photos));
         click(footer(photos));
         returnPaths(edit, photo("edit.png"));
-        assertEquals(1 + 1, count(photos));
+        assertEquals(2 + 1, count(photos));
         click(edit.findViewById(R.id.tvPayWay));
         pickSheet(1);
         click(edit.findViewById(R.id.llConstacts));
@@ -354,6 +353,6 @@ public class MyBillTest extends AdminTestBase {
         assertEquals("流转中", saved.get("statusStr").getAsString());
         assertEquals("1", saved.get("payWay").getAsString());
         assertEquals("济南环卫集团", saved.get("companyName").getAsString());
-        assertTrue(saved.get("imgUrl").getAsString().matches("http://[^|]*\\.png\\|"));
+        assertTrue(saved.get("imgUrl").getAsString().matches("http://127\\.0\\.0\\.1:9/files/b5\\.jpg\\|http://[^|]*\\.png\\|"));
     }
 }

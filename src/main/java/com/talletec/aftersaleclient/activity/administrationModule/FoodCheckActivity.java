@@ -27,6 +27,7 @@ import com.talletec.aftersaleclient.R;
 import com.talletec.aftersaleclient.activity.BaseAppCompatActivity;
 import com.talletec.aftersaleclient.activity.commSelected.ImageActivity;
 import com.talletec.aftersaleclient.adapter.AddJournalAdapter;
+import com.talletec.aftersaleclient.appmanager.AppManager;
 import com.talletec.aftersaleclient.bean.CanteenAddBean;
 import com.talletec.aftersaleclient.bean.CleanerAreaBean;
 import com.talletec.aftersaleclient.bean.MessageEvent;
@@ -43,6 +44,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.TreeMap;
 
 import org.greenrobot.eventbus.EventBus;
@@ -264,6 +266,16 @@ public class FoodCheckActivity extends BaseAppCompatActivity implements OnItemCh
         String signTemp = SignUtils.getSign(parmas);
         parmas.put("sign", signTemp);
         sendHttpRequest(API.ADD_CANTEEN_CHECK, parmas, true);
+    }
+
+    @Override
+    public void onSuccess(JSONObject jsonObject, String method, Map<String, String> headers) {
+        super.onSuccess(jsonObject, method, headers);
+        if (method.equals(API.ADD_CANTEEN_CHECK)) {
+            showToast("添加成功");
+            AppManager.getAppManager().finishActivity();
+            EventBus.getDefault().post(new MessageEvent<>(MessageEvent.REFRESH_CANTEEN_MAIN, null));
+        }
     }
 
     @Subscribe

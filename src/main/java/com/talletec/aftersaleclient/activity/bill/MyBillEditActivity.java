@@ -312,6 +312,7 @@ public class MyBillEditActivity extends BaseAppCompatActivity {
                 i--;
             }
         }
+        adapter.notifyDataSetChanged();
         Log.e("QINYI", updateImg.toString());
         if (updateImg.size() > 0) {
             Thread thread = new Thread(new Runnable() {
