@@ -27,6 +27,7 @@ import com.talletec.aftersaleclient.activity.productData.pdf.PDFSearchActivity;
 import com.talletec.aftersaleclient.stub.AfterSaleRoutes;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -282,6 +283,7 @@ public class MyBillTest extends AdminTestBase {
         clickRow(shown, 0);
         waitUntil(() -> toast() != null && toast().startsWith("保存到:"));
         assertTrue(new File(toast().substring(4)).isFile());
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(toast().substring(4)));
     }
 
     @Test

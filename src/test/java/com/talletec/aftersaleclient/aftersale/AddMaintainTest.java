@@ -33,6 +33,7 @@ import com.talletec.aftersaleclient.bean.Problem;
 import com.talletec.aftersaleclient.bean.ScanTypeBean;
 import com.talletec.aftersaleclient.bean.SupplierBean;
 import com.talletec.aftersaleclient.comm.ScanType;
+import com.talletec.aftersaleclient.stub.BackendServer;
 import com.talletec.aftersaleclient.stub.Req;
 import com.talletec.aftersaleclient.util.PreferencesUtil;
 
@@ -40,6 +41,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** AddMaintainActivity: a new repair record with its checks, photos, nameplate, parts and draft. */
 public class AddMaintainTest extends AfterSaleScreens {
@@ -120,6 +122,12 @@ public class AddMaintainTest extends AfterSaleScreens {
         click(add.findViewById(R.id.rbInComplete));
         click(add.findViewById(R.id.rbNo));
 
+        BackendServer.Route addWork = server.routes.get(API.ADD_WORK.replace("?", ""));
+        AtomicBoolean refused = new AtomicBoolean();
+        server.route(API.ADD_WORK, r -> {
+            if (refused.getAndSet(true)) return addWork.handle(r);
+            throw BackendServer.fail("服务繁忙");
+        });
         click(add.findViewById(R.id.btnSubmit));
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(36.66);
@@ -127,7 +135,10 @@ public class AddMaintainTest extends AfterSaleScreens {
         fix.setTime(System.currentTimeMillis());
         shadowOf(lm).simulateLocation(fix);
         waitForRequests(API.ADD_WORK, 1);
-        Req sent = server.received(API.ADD_WORK).get(0);
+        waitUntil(() -> "服务繁忙".equals(toast()));
+        click(add.findViewById(R.id.btnSubmit));
+        waitForRequests(API.ADD_WORK, 2);
+        Req sent = server.received(API.ADD_WORK).get(1);
         JsonObject record = repair(4);
         assertEquals("MAC0009", record.get("machineid").getAsString());
         assertEquals("500.0", record.get("repMoney").getAsString());
@@ -138,7 +149,7 @@ public class AddMaintainTest extends AfterSaleScreens {
         assertEquals("111", sent.p("lastAreaId"));
         assertEquals("36.66", sent.p("lat"));
         assertTrue(sent.p("repImg").endsWith(".png"));
-        assertTrue(sent.p("imgList").endsWith(".png|"));
+        assertTrue(sent.p("imgList").matches("http://[^|]*\\.png\\|"));
         assertEquals(3, server.store.byId("userParts", 1).get("num").getAsInt());
         Intent order = started(add, AddRepairOrderActivity.class);
         assertEquals("4", order.getStringExtra("id"));

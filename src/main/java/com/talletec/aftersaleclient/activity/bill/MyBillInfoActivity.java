@@ -191,7 +191,7 @@ public class MyBillInfoActivity extends BaseAppCompatActivity {
                         // 显示文件下载后的保存路径
                         File data = response.body();
                         String name = data.getName();
-                        FileUtils.updateGallery(MyBillInfoActivity.this, name);
+                        FileUtils.updateGallery(MyBillInfoActivity.this, data.getPath());
                         showToast("保存到:" + data.getPath());
                     }
 

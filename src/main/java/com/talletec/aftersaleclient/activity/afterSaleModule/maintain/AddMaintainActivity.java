@@ -417,6 +417,7 @@ public class AddMaintainActivity extends BaseAppCompatActivity{
         sign = SignUtils.getSign(params);
         params.put("sign", sign);
         UploadHandler handler = new UploadHandler();
+        if (!isWorkImg) postData.clear();
         if (!isWorkImg) for (String img : adapter.getData()) if (img.startsWith("http")) postData.add(img);
         new Thread(new Runnable() {
             @Override
