@@ -60,6 +60,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -102,6 +103,16 @@ public abstract class ScreenTestBase {
         PreferencesUtil.getInstance().saveParam("user", user.toString());
         App.setUser(null);
         return App.getUser_2();
+    }
+
+    /** The stand-in refuses the next call of api with msg, and serves the later ones as before. */
+    protected void refuseOnce(String api, String msg) {
+        BackendServer.Route route = server.routes.get(api.replace("?", ""));
+        AtomicBoolean refused = new AtomicBoolean();
+        server.route(api, r -> {
+            if (refused.getAndSet(true)) return route.handle(r);
+            throw BackendServer.fail(msg);
+        });
     }
 
     protected <T extends Activity> T open(Class<T> type, Intent intent) {

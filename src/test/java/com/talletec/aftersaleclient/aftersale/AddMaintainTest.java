@@ -33,7 +33,6 @@ import com.talletec.aftersaleclient.bean.Problem;
 import com.talletec.aftersaleclient.bean.ScanTypeBean;
 import com.talletec.aftersaleclient.bean.SupplierBean;
 import com.talletec.aftersaleclient.comm.ScanType;
-import com.talletec.aftersaleclient.stub.BackendServer;
 import com.talletec.aftersaleclient.stub.Req;
 import com.talletec.aftersaleclient.util.PreferencesUtil;
 
@@ -41,7 +40,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /** AddMaintainActivity: a new repair record with its checks, photos, nameplate, parts and draft. */
 public class AddMaintainTest extends AfterSaleScreens {
@@ -122,12 +120,7 @@ public class AddMaintainTest extends AfterSaleScreens {
         click(add.findViewById(R.id.rbInComplete));
         click(add.findViewById(R.id.rbNo));
 
-        BackendServer.Route addWork = server.routes.get(API.ADD_WORK.replace("?", ""));
-        AtomicBoolean refused = new AtomicBoolean();
-        server.route(API.ADD_WORK, r -> {
-            if (refused.getAndSet(true)) return addWork.handle(r);
-            throw BackendServer.fail("服务繁忙");
-        });
+        refuseOnce(API.ADD_WORK, "服务繁忙");
         click(add.findViewById(R.id.btnSubmit));
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(36.66);

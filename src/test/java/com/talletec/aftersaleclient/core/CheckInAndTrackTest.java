@@ -102,15 +102,19 @@ public class CheckInAndTrackTest extends CoreTestBase {
 
         ((EditText) checkIn.findViewById(R.id.edtOdometer)).setText("1600");
         ((EditText) checkIn.findViewById(R.id.edtDescription)).setText("上门巡检");
+        refuseOnce(API.ADD_OUT_OFFICE, "服务繁忙");
         click(checkIn.findViewById(R.id.btnSubmit));
         waitForRequests(API.ADD_OUT_OFFICE, 1);
+        waitUntil(() -> "服务繁忙".equals(toast()));
+        click(checkIn.findViewById(R.id.btnSubmit));
+        waitForRequests(API.ADD_OUT_OFFICE, 2);
         assertEquals("打卡成功!", toast());
         List<JsonObject> mine = server.store.where("outOffices", o -> Store.str(o, "mileage").equals("1600"));
         assertEquals(1, mine.size());
         assertEquals("3", Store.str(mine.get(0), "userId"));
         assertEquals("36.6702", Store.str(mine.get(0), "lat"));
         assertEquals("上门巡检", Store.str(mine.get(0), "remark"));
-        assertTrue(Store.str(mine.get(0), "imgpath").endsWith(".jpg"));
+        assertTrue(Store.str(mine.get(0), "imgpath").matches("http://[^|]*\\.jpg"));
     }
 
     @Test

@@ -231,6 +231,7 @@ public class CheckInMapActivity extends BaseAppCompatActivity {
      * Uploads each image on a background thread; each result comes back through UploadHandler.
      */
     public void uploadImgs() {
+        imgUrl.clear();
         final TreeMap<String, String> map = new TreeMap<>();
 
         map.clear();
