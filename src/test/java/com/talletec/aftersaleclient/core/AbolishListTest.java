@@ -2,6 +2,7 @@ package com.talletec.aftersaleclient.core;
 
 import static org.junit.Assert.assertEquals;
 
+import com.google.gson.JsonObject;
 import com.talletec.aftersaleclient.API;
 import com.talletec.aftersaleclient.R;
 import com.talletec.aftersaleclient.activity.abolish.AbolishListActivity;
@@ -50,5 +51,29 @@ public class AbolishListTest extends CoreTestBase {
         pickDate(list, 2024, 5, 10);
         waitForRequests(API.GET_INVOICE_INVALID_LIST, 5);
         assertEquals(0, rows(list));
+    }
+
+    @Test
+    public void aWorkerPickedAfterALoadMoreListsHisFirstPage() {
+        for (int i = 0; i < 20; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("userId", 1);
+            o.addProperty("status", 1);
+            o.addProperty("createTime", "2024-04-" + (10 + i) + " 09:00:00");
+            server.store.add("invoiceInvalids", "id", o);
+        }
+        AbolishListActivity list = fromMine("13800000001", R.id.llAbolishList, AbolishListActivity.class);
+        waitForRequests(API.GET_INVOICE_INVALID_LIST, 1);
+        pullUp(list.findViewById(R.id.refreshLayout));
+        waitForRequests(API.GET_INVOICE_INVALID_LIST, 2);
+        assertEquals(22, rows(list));
+        click(list.findViewById(R.id.tvWorker));
+        ServermanSelectedActivity people = openNext(list, ServermanSelectedActivity.class);
+        waitForRequests(API.PAGE_REP_USER, 1);
+        click(row(people.findViewById(R.id.rvList), 3));
+        waitForRequests(API.GET_INVOICE_INVALID_LIST, 3);
+        assertEquals("1", server.received(API.GET_INVOICE_INVALID_LIST).get(2).p("pageNum"));
+        assertEquals(1, rows(list));
+        assertEquals("王强", text(row(list.findViewById(R.id.recyclerview), 0), R.id.tvName));
     }
 }

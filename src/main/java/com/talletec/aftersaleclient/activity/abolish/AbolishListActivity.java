@@ -170,6 +170,7 @@ public class AbolishListActivity extends BaseAppCompatActivity implements OnRefr
             } else if (!TextUtils.isEmpty(serverman.getUserName())) {
                 tvWorker.setText(serverman.getUserName());
                 userId = serverman.getUserId();
+                pageNum = 1;
                 getAbolishList();
             }
         }
