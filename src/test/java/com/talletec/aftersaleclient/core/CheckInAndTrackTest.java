@@ -42,6 +42,7 @@ import com.talletec.aftersaleclient.stub.Store;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -140,6 +141,7 @@ public class CheckInAndTrackTest extends CoreTestBase {
         assertEquals("2024-05-07", text(day, R.id.tvDate));
         assertEquals("里程表数：1536 Km", text(day, R.id.tvKilometers));
 
+        server.store.find("outOffices", "id", 2).addProperty("imgpath", "https://example.com/out/2.jpg|https://example.com/out/3.jpg");
         click(day);
         OutWorkTrackActivity track = openNext(trail, OutWorkTrackActivity.class);
         waitForRequests(API.GET_LOCATION, 1);
@@ -153,6 +155,8 @@ public class CheckInAndTrackTest extends CoreTestBase {
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("历下区和平路27号", text(sheet, R.id.tvAddress));
         assertEquals("签退", text(sheet, R.id.tvRemake));
+        Object photo = sheet.findViewById(R.id.ivImg).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        assertEquals("https://example.com/out/2.jpg", ReflectionHelpers.getField(photo, "model"));
         locate(36.7, 117.2);
         assertEquals(36.7, map(track).getMapStatus().target.latitude, 1e-9);
     }

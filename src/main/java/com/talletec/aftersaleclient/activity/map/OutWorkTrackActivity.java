@@ -349,8 +349,8 @@ public class OutWorkTrackActivity extends BaseAppCompatActivity implements Baidu
         tvAddress.setText(TextUtils.isEmpty(address) ? "未知" : address);
         tvRemake.setText(!TextUtils.isEmpty(remark) ? remark : "未知");
 
-        // Rounds the photo's corners with radius 5.
-        Glide.with(this).load(activityType.getImgpath()).apply(new RequestOptionsStrategy().transform(new GlideRoundTransform(App.mContext, 5))).into(ivImg);
+        // Shows the first of the '|'-joined photos, with its corners rounded by radius 5.
+        Glide.with(this).load(activityType.getImgpath().split("\\|")[0]).apply(new RequestOptionsStrategy().transform(new GlideRoundTransform(App.mContext, 5))).into(ivImg);
 
         BottomSheetDialog dialog = new BottomSheetDialog(this);
         dialog.setContentView(view);
