@@ -74,8 +74,12 @@ public class ResellTest extends ProjectTest {
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         returnPaths(add, photo("bottles.jpg"), photo("scale.jpg"));
         waitRows(photos, 2);
+        refuseOnce(API.ADD_RESELL, "服务繁忙");
         click(add.findViewById(R.id.btnSubmit));
         waitForRequests(API.ADD_RESELL, 1);
+        waitUntil(() -> "服务繁忙".equals(toast()));
+        click(add.findViewById(R.id.btnSubmit));
+        waitForRequests(API.ADD_RESELL, 2);
         assertEquals("转售单添加成功!", toast());
         JsonObject stored = last("resells");
         assertEquals("湘湖回收站", stored.get("resellName").getAsString());

@@ -346,6 +346,7 @@ public class AddResellActivity extends BaseAppCompatActivity {
      */
     private void uploadImg() {
         showLoading("上传中", false);
+        postData.clear();
         if (mImgAdapter.getData().size() <= 0) {
             addResell();
         } else {
