@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.talletec.aftersaleclient.API;
 import com.talletec.aftersaleclient.R;
@@ -19,6 +20,7 @@ import com.talletec.aftersaleclient.activity.commSelected.RubbishChildSelectedAc
 import com.talletec.aftersaleclient.activity.projectModule.resell.AddResellActivity;
 import com.talletec.aftersaleclient.activity.projectModule.resell.ResellDetailActivity;
 import com.talletec.aftersaleclient.activity.projectModule.resell.ResellListActivity;
+import com.talletec.aftersaleclient.bean.ResellListBean;
 
 import org.junit.Test;
 
@@ -118,6 +120,11 @@ public class ResellTest extends ProjectTest {
         assertEquals("9.00", text(root, R.id.tvRealMoney));
         assertEquals("湘湖村", text(root, R.id.tvArea));
         assertEquals("报纸", text(dataRow(detail.findViewById(R.id.recyclerview), 0), R.id.tvType));
+        assertEquals(0, data(detail.findViewById(R.id.recyclerviewImg)).size());
+        ResellDetailActivity withPhoto = open(ResellDetailActivity.class, new Intent(next).putExtra("Bean",
+                new Gson().fromJson("{\"imgUrl\":\"http://h/a.jpg\"}", ResellListBean.class)));
+        View tile = dataRow(withPhoto.findViewById(R.id.recyclerviewImg), 0);
+        assertEquals(View.INVISIBLE, tile.findViewById(R.id.ivDelete).getVisibility());
     }
 
     private void type(View field, String text) {

@@ -2,6 +2,7 @@ package com.talletec.aftersaleclient.activity.projectModule.resell;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -94,8 +95,9 @@ public class ResellDetailActivity extends BaseAppCompatActivity {
         tvTime.setText(bean.getResellTime());
         tvArea.setText(bean.getAddress());
         if (bean.getRecyleResellOrderDetailList() != null) mAdapter.setNewInstance(bean.getRecyleResellOrderDetailList());
-        // imgUrl holds '|'-separated URLs. The pipe is escaped because split takes a regex. imgUrl
-        // must be non-null here.
+        // imgUrl holds '|'-separated URLs. The pipe is escaped because split takes a regex. An
+        // empty imgUrl shows no picture.
+        if (TextUtils.isEmpty(bean.getImgUrl())) return;
         String[] split = bean.getImgUrl().split("\\|");
         mImgAdapter.setNewInstance(Arrays.asList(split));
     }
@@ -108,7 +110,7 @@ public class ResellDetailActivity extends BaseAppCompatActivity {
 
     private void initImgAdapter() {
         recyclerviewImg.setLayoutManager(new GridLayoutManager(this, 3));
-        mImgAdapter = new AddJournalAdapter(this, 0);
+        mImgAdapter = new AddJournalAdapter(this, 1);
         recyclerviewImg.setAdapter(mImgAdapter);
 
         mImgAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
