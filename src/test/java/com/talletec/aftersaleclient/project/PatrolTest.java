@@ -55,8 +55,12 @@ public class PatrolTest extends ProjectTest {
         click(footer(photos));
         takePhoto(add);
         waitRows(photos, 1);
+        refuseOnce(API.ADD_INSPECT, "服务繁忙");
         click(add.findViewById(R.id.btnSubmit));
         waitForRequests(API.ADD_INSPECT, 1);
+        waitUntil(() -> "服务繁忙".equals(toast()));
+        click(add.findViewById(R.id.btnSubmit));
+        waitForRequests(API.ADD_INSPECT, 2);
         assertEquals("添加巡查工作成功", toast());
         assertTrue(add.isFinishing());
         assertTrue(server.received(API.UPLOAD_IMG_URL).get(0).p("watermarkList").endsWith(",闻塘湘湖村"));

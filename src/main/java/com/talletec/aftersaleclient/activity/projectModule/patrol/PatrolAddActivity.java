@@ -193,7 +193,7 @@ public class PatrolAddActivity extends BaseAppCompatActivity {
 
 
     public void uploadImgs() {
-
+        imgsUrl.clear();
         // Built once per submit, so every photo in the batch gets the same time-and-area
         // watermark.
         String watermark = TimeUtils.getNowString() + "," + tvArea.getText().toString();
