@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.talletec.aftersaleclient.API;
 import com.talletec.aftersaleclient.App;
 import com.talletec.aftersaleclient.R;
@@ -17,6 +18,9 @@ import com.talletec.aftersaleclient.activity.projectModule.mineProject.CollectIn
 import com.talletec.aftersaleclient.activity.projectModule.mineProject.ManagementAreaActivity;
 
 import org.junit.Test;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /** Collectors by area, their collections and the sorting statistics, in the signed-in user's area. */
 public class CollectionTest extends ProjectTest {
@@ -45,6 +49,34 @@ public class CollectionTest extends ProjectTest {
         query.setText("0001");
         waitRows(list, 1);
         assertEquals("2", sent(API.GET_MANAGEMENT_AREA_LIST, "status"));
+    }
+
+    @Test
+    public void aQueryOrAreaAfterALoadMoreListsItsFirstPageOfCollectors() {
+        for (int i = 10; i < 31; i++) {
+            JsonObject c = new JsonObject();
+            c.addProperty("fullname", "王" + i);
+            c.addProperty("tel", "137000000" + i);
+            c.addProperty("regionId", 121);
+            server.store.add("collectors", c);
+        }
+        ManagementAreaActivity screen = open(ManagementAreaActivity.class);
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        View more = screen.findViewById(R.id.refreshLayout);
+        waitRows(list, 20);
+        pullUp(more);
+        waitRows(list, 24);
+        ((EditText) screen.findViewById(R.id.editKeyWord)).setText("137");
+        waitForRequests(API.GET_MANAGEMENT_AREA_LIST, 3);
+        assertEquals("1", sent(API.GET_MANAGEMENT_AREA_LIST, "pageNum"));
+        assertEquals(20, data(list).size());
+        pullUp(more);
+        waitRows(list, 21);
+        click(screen.findViewById(R.id.tvArea));
+        pickArea(screen, "山东省");
+        waitForRequests(API.GET_MANAGEMENT_AREA_LIST, 5);
+        assertEquals("1", sent(API.GET_MANAGEMENT_AREA_LIST, "pageNum"));
+        assertEquals(20, data(list).size());
     }
 
     @Test
@@ -94,5 +126,36 @@ public class CollectionTest extends ProjectTest {
         assertEquals("2.5", text(dataRow(list, 0), R.id.tv3));
         ((EditText) screen.findViewById(R.id.editKeyWord)).setText("郑");
         waitRows(list, 0);
+    }
+
+    @Test
+    public void aQueryOrAreaAfterALoadMoreListsItsFirstPageOfCollections() {
+        signIn("13800000001");
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        for (int i = 0; i < 21; i++) {
+            JsonObject d = new JsonObject();
+            d.addProperty("collectorId", 1);
+            d.addProperty("weight", "1");
+            d.addProperty("createTime", today + " 08:00:00");
+            server.store.add("collectData", d);
+        }
+        CollectInfoListActivity screen = open(CollectInfoListActivity.class);
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        View more = screen.findViewById(R.id.refreshLayout);
+        waitForRequests(API.GET_COLLECT_INFO_LIST, 2);
+        waitRows(list, 20);
+        pullUp(more);
+        waitRows(list, 21);
+        ((EditText) screen.findViewById(R.id.editKeyWord)).setText("赵");
+        waitForRequests(API.GET_COLLECT_INFO_LIST, 4);
+        assertEquals("1", sent(API.GET_COLLECT_INFO_LIST, "pageNum"));
+        assertEquals(20, data(list).size());
+        pullUp(more);
+        waitRows(list, 21);
+        click(screen.findViewById(R.id.tvArea));
+        pickArea(screen, "历下区");
+        waitForRequests(API.GET_COLLECT_INFO_LIST, 6);
+        assertEquals("1", sent(API.GET_COLLECT_INFO_LIST, "pageNum"));
+        assertEquals(20, data(list).size());
     }
 }

@@ -99,6 +99,28 @@ public class PatrolTest extends ProjectTest {
         assertEquals("合格", text(root, R.id.tvStatus));
     }
 
+    @Test
+    public void anAreaPickedAfterALoadMoreListsItsFirstPage() {
+        for (int i = 10; i < 30; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("collectUserId", 3);
+            o.addProperty("lastRegionId", 2);
+            o.addProperty("createTime", "2024-04-" + i + " 10:00:00");
+            server.store.add("inspections", o);
+        }
+        PatrolListActivity screen = open(PatrolListActivity.class);
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        waitRows(list, 20);
+        pullUp(screen.findViewById(R.id.refreshLayout));
+        waitRows(list, 22);
+        click(screen.findViewById(R.id.tvArea));
+        pickArea(screen, "山东省");
+        waitForRequests(API.GET_SPOT_CHECK_LIST, 3);
+        assertEquals("1", sent(API.GET_SPOT_CHECK_LIST, "pageNum"));
+        assertEquals(1, data(list).size());
+        assertEquals("历下区", text(dataRow(list, 0), R.id.tvAddress));
+    }
+
     private void submitShows(PatrolAddActivity screen, String message) {
         click(screen.findViewById(R.id.btnSubmit));
         assertEquals(message, toast());

@@ -127,6 +127,28 @@ public class PropagandizeTest extends ProjectTest {
         assertEquals("2024-05-07 15:00:00", text(shown, R.id.tvTime));
     }
 
+    @Test
+    public void anAreaPickedAfterALoadMoreListsItsFirstPage() {
+        for (int i = 10; i < 30; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("lastRegionId", 2);
+            o.addProperty("propagandaContentId", "1");
+            o.addProperty("createTime", "2024-04-" + i + " 15:00:00");
+            server.store.add("propagandas", o);
+        }
+        PropagandizeListActivity records = open(PropagandizeListActivity.class);
+        RecyclerView list = records.findViewById(R.id.recyclerview);
+        waitRows(list, 20);
+        pullUp(records.findViewById(R.id.refreshLayout));
+        waitRows(list, 22);
+        click(records.findViewById(R.id.tvArea));
+        pickArea(records, "山东省");
+        waitForRequests(API.GET_PROPAGANDA_LIST, 3);
+        assertEquals("1", sent(API.GET_PROPAGANDA_LIST, "pageNum"));
+        assertEquals(1, data(list).size());
+        assertEquals("历下区", text(dataRow(list, 0), R.id.tvName));
+    }
+
     private void submitShows(String message) {
         click(form.findViewById(R.id.btnSubmit));
         assertEquals(message, toast());

@@ -92,4 +92,36 @@ public class WorkTrackTest extends ProjectTest {
         assertEquals("08:00-12:00", text(root, R.id.tvTime));
         assertEquals(3, ((MapView) track.findViewById(R.id.bmapView)).getMap().getOverlays().size());
     }
+
+    @Test
+    public void aQueryOrAreaAfterALoadMoreListsItsFirstPageOfTracks() {
+        signIn("13800000001");
+        for (int i = 10; i < 31; i++) {
+            JsonObject u = new JsonObject();
+            u.addProperty("userId", 200 + i);
+            u.addProperty("fullName", "吴" + i);
+            server.store.add("projectUsers", u);
+            sign(200 + i, 1, 0);
+            last("attendances").addProperty("lat", "36.66");
+            last("attendances").addProperty("regionId", 111);
+        }
+        WorkTrackActivity screen = open(WorkTrackActivity.class);
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        View more = screen.findViewById(R.id.refreshLayout);
+        waitForRequests(API.GET_WORK_TRACK, 2);
+        waitRows(list, 20);
+        pullUp(more);
+        waitRows(list, 21);
+        ((EditText) screen.findViewById(R.id.editKeyWord)).setText("吴");
+        waitForRequests(API.GET_WORK_TRACK, 4);
+        assertEquals("1", sent(API.GET_WORK_TRACK, "pageNum"));
+        assertEquals(20, data(list).size());
+        pullUp(more);
+        waitRows(list, 21);
+        click(screen.findViewById(R.id.tvArea));
+        pickArea(screen, "历下区");
+        waitForRequests(API.GET_WORK_TRACK, 6);
+        assertEquals("1", sent(API.GET_WORK_TRACK, "pageNum"));
+        assertEquals(20, data(list).size());
+    }
 }

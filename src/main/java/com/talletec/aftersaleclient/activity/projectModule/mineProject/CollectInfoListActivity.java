@@ -120,6 +120,7 @@ public class CollectInfoListActivity extends BaseAppCompatActivity implements On
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 super.onTextChanged(s, start, before, count);
+                pageNum = 1;
                 getCollectInfo();
             }
         });
@@ -257,6 +258,7 @@ public class CollectInfoListActivity extends BaseAppCompatActivity implements On
                     lastRegionId = area.getId();
                 }
             }
+            pageNum = 1;
             getCollectInfo();
         }
     }

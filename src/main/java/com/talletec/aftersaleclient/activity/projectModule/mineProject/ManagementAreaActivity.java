@@ -116,6 +116,7 @@ public class ManagementAreaActivity extends BaseAppCompatActivity implements OnR
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 super.onTextChanged(s, start, before, count);
+                pageNum = 1;
                 getManagementArea();
             }
         });
@@ -222,6 +223,7 @@ public class ManagementAreaActivity extends BaseAppCompatActivity implements OnR
                     lastRegionId = area.getId();
                 }
             }
+            pageNum = 1;
             getManagementArea();
         }
     }

@@ -112,6 +112,7 @@ public class WorkTrackActivity extends BaseAppCompatActivity implements OnRefres
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 super.onTextChanged(s, start, before, count);
+                pageNum = 1;
                 getWorkTrack();
             }
         });
@@ -246,6 +247,7 @@ public class WorkTrackActivity extends BaseAppCompatActivity implements OnRefres
                     lastRegionId = area.getId();
                 }
             }
+            pageNum = 1;
             getWorkTrack();
         }
     }

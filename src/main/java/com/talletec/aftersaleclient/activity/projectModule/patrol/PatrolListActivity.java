@@ -211,6 +211,7 @@ public class PatrolListActivity extends BaseAppCompatActivity implements OnRefre
                 tvArea.setText(area.getName());
                 lastRegionId = area.getId();
             }
+            pageNum = 1;
             getSpotCheck();
         }
     }

@@ -219,6 +219,7 @@ public class PropagandizeListActivity extends BaseAppCompatActivity implements O
                 tvArea.setText(area.getName());
                 lastRegionId = area.getId();
             }
+            pageNum = 1;
             getWorkTrack();
         }
     }
