@@ -57,6 +57,9 @@ public class WorkTrackTest extends ProjectTest {
         assertEquals("1", sent(API.GET_WORK_STATISTICS, "dateStatus"));
         String[] yesterday = {"1 / 4", "4", "1", "0", "3", "1"};
         for (int i = 0; i < counts.length; i++) assertEquals(yesterday[i], text(root, counts[i]));
+        waitRows(list, 1);
+        assertEquals("1", sent(API.GET_LAST_SIGN_TIME, "dateStatus"));
+        assertEquals("早退", text(dataRow(list, 0), R.id.tvWorkType));
     }
 
     @Test

@@ -110,8 +110,8 @@ public class WorkStatisticsActivity extends BaseAppCompatActivity implements OnR
         rgState.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // Switching the day re-queries only the statistics. The paged list is not reloaded
-                // here.
+                // Switching the day re-queries the statistics, then the list from page 1 with the
+                // dateStatus that getWorkNum left in params.
                 if (checkedId == R.id.rbToday) {
                     dateStatus = 2;
                     String week2 = TimeUtils.getWeekOfDate(new Date());
@@ -139,6 +139,8 @@ public class WorkStatisticsActivity extends BaseAppCompatActivity implements OnR
                     tvTime.setText(date + "  " + week);
                     getWorkNum();
                 }
+                pageNum = 1;
+                getLastSignTime();
             }
         });
         // Initial load requests today's statistics and then the first page of the list.
