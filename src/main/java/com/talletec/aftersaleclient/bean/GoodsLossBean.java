@@ -6,6 +6,7 @@ import java.util.List;
 public class GoodsLossBean {
 
     private String prdParentName;
+    private transient int classId;
     private String prdName;
     private int prdId;
     private int changeNum;
@@ -19,6 +20,14 @@ public class GoodsLossBean {
 
     public void setPrdParentName(String prdParentName) {
         this.prdParentName = prdParentName;
+    }
+
+    public int getClassId() {
+        return classId;
+    }
+
+    public void setClassId(int classId) {
+        this.classId = classId;
     }
 
     public String getPrdName() {

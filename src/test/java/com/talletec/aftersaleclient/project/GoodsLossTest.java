@@ -55,6 +55,10 @@ public class GoodsLossTest extends ProjectTest {
         click(footer(list));
         assertEquals(2, data(list).size());
         submitShows(screen, "图片为必选项");
+        click(dataRow(list, 1).findViewById(R.id.tvRegion));
+        pick(screen, ShopPrdSelectActivity.class, 1);
+        click(dataRow(list, 0).findViewById(R.id.tvProject));
+        assertEquals(1, nextStarted(screen).getIntExtra("classId", 0));
         click(dataRow(list, 1).findViewById(R.id.btnCancel));
         assertEquals(1, data(list).size());
         click(screen.findViewById(R.id.btnSubmit));

@@ -66,11 +66,6 @@ public class GoodsLossAddActivity extends BaseAppCompatActivity {
 
     private GoodsLossAdapter mAdapter;
     private int selectPosition;
-    /**
-     * Category ID from the most recent category pick, shared by all rows. It is passed to the
-     * product picker so that picker is scoped to that category.
-     */
-    private int classId;
 
     /**
      * TreeMap keeps keys sorted when they are passed to SignUtils.getSign. The same map serves
@@ -126,7 +121,7 @@ public class GoodsLossAddActivity extends BaseAppCompatActivity {
                         return;
                     }
                     Intent projectIntent = new Intent(this, ShopPrdSelectActivity.class);
-                    projectIntent.putExtra("classId", classId);
+                    projectIntent.putExtra("classId", mBean.getClassId());
                     startActivityWithAnim(projectIntent);
                     break;
                 case R.id.tvAddImg:
@@ -281,10 +276,10 @@ public class GoodsLossAddActivity extends BaseAppCompatActivity {
         if (event.getMessage() == MessageEvent.SHOP_PRD_PARENT_ID) {
             ShopPrdBean body = event.getBody();
             GoodsLossBean mBean = (GoodsLossBean) mAdapter.getData().get(selectPosition);
-            // flag 0 means a category was picked: it stores classId and the category name. Any
+            // flag 0 means a category was picked: it stores the row's category ID and name. Any
             // other flag sets the row's product name and ID.
             if (body.getFlag() == 0) {
-                classId = body.getId();
+                mBean.setClassId(body.getId());
                 mBean.setPrdParentName(body.getClassname());
             } else {
                 mBean.setPrdName(body.getPrdname());
