@@ -93,6 +93,8 @@ public class MessageEvent<T> {
     //获取合同文件
     public static int SELECT_FILE_TYPE=1101;
     public static int GET_PROJECT_LIST=1401;
+    //项目首页自己的项目选择, 与其打开的表单所用的 GET_PROJECT_LIST 分开
+    public static int GET_MAIN_PROJECT=1402;
     //获取所有附近客户信息
     public static int GET_CUSTOMER_INFO=1801;
     //刷新食堂数量

@@ -16,6 +16,7 @@ import com.talletec.aftersaleclient.R;
 import com.talletec.aftersaleclient.activity.commSelected.DefaultSelectedActivity;
 import com.talletec.aftersaleclient.activity.projectModule.ProjectMainActivity;
 import com.talletec.aftersaleclient.activity.projectModule.ProjectMineActivity;
+import com.talletec.aftersaleclient.activity.projectModule.propagandize.PropagandizeActivity;
 import com.talletec.aftersaleclient.comm.ScanType;
 
 import org.junit.Test;
@@ -66,6 +67,14 @@ public class ProjectMainTest extends ProjectTest {
         waitForRequests(API.GET_ATTENDANCE_BY_TYPE, 3);
         assertEquals("3", sent(API.GET_ATTENDANCE_BY_TYPE, "type"));
         assertEquals(0, data(people).size());
+
+        click(main.findViewById(R.id.tvGoods));
+        PropagandizeActivity form = openNext(main, PropagandizeActivity.class);
+        click(form.findViewById(R.id.tvProject));
+        waitForRequests(API.GET_PROJECT_SELECT, 2);
+        pick(form, DefaultSelectedActivity.class, 1);
+        assertEquals("市南区垃圾分类项目", text(form, R.id.tvProject));
+        assertEquals("历下区垃圾分类项目", text(root, R.id.tvProject));
 
         ProjectMainActivity again = open(ProjectMainActivity.class);
         waitForRequests(API.GET_WORK_STATISTICS, 2);

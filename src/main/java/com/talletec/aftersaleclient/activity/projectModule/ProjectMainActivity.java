@@ -336,7 +336,7 @@ public class ProjectMainActivity extends BaseAppCompatActivity {
                     intent.putExtra("mData", (Serializable) mData);
                     // The selector sends the choice back over EventBus under this same message
                     // code, which projectSelectEvent checks.
-                    intent.putExtra(CommType.TYPE, MessageEvent.GET_PROJECT_LIST);
+                    intent.putExtra(CommType.TYPE, MessageEvent.GET_MAIN_PROJECT);
                     startActivityWithAnim(intent);
                 }
             } catch (JSONException e) {
@@ -483,7 +483,7 @@ public class ProjectMainActivity extends BaseAppCompatActivity {
 
     @Subscribe
     public void projectSelectEvent(MessageEvent<DefaultSelectBean> event) {
-        if (event.getMessage() == MessageEvent.GET_PROJECT_LIST) {
+        if (event.getMessage() == MessageEvent.GET_MAIN_PROJECT) {
             DefaultSelectBean body = event.getBody();
             // A null choice clears the label and shows the hint, but projectId and the saved
             // preference keep the previous project.
