@@ -55,8 +55,12 @@ public class PatrolTest extends ProjectTest {
         click(footer(photos));
         takePhoto(add);
         waitRows(photos, 1);
+        refuseOnce(API.ADD_INSPECT, "服务繁忙");
         click(add.findViewById(R.id.btnSubmit));
         waitForRequests(API.ADD_INSPECT, 1);
+        waitUntil(() -> "服务繁忙".equals(toast()));
+        click(add.findViewById(R.id.btnSubmit));
+        waitForRequests(API.ADD_INSPECT, 2);
         assertEquals("添加巡查工作成功", toast());
         assertTrue(add.isFinishing());
         assertTrue(server.received(API.UPLOAD_IMG_URL).get(0).p("watermarkList").endsWith(",闻塘湘湖村"));
@@ -93,6 +97,28 @@ public class PatrolTest extends ProjectTest {
         assertEquals("13900000003", text(root, R.id.tvPhone));
         assertEquals("在岗", text(root, R.id.tvOnGuard));
         assertEquals("合格", text(root, R.id.tvStatus));
+    }
+
+    @Test
+    public void anAreaPickedAfterALoadMoreListsItsFirstPage() {
+        for (int i = 10; i < 30; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("collectUserId", 3);
+            o.addProperty("lastRegionId", 2);
+            o.addProperty("createTime", "2024-04-" + i + " 10:00:00");
+            server.store.add("inspections", o);
+        }
+        PatrolListActivity screen = open(PatrolListActivity.class);
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        waitRows(list, 20);
+        pullUp(screen.findViewById(R.id.refreshLayout));
+        waitRows(list, 22);
+        click(screen.findViewById(R.id.tvArea));
+        pickArea(screen, "山东省");
+        waitForRequests(API.GET_SPOT_CHECK_LIST, 3);
+        assertEquals("1", sent(API.GET_SPOT_CHECK_LIST, "pageNum"));
+        assertEquals(1, data(list).size());
+        assertEquals("历下区", text(dataRow(list, 0), R.id.tvAddress));
     }
 
     private void submitShows(PatrolAddActivity screen, String message) {
