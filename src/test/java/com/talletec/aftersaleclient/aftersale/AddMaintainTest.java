@@ -13,6 +13,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.talletec.aftersaleclient.API;
 import com.talletec.aftersaleclient.App;
@@ -21,6 +23,7 @@ import com.talletec.aftersaleclient.activity.afterSaleModule.collector.Collector
 import com.talletec.aftersaleclient.activity.afterSaleModule.maintain.AddMaintainActivity;
 import com.talletec.aftersaleclient.activity.afterSaleModule.repairorder.AddRepairOrderActivity;
 import com.talletec.aftersaleclient.activity.commSelected.AreaSelectedActivity;
+import com.talletec.aftersaleclient.activity.commSelected.ImageActivity;
 import com.talletec.aftersaleclient.activity.commSelected.MacTypeListActivity;
 import com.talletec.aftersaleclient.activity.commSelected.ProblemListActivity;
 import com.talletec.aftersaleclient.activity.commSelected.SupplierListActivity;
@@ -96,9 +99,13 @@ public class AddMaintainTest extends AfterSaleScreens {
         type(add, R.id.edtDescription, "投放口无响应");
         submitShows(add, "请拍摄车辆铭牌");
 
-        click(footer(add.findViewById(R.id.recyclerview)));
-        returnPaths(add, photo("fault.png"));
-        waitUntil(() -> data(add.findViewById(R.id.recyclerview)).size() == 1);
+        RecyclerView grid = add.findViewById(R.id.recyclerview);
+        click(footer(grid));
+        returnPaths(add, photo("dropped.png"), photo("fault.png"));
+        waitUntil(() -> data(grid).size() == 2);
+        click(row(grid, 0).findViewById(R.id.ivDelete));
+        click(row(grid, 0).findViewById(R.id.ivImg));
+        assertEquals(data(grid).get(0), started(add, ImageActivity.class).getStringExtra("imgs"));
         click(add.findViewById(R.id.rlWorkImg));
         returnPaths(add, photo("plate.png"));
         waitForRequests(API.UPLOAD_IMG_URL, 1);

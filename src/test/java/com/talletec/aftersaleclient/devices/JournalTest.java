@@ -88,6 +88,8 @@ public class JournalTest extends DeviceTestBase {
         assertEquals(1, openNext(again, ImageActivity.class).getIntent().getIntExtra("page", -1));
         click(dataRow(again, 0).findViewById(R.id.ivDelete));
         assertEquals(1, data(again).size());
+        click(dataRow(again, 0).findViewById(R.id.ivImg));
+        assertEquals(data(again).get(0), nextStarted(again).getStringExtra("imgs"));
         fill(again);
         click(again.findViewById(R.id.btnSubmit));
         waitForRequests(API.ADD_JOURNAL, 1);

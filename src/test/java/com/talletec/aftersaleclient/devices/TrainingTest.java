@@ -83,6 +83,8 @@ public class TrainingTest extends DeviceTestBase {
         waitRows(again, 2);
         click(dataRow(again, 0).findViewById(R.id.ivDelete));
         assertEquals(1, data(again).size());
+        click(dataRow(again, 0).findViewById(R.id.ivImg));
+        assertEquals(data(again).get(0), nextStarted(again).getStringExtra("imgs"));
         click(again.findViewById(R.id.btnSubmit));
         waitForRequests(API.ADD_TRAIN, 1);
         assertEquals(1, server.received(API.UPLOAD_IMG_URL).size());

@@ -119,8 +119,7 @@ public class AddJournalActivity extends BaseAppCompatActivity {
 
     private static final int CAMERA_REQ = 0x65;//选择图片回调
     /**
-     * Local image paths joined with "|", for example "a.jpg|b.jpg|", passed to ImageActivity for
-     * paging.
+     * Local image paths joined with "|", for example "a.jpg|b.jpg|".
      */
     private StringBuilder sb;
 
@@ -237,7 +236,7 @@ public class AddJournalActivity extends BaseAppCompatActivity {
                             Intent intent1 = new Intent();
                             // page selects which entry of the "|"-joined list ImageActivity opens
                             // first.
-                            intent1.putExtra("imgs", sb.toString());
+                            intent1.putExtra("imgs", TextUtils.join("|", adapter.getData()));
                             intent1.putExtra("page", position);
                             intent1.setClass(AddJournalActivity.this, ImageActivity.class);
                             startActivityWithAnim(intent1);
@@ -476,8 +475,7 @@ public class AddJournalActivity extends BaseAppCompatActivity {
                                 @Override
                                 public void onSuccess(File file) {
                                     hideLoading();
-                                    // sb is extended alongside imgList so the image viewer sees
-                                    // new pictures.
+                                    // sb is extended alongside imgList.
                                     imgList.add(file.getPath());
                                     sb.append(file.getPath() + "|");
                                 }

@@ -153,8 +153,7 @@ public class AddMaintainActivity extends BaseAppCompatActivity{
      */
     private TreeMap<String, String> params = new TreeMap<String, String>();
     /**
-     * Pipe-joined image paths for the full-screen preview, each followed by "|". Two picks give
-     * "a.jpg|b.jpg|", and an item's grid index is its page in that string.
+     * Pipe-joined image paths, each followed by "|". Two picks give "a.jpg|b.jpg|".
      */
     private StringBuilder sb;
     private int areaId;
@@ -812,9 +811,8 @@ public class AddMaintainActivity extends BaseAppCompatActivity{
                             startActivity(intent);
                         } else if (MediaFile.isImageFileType(s)) {
                             Intent intent = new Intent();
-                            // The preview gets every path plus this item's index. It relies on sb
-                            // and the grid being in the same order.
-                            intent.putExtra("imgs", sb.toString());
+                            // The preview gets every path of the grid plus this item's index.
+                            intent.putExtra("imgs", TextUtils.join("|", adapter.getData()));
                             intent.putExtra("page", i);
                             intent.setClass(AddMaintainActivity.this, ImageActivity.class);
                             startActivityWithAnim(intent);

@@ -104,8 +104,7 @@ public class AddTrainActivity extends BaseAppCompatActivity {
      */
     private List<String> imgList = new ArrayList<>(); //选择并压缩后的文件路径集合
     /**
-     * Passed to ImageActivity as "imgs", with the tapped position as "page". Each path is followed
-     * by "|", e.g. "a.jpg|b.jpg|".
+     * Each path is followed by "|", e.g. "a.jpg|b.jpg|".
      */
     private StringBuilder sb; //图片路径拼接串
     /**
@@ -195,7 +194,7 @@ public class AddTrainActivity extends BaseAppCompatActivity {
                             startActivity(intent);
                         } else if (MediaFile.isImageFileType(item)) {
                             Intent intent = new Intent();
-                            intent.putExtra("imgs", sb.toString());
+                            intent.putExtra("imgs", TextUtils.join("|", adapter.getData()));
                             intent.putExtra("page", position);
                             intent.setClass(AddTrainActivity.this, ImageActivity.class);
                             startActivityWithAnim(intent);
@@ -477,8 +476,7 @@ public class AddTrainActivity extends BaseAppCompatActivity {
                         @Override
                         public void onSuccess() {
                             AddTrainActivity.this.showToast("压缩成功!");
-                            // Only imgList gets the video path. sb stays image-only, so the
-                            // preview screen never receives videos.
+                            // Only imgList gets the video path. sb stays image-only.
                             imgList.add(destPath);
                             tv_progress.setVisibility(View.INVISIBLE);
                             hideLoading();
