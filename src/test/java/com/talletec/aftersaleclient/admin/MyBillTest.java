@@ -22,15 +22,20 @@ import com.talletec.aftersaleclient.activity.bill.MyBillEditActivity;
 import com.talletec.aftersaleclient.activity.bill.MyBillInfoActivity;
 import com.talletec.aftersaleclient.activity.bill.MyBillListActivity;
 import com.talletec.aftersaleclient.activity.commSelected.ImageActivity;
+import com.talletec.aftersaleclient.activity.commSelected.ServermanSelectedActivity;
 import com.talletec.aftersaleclient.activity.productData.pdf.PDFPreViewActivity;
 import com.talletec.aftersaleclient.activity.productData.pdf.PDFSearchActivity;
+import com.talletec.aftersaleclient.bean.MessageEvent;
 import com.talletec.aftersaleclient.stub.AfterSaleRoutes;
+import com.talletec.aftersaleclient.stub.BackendServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** Invoice applications: the list, applying, the details with approval and voiding, editing. */
 public class MyBillTest extends AdminTestBase {
@@ -111,6 +116,7 @@ public class MyBillTest extends AdminTestBase {
     @Test
     public void detailShowsTheApplicationAndTheApproverAgrees() {
         session("13800000001");
+        MyBillListActivity list = openList();
         MyBillInfoActivity info = openInfo("4");
         assertEquals("流转中", text(info, R.id.tvState));
         assertEquals("设备维修费", text(info, R.id.tvContent));
@@ -126,6 +132,8 @@ public class MyBillTest extends AdminTestBase {
         assertEquals("已同意该申请", toast());
         assertTrue(info.isFinishing());
         assertEquals("已开发票（已完成）", server.store.byId(AfterSaleRoutes.BILLS, 4).get("statusStr").getAsString());
+        waitForRequests(API.GET_MY_BILL_LIST, 2);
+        assertEquals("已开发票（已完成）", text(row(list.findViewById(R.id.recyclerview), 0), R.id.tvState));
     }
 
     @Test
@@ -175,11 +183,14 @@ public class MyBillTest extends AdminTestBase {
         grantAll();
         RecyclerView photos = add.findViewById(R.id.recyclerview);
         click(footer(photos));
-        returnPaths(add, photo("bill1.png"), photo("bill2.png"));
+        String second = photo("bill2.png");
+        returnPaths(add, photo("bill1.png"), second);
         waitUntil(() -> count(photos) == 2 + 1);
-        click(row(photos, 1).findViewById(R.id.ivImg));
-        assertEquals(ImageActivity.class.getName(), nextStarted(add).getComponent().getClassName());
-        click(row(photos, 1).findViewById(R.id.ivDelete));
+        click(row(photos, 0).findViewById(R.id.ivDelete));
+        click(row(photos, 0).findViewById(R.id.ivImg));
+        Intent preview = nextStarted(add);
+        assertEquals(ImageActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(second, preview.getStringExtra("imgs"));
         click(submit);
         assertEquals("请选择收费方式", toast());
         click(add.findViewById(R.id.tvPayWay));
@@ -263,7 +274,7 @@ public class MyBillTest extends AdminTestBase {
         assertEquals(PDFPreViewActivity.class.getName(), nextStarted(add).getComponent().getClassName());
 
         click(footer(add.findViewById(R.id.recyclerview)));
-        returnPaths(add, photo("repair.png"));
+        returnPaths(add, photo("repair.png"), photo("parts.jpg"));
         click(add.findViewById(R.id.tvPayWay));
         pickSheet(0);
         click(add.findViewById(R.id.tvBillType));
@@ -271,10 +282,20 @@ public class MyBillTest extends AdminTestBase {
         ((EditText) add.findViewById(R.id.etWorkNum)).setText("WX-0001");
         click(add.findViewById(R.id.tvInvoicingUnit));
         pickSheet(0);
+        // the second photo's upload breaks off, so the next press uploads all three afresh
+        BackendServer.Route upload = server.routes.get(API.UPLOAD_IMG_URL);
+        AtomicInteger uploads = new AtomicInteger();
+        server.route(API.UPLOAD_IMG_URL, r -> {
+            if (uploads.incrementAndGet() != 2) return upload.handle(r);
+            throw new IllegalStateException("connection lost");
+        });
+        click(add.findViewById(R.id.btnSubmit));
+        waitForRequests(API.UPLOAD_IMG_URL, 2);
         click(add.findViewById(R.id.btnSubmit));
         waitForRequests(API.ADD_REP_BILL, 1);
         assertEquals("1", lastRequest(API.ADD_REP_BILL).p("repId"));
-        assertTrue(lastRequest(API.ADD_REP_BILL).p("pdfUrl").endsWith(".pdf"));
+        assertTrue(lastRequest(API.ADD_REP_BILL).p("imgUrl").matches("http://[^|]*\\.png\\|http://[^|]*\\.jpg"));
+        assertTrue(lastRequest(API.ADD_REP_BILL).p("pdfUrl").matches("http://[^|]*\\.pdf"));
         assertEquals("1", server.store.byId(AfterSaleRoutes.BILLS, 6).get("repId").getAsString());
 
         MyBillInfoActivity info = openInfo("6");
@@ -356,5 +377,55 @@ public class MyBillTest extends AdminTestBase {
         assertEquals("1", saved.get("payWay").getAsString());
         assertEquals("济南环卫集团", saved.get("companyName").getAsString());
         assertTrue(saved.get("imgUrl").getAsString().matches("http://127\\.0\\.0\\.1:9/files/b5\\.jpg\\|http://[^|]*\\.png\\|"));
+    }
+
+    @Test
+    public void editingASpecialInvoiceKeepsItsBankAndPreviewsTheGridsPhotos() {
+        session("13800000003");
+        JsonObject four = server.store.byId(AfterSaleRoutes.BILLS, 4);
+        four.addProperty("imgUrl", "http://127.0.0.1:9/files/a.jpg|http://127.0.0.1:9/files/b.jpg");
+        MyBillEditActivity edit = open(MyBillEditActivity.class, new Intent(App.getContext(), MyBillEditActivity.class).putExtra("id", 4));
+        waitUntil(() -> text(edit, R.id.etWorkNum).equals("WX-0004"));
+        RecyclerView photos = edit.findViewById(R.id.recyclerview);
+        click(row(photos, 0).findViewById(R.id.ivDelete));
+        click(row(photos, 0).findViewById(R.id.ivImg));
+        assertEquals("http://127.0.0.1:9/files/b.jpg", nextStarted(edit).getStringExtra("imgs"));
+        click(edit.findViewById(R.id.btnSubmit));
+        waitForRequests(API.EDIT_REP_BILL, 1);
+        assertEquals("示例银行济南分行", four.get("bankName").getAsString());
+        assertEquals("6222000000000001", four.get("bankNum").getAsString());
+    }
+
+    @Test
+    public void aReloadAfterALoadMoreAsksForPageOne() {
+        for (int i = 0; i < 20; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("userId", 1);
+            o.addProperty("type", 2);
+            o.addProperty("statusStr", "已开发票（已完成）");
+            o.addProperty("createTime", "2024-04-" + (10 + i) + " 09:00:00");
+            server.store.add(AfterSaleRoutes.BILLS, "id", o);
+        }
+        session("13800000001");
+        MyBillListActivity list = openList();
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        pullUp(list.findViewById(R.id.refreshLayout));
+        waitForRequests(API.GET_MY_BILL_LIST, 2);
+        assertEquals(25, count(rows));
+        // as an added or edited application announces itself
+        EventBus.getDefault().post(new MessageEvent<>(MessageEvent.ADD_WORK_BILL_SUCCESS, null));
+        waitForRequests(API.GET_MY_BILL_LIST, 3);
+        assertEquals("1", lastRequest(API.GET_MY_BILL_LIST).p("pageNum"));
+        assertEquals(20, count(rows));
+        pullUp(list.findViewById(R.id.refreshLayout));
+        waitForRequests(API.GET_MY_BILL_LIST, 4);
+        click(list.findViewById(R.id.tvWorker));
+        ServermanSelectedActivity people = openNext(list, ServermanSelectedActivity.class);
+        waitForRequests(API.PAGE_REP_USER, 1);
+        click(row(people.findViewById(R.id.rvList), 3));
+        waitForRequests(API.GET_MY_BILL_LIST, 5);
+        assertEquals("1", lastRequest(API.GET_MY_BILL_LIST).p("pageNum"));
+        assertEquals(3, count(rows));
+        assertEquals("王强", text(row(rows, 0), R.id.tvName));
     }
 }

@@ -227,7 +227,7 @@ public class AddMyBillActivity extends BaseAppCompatActivity {
                     case R.id.ivImg://预览查看
                         if (MediaFile.isImageFileType(item)) {
                             Intent intent = new Intent();
-                            intent.putExtra("imgs", sb.toString());
+                            intent.putExtra("imgs", TextUtils.join("|", adapter.getData()));
                             intent.putExtra("page", position);
                             intent.setClass(AddMyBillActivity.this, ImageActivity.class);
                             startActivityWithAnim(intent);
@@ -354,6 +354,8 @@ public class AddMyBillActivity extends BaseAppCompatActivity {
         // before it is added. Each file then gets its own upload request from a background thread,
         // with images first and then every PDF that has a non-empty path.
         showLoading("上传中", false);
+        postData.clear();
+        pdfData.clear();
         params.clear();
         params.put("time", SignUtils.getTime());
         String sign = SignUtils.getSign(params);
@@ -716,9 +718,7 @@ public class AddMyBillActivity extends BaseAppCompatActivity {
                                 @Override
                                 public void onSuccess(File file) {
                                     hideLoading();
-                                    // sb holds compressed paths separated by "|". It is passed to
-                                    // ImageActivity for preview, with the tapped grid position as
-                                    // the starting page.
+                                    // sb holds compressed paths separated by "|".
                                     sb.append(file.getPath() + "|");
                                 }
 

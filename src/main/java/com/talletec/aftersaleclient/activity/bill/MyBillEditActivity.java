@@ -133,8 +133,7 @@ public class MyBillEditActivity extends BaseAppCompatActivity {
     private TreeMap<String, String> params = new TreeMap<>();
     private AddJournalAdapter adapter;
     /**
-     * Holds '|'-joined image paths for the preview screen: the loaded URL string plus each
-     * compressed local file.
+     * Holds '|'-joined image paths: the loaded URL string plus each compressed local file.
      */
     private StringBuilder sb;
     /**
@@ -204,9 +203,9 @@ public class MyBillEditActivity extends BaseAppCompatActivity {
                     case R.id.ivImg:
                         if (MediaFile.isImageFileType(path)) {
                             Intent intent = new Intent();
-                            // The viewer gets the sb string, not the adapter list, and opens at
-                            // the tapped position.
-                            intent.putExtra("imgs", sb.toString());
+                            // The viewer gets the grid's current paths and opens at the tapped
+                            // position.
+                            intent.putExtra("imgs", TextUtils.join("|", adapter.getData()));
                             intent.putExtra("page", position);
                             intent.setClass(MyBillEditActivity.this, ImageActivity.class);
                             startActivityWithAnim(intent);
@@ -487,6 +486,8 @@ public class MyBillEditActivity extends BaseAppCompatActivity {
                     billBean.setCorporateName(myBillInfoBean.getCompanyName());
                     billBean.setDutyNum(myBillInfoBean.getTaxNum());
                     billBean.setPhone(myBillInfoBean.getTel());
+                    billBean.setBankName(myBillInfoBean.getBankName());
+                    billBean.setBankNum(myBillInfoBean.getBankNum());
                     initBillInfo(billBean);
                 } else {
                     llBillInfo.setVisibility(View.GONE);

@@ -31,6 +31,7 @@ import com.talletec.aftersaleclient.activity.commSelected.ImageActivity;
 import com.talletec.aftersaleclient.adapter.AddJournalAdapter;
 import com.talletec.aftersaleclient.adapter.AddPdfAdapter;
 import com.talletec.aftersaleclient.appmanager.AppManager;
+import com.talletec.aftersaleclient.bean.MessageEvent;
 import com.talletec.aftersaleclient.bean.MyBillInfoBean;
 import com.talletec.aftersaleclient.bean.PDFFileInfo;
 import com.talletec.aftersaleclient.comm.CommType;
@@ -49,6 +50,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -324,6 +326,7 @@ public class MyBillInfoActivity extends BaseAppCompatActivity {
                 showToast("已拒绝该申请");
             }
             llBtn.setVisibility(View.GONE);
+            EventBus.getDefault().post(new MessageEvent<>(MessageEvent.ADD_WORK_BILL_SUCCESS, null));
             AppManager.getAppManager().finishActivity();
         } else if (url.equals(API.ADD_INVOICE_INVALID)) {
             showToast("发票申请作废成功");

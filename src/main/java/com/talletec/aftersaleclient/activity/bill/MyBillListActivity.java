@@ -227,6 +227,7 @@ public class MyBillListActivity extends BaseAppCompatActivity implements OnRefre
             // The chosen worker's id becomes the userId filter. Until a worker is chosen it stays
             // 0.
             userId = serverman.getUserId();
+            pageNum = 1;
             getMyBillList();
         }
     }
@@ -234,7 +235,8 @@ public class MyBillListActivity extends BaseAppCompatActivity implements OnRefre
     @Subscribe
     public void getWorkBill(MessageEvent<BillBean> event) {
         if (event.getMessage() == MessageEvent.ADD_WORK_BILL_SUCCESS) {
-            // Reloads with the current filters and the current pageNum.
+            // Reloads page 1 with the current filters.
+            pageNum = 1;
             getMyBillList();
         }
     }
