@@ -27,9 +27,13 @@ import com.talletec.aftersaleclient.activity.commSelected.ImageActivity;
 import com.talletec.aftersaleclient.activity.commSelected.ReimbursementTypeListActivity;
 import com.talletec.aftersaleclient.bean.CommEventBusBean;
 import com.talletec.aftersaleclient.bean.MessageEvent;
+import com.talletec.aftersaleclient.stub.BackendServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /** The administration module: the check list, canteen and food checks, damage reports. */
 public class AdministrationTest extends AdminTestBase {
@@ -231,16 +235,45 @@ public class AdministrationTest extends AdminTestBase {
         assertEquals(1, preview.getIntExtra("page", 0));
         click(row(grid, 1).findViewById(R.id.ivDelete));
         assertEquals(1 + 1, count(grid));
+        click(row(grid, 0).findViewById(R.id.ivImg));
+        assertEquals(data(grid).get(0), nextStarted(report).getStringExtra("imgs"));
+
+        // Refused reports are sent again with the photos the grid holds then, each once.
+        Map<String, String> names = new ConcurrentHashMap<>();
+        BackendServer.Route upload = server.routes.get(API.UPLOAD_IMG_URL);
+        server.route(API.UPLOAD_IMG_URL, r -> {
+            Object url = upload.handle(r);
+            names.put((String) url, r.file("file1").fileName);
+            return url;
+        });
+        click(report.findViewById(R.id.btnSubmit));
+        waitForRequests(API.ADD_CANTEEN_BROKEN, 2);
+        click(footer(grid));
+        returnPaths(report, photo("broken3.png"));
+        waitUntil(() -> count(grid) == 2 + 1);
+        click(report.findViewById(R.id.btnSubmit));
+        waitForRequests(API.ADD_CANTEEN_BROKEN, 3);
+        assertEquals("broken1.png,broken3.png", fileNames(names, lastRequest(API.ADD_CANTEEN_BROKEN).p("imgUrls")));
+        click(row(grid, 0).findViewById(R.id.ivDelete));
+        click(footer(grid));
+        returnPaths(report, photo("broken4.png"));
+        waitUntil(() -> count(grid) == 2 + 1);
 
         ((EditText) report.findViewById(R.id.editName)).setText("餐盘");
         ((EditText) report.findViewById(R.id.editNum)).setText("3");
         click(report.findViewById(R.id.btnSubmit));
-        waitForRequests(API.ADD_CANTEEN_BROKEN, 2);
+        waitForRequests(API.ADD_CANTEEN_BROKEN, 4);
         assertEquals("破损记录上报成功!", toast());
         assertTrue(report.isFinishing());
         JsonObject saved = server.store.list("canteenBroken").get(0);
         assertEquals("3", saved.get("borkenNum").getAsString());
-        assertTrue(saved.get("imgUrls").getAsString().matches("http://.*\\.png"));
+        assertEquals("broken3.png,broken4.png", fileNames(names, saved.get("imgUrls").getAsString()));
+    }
+
+    private static String fileNames(Map<String, String> names, String urls) {
+        StringBuilder out = new StringBuilder();
+        for (String url : urls.split(",")) out.append(out.length() > 0 ? "," : "").append(names.get(url));
+        return out.toString();
     }
 
     @Test

@@ -72,8 +72,8 @@ public class AddDamagedActivity extends BaseAppCompatActivity {
     private static final int CAMERA_REQ = 101;//相册选择请求码
 
     /**
-     * Paths of compressed images, each followed by "|", in the order compression finished. Passed
-     * whole to ImageActivity as "imgs".
+     * Paths of compressed images, each followed by "|", in the order compression finished. The
+     * preview reads the grid's current paths instead.
      */
     private StringBuilder sb;
     /**
@@ -118,7 +118,7 @@ public class AddDamagedActivity extends BaseAppCompatActivity {
                     case R.id.ivImg:
                         if (MediaFile.isImageFileType(item)) {
                             Intent intent = new Intent();
-                            intent.putExtra("imgs", sb.toString());
+                            intent.putExtra("imgs", TextUtils.join("|", adapter.getData()));
                             intent.putExtra("page", position);
                             intent.setClass(AddDamagedActivity.this, ImageActivity.class);
                             AddDamagedActivity.this.startActivityWithAnim(intent);
@@ -128,6 +128,7 @@ public class AddDamagedActivity extends BaseAppCompatActivity {
                         // After a removal there are fewer than nine images. The footer, dropped at
                         // nine, has to come back or nothing more can be added.
                         adapter.remove(position);
+                        postData.clear();
                         if (!adapter.hasFooterLayout()) {
                             adapter.addFooterView(footerView);
                         }
@@ -176,6 +177,7 @@ public class AddDamagedActivity extends BaseAppCompatActivity {
      * 使用子线程上传图片
      */
     public void uploadImgs() {
+        postData.clear();
         params.clear();
         // The sign is computed over "time" only and added afterwards, so it never signs itself.
         params.put("time", SignUtils.getTime());
