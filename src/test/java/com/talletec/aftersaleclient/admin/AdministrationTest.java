@@ -89,11 +89,21 @@ public class AdministrationTest extends AdminTestBase {
 
     @Test
     public void cleanerFilterKeepsTheCheckTypeAndReloads() {
+        for (int i = 0; i < 20; i++) {
+            JsonObject c = new JsonObject();
+            c.addProperty("type", 2);
+            c.addProperty("userId", 3);
+            c.addProperty("checkTime", "2024-04-01 10:00:00");
+            server.store.add("canteenChecks", "canteenCheckId", c);
+        }
         signIn("13800000001");
         AdministrationMainActivity main = openModule();
         click(main.findViewById(R.id.tvStatus));
         pickSheet(2);
         waitForRequests(API.GET_CANTEEN_CHECK, 2);
+        pullUp(main.findViewById(R.id.refreshLayout));
+        waitForRequests(API.GET_CANTEEN_CHECK, 3);
+        assertEquals(1 + 21, count(main.findViewById(R.id.recyclerview)));
         click(main.findViewById(R.id.tvCleaner));
         CleanerAreaActivity picker = openNext(main, CleanerAreaActivity.class);
         waitForRequests(API.GET_USER_SELECT_LIST, 1);
@@ -102,9 +112,10 @@ public class AdministrationTest extends AdminTestBase {
         assertEquals(1, count(users));
         clickRow(users, 0);
         waitForRequests(API.GET_CLEANER_AREA_LIST, 1);
-        waitForRequests(API.GET_CANTEEN_CHECK, 3);
+        waitForRequests(API.GET_CANTEEN_CHECK, 4);
         assertEquals("李娜", text(main, R.id.tvCleaner));
         assertEquals("2", lastRequest(API.GET_CANTEEN_CHECK).p("userId"));
+        assertEquals("1", lastRequest(API.GET_CANTEEN_CHECK).p("pageNum"));
         assertEquals(1 + 1, count(main.findViewById(R.id.recyclerview)));
         assertTrue(picker.isFinishing());
     }
@@ -121,6 +132,8 @@ public class AdministrationTest extends AdminTestBase {
         clickRow(picker.findViewById(R.id.rvList), 0);
         waitForRequests(API.GET_CLEANER_AREA_LIST, 1);
         assertEquals("王强", text(check, R.id.tvCleaner));
+        assertEquals("", text(main, R.id.tvCleaner)); // the form's pick is not the list's filter
+        assertEquals(1, server.received(API.GET_CANTEEN_CHECK).size());
         return check;
     }
 

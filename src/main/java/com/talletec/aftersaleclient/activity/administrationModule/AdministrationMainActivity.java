@@ -258,7 +258,8 @@ public class AdministrationMainActivity extends BaseAppCompatActivity implements
     }
     @Subscribe
     public void projectSelectEvent(MessageEvent<Serverman> messageEvent) {
-        if (messageEvent.getMessage() == MessageEvent.GET_CLEANER_LIST) {
+        // A cleaner picked inside CanteenCheckActivity is that form's own.
+        if (messageEvent.getMessage() == MessageEvent.GET_CLEANER_LIST && !AppManager.getAppManager().findActivity(CanteenCheckActivity.class)) {
             Serverman server = messageEvent.getBody();
             // A null body only clears the shown name and restores the hint; no request is sent.
             if (server == null) {
@@ -270,6 +271,7 @@ public class AdministrationMainActivity extends BaseAppCompatActivity implements
             if (!TextUtils.isEmpty(server.getUserName())) {
                 tvCleaner.setText(server.getUserName());
                 cleanerId = server.getUserId();
+                pageNum = 1;
                 getCanteenCheck();
             }
         }
