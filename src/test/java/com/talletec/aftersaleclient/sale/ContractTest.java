@@ -160,6 +160,11 @@ public class ContractTest extends SaleTestBase {
         pullUp(screen.findViewById(R.id.refreshLayout));
         waitRows(list(screen), 23);
         assertEquals(100, ((ContractListBean) data(list(screen)).get(22)).getContractId());
+        ((EditText) screen.findViewById(R.id.editOrderNum)).setText("试点");
+        waitForRequests(API.GET_CONTRACT_LIST, 3);
+        assertEquals("1", lastRequest(API.GET_CONTRACT_LIST).p("pageNum"));
+        waitRows(list(screen), 1);
+        assertEquals("回收箱试点申请", text(dataRow(list(screen), 0), R.id.tv1));
     }
 
     @Test

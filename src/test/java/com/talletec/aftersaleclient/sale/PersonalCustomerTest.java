@@ -111,13 +111,22 @@ public class PersonalCustomerTest extends SaleTestBase {
     @Test
     public void deleteAsksThenRemovesTheClient() {
         signIn("13800000001");
+        for (int i = 0; i < 20; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("clientName", "客户" + i);
+            server.store.add("clients", "clientId", o);
+        }
         MyCustomerPersonalListActivity screen = open(MyCustomerPersonalListActivity.class);
-        waitRows(rows(screen), 2);
+        waitRows(rows(screen), 20);
+        pullUp(screen.findViewById(R.id.refreshLayout));
+        waitRows(rows(screen), 22);
         click(dataRow(rows(screen), 1).findViewById(R.id.btnDelete));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确认删除客户？", shadowOf(dialog).getMessage().toString());
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-        waitRows(rows(screen), 1);
+        waitForRequests(API.GET_CLIENT_LIST, 3);
+        assertEquals("1", lastRequest(API.GET_CLIENT_LIST).p("pageNum"));
+        waitRows(rows(screen), 20);
         assertEquals("删除成功", toast());
         assertEquals("2", server.received(API.DELETE_CLIENT).get(0).p("clientId"));
         assertNull(server.store.find("clients", "clientId", 2));

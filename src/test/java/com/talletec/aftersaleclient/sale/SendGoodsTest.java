@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.talletec.aftersaleclient.API;
 import com.talletec.aftersaleclient.R;
 import com.talletec.aftersaleclient.activity.saleModule.contract.SendGoodsActivity;
@@ -19,15 +20,26 @@ public class SendGoodsTest extends SaleTestBase {
     @Test
     public void deliveriesListAndFilterByContractName() {
         signIn("13800000001");
+        for (int i = 0; i < 20; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("changerId", 1);
+            o.addProperty("contractName", "旧合同" + i);
+            o.addProperty("createTime", "2023-01-" + (10 + i));
+            server.store.add("deliveries", "deliverId", o);
+        }
         SendGoodsActivity screen = open(SendGoodsActivity.class);
         RecyclerView rows = screen.findViewById(R.id.recyclerview);
-        waitRows(rows, 2);
+        waitRows(rows, 20);
         assertEquals("历下区回收箱采购合同", text(dataRow(rows, 0), R.id.tv1));
         assertEquals("6", text(dataRow(rows, 0), R.id.tv3));
         assertEquals("4", text(dataRow(rows, 0), R.id.tv4));
         assertEquals("10", text(dataRow(rows, 0), R.id.tv5));
         assertEquals("1", lastRequest(API.GET_DELIVER_LIST).p("changerId"));
+        pullUp(screen.findViewById(R.id.refreshLayout));
+        waitRows(rows, 22);
         ((EditText) screen.findViewById(R.id.editOrderNum)).setText("市南");
+        waitForRequests(API.GET_DELIVER_LIST, 3);
+        assertEquals("1", lastRequest(API.GET_DELIVER_LIST).p("pageNum"));
         waitRows(rows, 1);
         assertEquals("XS-2024-002", text(dataRow(rows, 0), R.id.tv2));
         assertEquals("市南", lastRequest(API.GET_DELIVER_LIST).p("contractName"));

@@ -126,6 +126,7 @@ public class ContractListActivity extends BaseAppCompatActivity implements OnRef
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
+                pageNum = 1;
                 getContractList();
             }
         });

@@ -100,6 +100,7 @@ public class SendGoodsActivity extends BaseAppCompatActivity implements OnRefres
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 super.onTextChanged(s, start, before, count);
+                pageNum = 1;
                 getDeliverList();
             }
         });

@@ -252,7 +252,7 @@ public class MyCustomerPersonalListActivity extends BaseAppCompatActivity implem
             }
         } else if (url.equals(API.DELETE_CLIENT)) {
             showToast("删除成功");
-            // Reloads using the current pageNum.
+            pageNum = 1;
             getBillList();
         }
     }
