@@ -64,6 +64,7 @@ public class AssemblingListAdapter extends BaseQuickAdapter<AssemblingListBean, 
                 break;
             default:
                 baseViewHolder.setGone(R.id.tvAssemble,true);
+                baseViewHolder.setGone(R.id.tvAssembleInfo,false);
                 baseViewHolder.setGone(R.id.tvAddParts,true);
                 baseViewHolder.setGone(R.id.tvAddProblem,true);
                 break;

@@ -77,6 +77,7 @@ public class AssemblingOrdersTest extends AssemblingScreens {
         assertEquals("50", server.received(API.GET_ASSEMBLING_LIST).get(1).p("assembleStatus"));
         waitRows(rv, 1);
         assertEquals("EQ240003", text(row(rv, 0), R.id.tvMac));
+        assertEquals(View.VISIBLE, row(rv, 0).findViewById(R.id.tvAssembleInfo).getVisibility());
 
         click(list.findViewById(R.id.btnClear));
         click(list.findViewById(R.id.tvArea));
