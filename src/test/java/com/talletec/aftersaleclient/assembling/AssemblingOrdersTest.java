@@ -183,8 +183,12 @@ public class AssemblingOrdersTest extends AssemblingScreens {
         ShadowActivity.PermissionsRequest asked = shadowOf(add).getLastRequestedPermission();
         grant(asked.requestedPermissions);
         add.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0, 0});
-        returnPaths(add, photo());
-        waitUntil(() -> grid.getAdapter().getItemCount() == 2);
+        returnPaths(add, photo(), photo());
+        waitUntil(() -> grid.getAdapter().getItemCount() == 3);
+        refuseOnce(API.UPLOAD_IMG_URL, "上传失败");
+        click(submit);
+        waitForRequests(API.UPLOAD_IMG_URL, 2);
+        assertEquals("上传失败", toast());
         assertTrue(server.received(API.EDIT_ASSEMBLE).isEmpty());
         click(submit);
         waitForRequests(API.EDIT_ASSEMBLE, 1);
@@ -192,7 +196,7 @@ public class AssemblingOrdersTest extends AssemblingScreens {
         JsonObject order = server.store.find("assembleOrders", "orderDetailId", 1);
         assertEquals("30", Store.str(order, "assembleStatus"));
         assertEquals("装配完成", Store.str(order, "remark"));
-        assertTrue(Store.str(order, "assembleImgUrl").matches("http://.*\\.png"));
+        assertTrue(Store.str(order, "assembleImgUrl").matches("http://[^,]*\\.png,http://[^,]*\\.png"));
         JsonObject savedMac = order.getAsJsonArray("assembleMacList").get(0).getAsJsonObject();
         assertEquals("AA:BB:CC:DD:EE:01", Store.str(savedMac, "macAddress"));
         assertEquals("1", Store.str(savedMac, "orderPartsId"));
@@ -209,7 +213,7 @@ public class AssemblingOrdersTest extends AssemblingScreens {
         View saved = row(again.findViewById(R.id.rvProblem), 0).findViewById(R.id.edtDescription);
         assertEquals("外壳划痕", ((EditText) saved).getText().toString());
         assertFalse(saved.isEnabled());
-        waitRows(again.findViewById(R.id.rvImg), 1);
+        waitRows(again.findViewById(R.id.rvImg), 2);
     }
 
     @Test

@@ -45,6 +45,7 @@ import com.talletec.aftersaleclient.http.FileUploadUtil;
 import com.talletec.aftersaleclient.util.GlideEngine;
 import com.talletec.aftersaleclient.util.MediaFile;
 import com.talletec.aftersaleclient.util.SignUtils;
+import com.talletec.aftersaleclient.util.UiUtils;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
@@ -423,8 +424,8 @@ public class AssemblingAddActivity extends BaseAppCompatActivity {
                                 // Replaces the local path with the uploaded URL at the same
                                 // position, so a later submit no longer finds a "/storage" entry.
                                 imgAdapter.setData(p, newUrl);
-                                //最后一张图片上传成功之后提交装配信息
-                                if (imgAdapter.getData().size() == p + 1) {
+                                //所有图片上传成功之后提交装配信息
+                                if (UiUtils.checkImgUpload(imgAdapter.getData())) {
                                     hideLoading();
                                     editAssembling();
                                 }
