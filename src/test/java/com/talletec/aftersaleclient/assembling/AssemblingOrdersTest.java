@@ -204,6 +204,8 @@ public class AssemblingOrdersTest extends AssemblingScreens {
 
         restart(list);
         waitForRequests(API.GET_ASSEMBLING_LIST, 2);
+        waitForRequests(API.COUNT_ASSEMBLE_QUESTION, 2);
+        assertEquals("待装配数量：0", text(list, R.id.tvNotAssemble));
         assertEquals("已装配待确认", text(row(rv(list), 0), R.id.tvStatus));
         clickRow(rv(list), 0, R.id.tvAssemble);
         AssemblingAddActivity again = openNext(list, AssemblingAddActivity.class);

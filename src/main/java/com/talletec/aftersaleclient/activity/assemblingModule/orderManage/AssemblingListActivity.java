@@ -377,10 +377,11 @@ public class AssemblingListActivity extends BaseAppCompatActivity implements OnR
     @Override
     protected void onRestart() {
         super.onRestart();
-        // Runs when returning from a screen opened from this list, reloading page 1 so changes
-        // made there show up. The counters are not refreshed here.
+        // Runs when returning from a screen opened from this list, reloading page 1 and the
+        // counters so changes made there show up.
         pageNum = 1;
         getAssemblingList();
+        countAssembleQuestion();
     }
 
     @Subscribe
