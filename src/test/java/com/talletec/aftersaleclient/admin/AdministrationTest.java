@@ -27,9 +27,13 @@ import com.talletec.aftersaleclient.activity.commSelected.ImageActivity;
 import com.talletec.aftersaleclient.activity.commSelected.ReimbursementTypeListActivity;
 import com.talletec.aftersaleclient.bean.CommEventBusBean;
 import com.talletec.aftersaleclient.bean.MessageEvent;
+import com.talletec.aftersaleclient.stub.BackendServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /** The administration module: the check list, canteen and food checks, damage reports. */
 public class AdministrationTest extends AdminTestBase {
@@ -85,11 +89,21 @@ public class AdministrationTest extends AdminTestBase {
 
     @Test
     public void cleanerFilterKeepsTheCheckTypeAndReloads() {
+        for (int i = 0; i < 20; i++) {
+            JsonObject c = new JsonObject();
+            c.addProperty("type", 2);
+            c.addProperty("userId", 3);
+            c.addProperty("checkTime", "2024-04-01 10:00:00");
+            server.store.add("canteenChecks", "canteenCheckId", c);
+        }
         signIn("13800000001");
         AdministrationMainActivity main = openModule();
         click(main.findViewById(R.id.tvStatus));
         pickSheet(2);
         waitForRequests(API.GET_CANTEEN_CHECK, 2);
+        pullUp(main.findViewById(R.id.refreshLayout));
+        waitForRequests(API.GET_CANTEEN_CHECK, 3);
+        assertEquals(1 + 21, count(main.findViewById(R.id.recyclerview)));
         click(main.findViewById(R.id.tvCleaner));
         CleanerAreaActivity picker = openNext(main, CleanerAreaActivity.class);
         waitForRequests(API.GET_USER_SELECT_LIST, 1);
@@ -98,9 +112,10 @@ public class AdministrationTest extends AdminTestBase {
         assertEquals(1, count(users));
         clickRow(users, 0);
         waitForRequests(API.GET_CLEANER_AREA_LIST, 1);
-        waitForRequests(API.GET_CANTEEN_CHECK, 3);
+        waitForRequests(API.GET_CANTEEN_CHECK, 4);
         assertEquals("李娜", text(main, R.id.tvCleaner));
         assertEquals("2", lastRequest(API.GET_CANTEEN_CHECK).p("userId"));
+        assertEquals("1", lastRequest(API.GET_CANTEEN_CHECK).p("pageNum"));
         assertEquals(1 + 1, count(main.findViewById(R.id.recyclerview)));
         assertTrue(picker.isFinishing());
     }
@@ -117,6 +132,8 @@ public class AdministrationTest extends AdminTestBase {
         clickRow(picker.findViewById(R.id.rvList), 0);
         waitForRequests(API.GET_CLEANER_AREA_LIST, 1);
         assertEquals("王强", text(check, R.id.tvCleaner));
+        assertEquals("", text(main, R.id.tvCleaner)); // the form's pick is not the list's filter
+        assertEquals(1, server.received(API.GET_CANTEEN_CHECK).size());
         return check;
     }
 
@@ -231,16 +248,45 @@ public class AdministrationTest extends AdminTestBase {
         assertEquals(1, preview.getIntExtra("page", 0));
         click(row(grid, 1).findViewById(R.id.ivDelete));
         assertEquals(1 + 1, count(grid));
+        click(row(grid, 0).findViewById(R.id.ivImg));
+        assertEquals(data(grid).get(0), nextStarted(report).getStringExtra("imgs"));
+
+        // Refused reports are sent again with the photos the grid holds then, each once.
+        Map<String, String> names = new ConcurrentHashMap<>();
+        BackendServer.Route upload = server.routes.get(API.UPLOAD_IMG_URL);
+        server.route(API.UPLOAD_IMG_URL, r -> {
+            Object url = upload.handle(r);
+            names.put((String) url, r.file("file1").fileName);
+            return url;
+        });
+        click(report.findViewById(R.id.btnSubmit));
+        waitForRequests(API.ADD_CANTEEN_BROKEN, 2);
+        click(footer(grid));
+        returnPaths(report, photo("broken3.png"));
+        waitUntil(() -> count(grid) == 2 + 1);
+        click(report.findViewById(R.id.btnSubmit));
+        waitForRequests(API.ADD_CANTEEN_BROKEN, 3);
+        assertEquals("broken1.png,broken3.png", fileNames(names, lastRequest(API.ADD_CANTEEN_BROKEN).p("imgUrls")));
+        click(row(grid, 0).findViewById(R.id.ivDelete));
+        click(footer(grid));
+        returnPaths(report, photo("broken4.png"));
+        waitUntil(() -> count(grid) == 2 + 1);
 
         ((EditText) report.findViewById(R.id.editName)).setText("餐盘");
         ((EditText) report.findViewById(R.id.editNum)).setText("3");
         click(report.findViewById(R.id.btnSubmit));
-        waitForRequests(API.ADD_CANTEEN_BROKEN, 2);
+        waitForRequests(API.ADD_CANTEEN_BROKEN, 4);
         assertEquals("破损记录上报成功!", toast());
         assertTrue(report.isFinishing());
         JsonObject saved = server.store.list("canteenBroken").get(0);
         assertEquals("3", saved.get("borkenNum").getAsString());
-        assertTrue(saved.get("imgUrls").getAsString().matches("http://.*\\.png"));
+        assertEquals("broken3.png,broken4.png", fileNames(names, saved.get("imgUrls").getAsString()));
+    }
+
+    private static String fileNames(Map<String, String> names, String urls) {
+        StringBuilder out = new StringBuilder();
+        for (String url : urls.split(",")) out.append(out.length() > 0 ? "," : "").append(names.get(url));
+        return out.toString();
     }
 
     @Test

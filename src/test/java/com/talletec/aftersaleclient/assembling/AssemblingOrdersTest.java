@@ -77,6 +77,7 @@ public class AssemblingOrdersTest extends AssemblingScreens {
         assertEquals("50", server.received(API.GET_ASSEMBLING_LIST).get(1).p("assembleStatus"));
         waitRows(rv, 1);
         assertEquals("EQ240003", text(row(rv, 0), R.id.tvMac));
+        assertEquals(View.VISIBLE, row(rv, 0).findViewById(R.id.tvAssembleInfo).getVisibility());
 
         click(list.findViewById(R.id.btnClear));
         click(list.findViewById(R.id.tvArea));
@@ -182,8 +183,12 @@ public class AssemblingOrdersTest extends AssemblingScreens {
         ShadowActivity.PermissionsRequest asked = shadowOf(add).getLastRequestedPermission();
         grant(asked.requestedPermissions);
         add.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0, 0});
-        returnPaths(add, photo());
-        waitUntil(() -> grid.getAdapter().getItemCount() == 2);
+        returnPaths(add, photo(), photo());
+        waitUntil(() -> grid.getAdapter().getItemCount() == 3);
+        refuseOnce(API.UPLOAD_IMG_URL, "上传失败");
+        click(submit);
+        waitForRequests(API.UPLOAD_IMG_URL, 2);
+        assertEquals("上传失败", toast());
         assertTrue(server.received(API.EDIT_ASSEMBLE).isEmpty());
         click(submit);
         waitForRequests(API.EDIT_ASSEMBLE, 1);
@@ -191,7 +196,7 @@ public class AssemblingOrdersTest extends AssemblingScreens {
         JsonObject order = server.store.find("assembleOrders", "orderDetailId", 1);
         assertEquals("30", Store.str(order, "assembleStatus"));
         assertEquals("装配完成", Store.str(order, "remark"));
-        assertTrue(Store.str(order, "assembleImgUrl").matches("http://.*\\.png"));
+        assertTrue(Store.str(order, "assembleImgUrl").matches("http://[^,]*\\.png,http://[^,]*\\.png"));
         JsonObject savedMac = order.getAsJsonArray("assembleMacList").get(0).getAsJsonObject();
         assertEquals("AA:BB:CC:DD:EE:01", Store.str(savedMac, "macAddress"));
         assertEquals("1", Store.str(savedMac, "orderPartsId"));
@@ -199,6 +204,8 @@ public class AssemblingOrdersTest extends AssemblingScreens {
 
         restart(list);
         waitForRequests(API.GET_ASSEMBLING_LIST, 2);
+        waitForRequests(API.COUNT_ASSEMBLE_QUESTION, 2);
+        assertEquals("待装配数量：0", text(list, R.id.tvNotAssemble));
         assertEquals("已装配待确认", text(row(rv(list), 0), R.id.tvStatus));
         clickRow(rv(list), 0, R.id.tvAssemble);
         AssemblingAddActivity again = openNext(list, AssemblingAddActivity.class);
@@ -208,7 +215,7 @@ public class AssemblingOrdersTest extends AssemblingScreens {
         View saved = row(again.findViewById(R.id.rvProblem), 0).findViewById(R.id.edtDescription);
         assertEquals("外壳划痕", ((EditText) saved).getText().toString());
         assertFalse(saved.isEnabled());
-        waitRows(again.findViewById(R.id.rvImg), 1);
+        waitRows(again.findViewById(R.id.rvImg), 2);
     }
 
     @Test
