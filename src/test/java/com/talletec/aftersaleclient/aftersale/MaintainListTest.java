@@ -107,6 +107,11 @@ public class MaintainListTest extends AfterSaleScreens {
         reloaded();
         assertEquals("12", last().p("areaId"));
         assertEquals(0, data(list).size());
+        click(screen.findViewById(R.id.tvArea));
+        pickArea(screen, "全部");
+        reloaded();
+        assertEquals("", last().p("areaId"));
+        assertEquals(1, data(list).size());
 
         click(screen.findViewById(R.id.tvStart));
         pickDate(screen, 2099, 1, 1);

@@ -50,15 +50,20 @@ public class ScreenRecordsTest extends DeviceTestBase {
         pickArea(screens, screens.findViewById(R.id.tvArea), "山东省");
         waitRows(screens, 2);
         assertEquals("1", lastRequest(API.GET_SCREEN_LIST).p("lastRegionId"));
+        pickArea(screens, screens.findViewById(R.id.tvArea), "全部");
+        waitRows(screens, 3);
+        pickArea(screens, screens.findViewById(R.id.tvArea), "山东省");
+        waitRows(screens, 2);
         click(screens.findViewById(R.id.editCollector));
         CollectorListActivity collectors = openNext(screens, CollectorListActivity.class);
         waitRows(collectors, 2);
         click(dataRow(collectors, 1));
         waitRows(screens, 1);
         assertEquals("孙丽", lastRequest(API.GET_SCREEN_LIST).p("collector"));
+        int sent = server.received(API.GET_SCREEN_LIST).size();
         scan(screens, screens.findViewById(R.id.btnScan), "860000000000002");
         assertEquals("860000000000002", text(screens, R.id.editMac));
-        waitForRequests(API.GET_SCREEN_LIST, server.received(API.GET_SCREEN_LIST).size() + 1);
+        waitForRequests(API.GET_SCREEN_LIST, sent + 2);
         assertEquals("860000000000002", lastRequest(API.GET_SCREEN_LIST).p("macaddress"));
     }
 

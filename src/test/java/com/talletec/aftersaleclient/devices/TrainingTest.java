@@ -98,6 +98,10 @@ public class TrainingTest extends DeviceTestBase {
         assertEquals("操作培训", rowText(list, 0, R.id.tvTitle));
         pickArea(list, list.findViewById(R.id.tvArea), "山东省", "济南市");
         waitRows(list, 1);
+        pickArea(list, list.findViewById(R.id.tvArea), "全部");
+        waitRows(list, 2);
+        pickArea(list, list.findViewById(R.id.tvArea), "山东省", "济南市");
+        waitRows(list, 1);
         click(dataRow(list, 0));
         TrainInfoActivity info = openNext(list, TrainInfoActivity.class);
         waitUntil(() -> text(info, R.id.tvTheme).equals("设备保养"));

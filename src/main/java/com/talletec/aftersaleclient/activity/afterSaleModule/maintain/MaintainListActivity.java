@@ -454,14 +454,15 @@ public class MaintainListActivity extends BaseAppCompatActivity implements OnRef
 
     @Subscribe
     public void getArea(MessageEvent<Area> messageEvent) {
-        // Unlike the worker filter, the list is refetched only when an area with a non-empty name
-        // is set. Clearing it only resets the view.
+        // The list is refetched when the filter is cleared ("全部") or an area with a non-empty
+        // name is set.
         if(messageEvent.getMessage() == MessageEvent.GET_AREA){
             Area area = messageEvent.getBody();
             tvArea.setTag(area);
             if (area == null) {
                 tvArea.setText(null);
                 tvArea.setHint("地区");
+                getMaintainList(false);
             } else if (!TextUtils.isEmpty(area.getName())) {
                 tvArea.setText(area.getName());
                 getMaintainList(false);

@@ -354,12 +354,13 @@ public class ScreenListActivity extends BaseAppCompatActivity implements OnRefre
             Area area = msg.getBody();
             // Picks made for other screens (e.g. ScreenAdd's) are ignored.
             if (area != null && !AreaType.Area_SCREEN_LIST.equals(area.getSelectType())) return;
-            // A null area means the filter was cleared: regionId drops to 0 and the text goes back
-            // to the hint.
+            // A null area means the filter was cleared: regionId drops to 0, the text goes back
+            // to the hint and the list reloads.
             regionId = area != null ? area.getId() : 0;
             if (area == null) {
                 tvArea.setText(null);
                 tvArea.setHint("地区");
+                getScreenListData(false);
             } else {
                 // With an empty name, regionId is still updated but no new query is sent.
                 if (!TextUtils.isEmpty(area.getName())) {

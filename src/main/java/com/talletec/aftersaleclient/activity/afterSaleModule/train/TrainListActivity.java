@@ -193,13 +193,14 @@ public class TrainListActivity extends BaseAppCompatActivity implements OnRefres
         // Only GET_AREA messages are handled here.
         if (messageEvent.getMessage() == MessageEvent.GET_AREA) {
             Area data = messageEvent.getBody();
-            // A null body clears the filter to 0 and shows the hint without reloading. A named
-            // area reloads from page 1, but an area with an empty name updates regionId without
+            // A null body clears the filter to 0, shows the hint and reloads from page 1. A named
+            // area reloads from page 1 too, but an area with an empty name updates regionId without
             // reloading.
             regionId = data == null ? 0 : data.getId();
             if (data == null) {
                 tvArea.setText(null);
                 tvArea.setHint("地区");
+                getTrainList(false);
             } else {
                 if (!TextUtils.isEmpty(data.getName())) {
                     tvArea.setText(data.getName());
