@@ -184,7 +184,6 @@ public class AfterSaleDeviceRoutes {
             e.addProperty("areaName", areaName(r.store(), str(rep, "areaId")));
             e.addProperty("caijiUserName", str(rep, "caijiUserName"));
             e.addProperty("caijiUserTel", str(rep, "caijiUserTel"));
-            rep.addProperty("type", true);
             return r.store().add(EVALUATIONS, e);
         });
         s.route("/evaluation/evaluationList?", r -> r.page(newestFirst(r.store().where(EVALUATIONS, e -> Store.matches(e, "userId", r.p("repireUserId"))

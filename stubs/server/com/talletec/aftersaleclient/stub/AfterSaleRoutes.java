@@ -202,7 +202,14 @@ public class AfterSaleRoutes {
         m.addProperty("supplie", supplier == null ? "" : str(supplier, "supplierName"));
         m.addProperty("caijiUserTel", str(o, "caijiTel"));
         m.addProperty("machineId", str(o, "machineid"));
-        m.addProperty("type", !str(o, "visitTime").isEmpty());
+        // type (a return visit exists) and the visit's answers come from the repair's evaluation.
+        JsonObject visit = st.find(AfterSaleDeviceRoutes.EVALUATIONS, "repireId", str(o, "id"));
+        m.addProperty("type", visit != null);
+        if (visit != null) {
+            for (String f : new String[]{"visitTime", "advice", "attitude", "isAttitude", "repair", "isManner", "attitudeManner", "isEvaluate"}) {
+                m.add(f, visit.get(f));
+            }
+        }
         m.addProperty("repireInvoiceType", bill != null);
         m.addProperty("repireInvoiceId", bill == null ? 0 : (int) Store.num(bill, "id"));
         if (!m.has("repireFittings")) m.add("repireFittings", new JsonArray());

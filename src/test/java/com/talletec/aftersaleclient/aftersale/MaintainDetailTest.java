@@ -2,7 +2,6 @@ package com.talletec.aftersaleclient.aftersale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -55,10 +54,13 @@ public class MaintainDetailTest extends AfterSaleScreens {
         assertEquals(View.GONE, screen.findViewById(R.id.llImg).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.llBillState).getVisibility());
         assertEquals("去新增", text(screen, R.id.tvBill));
-        assertEquals("新增回访记录", text(screen, R.id.btnSubmit));
+        assertEquals("查看回访记录", text(screen, R.id.btnSubmit));
 
         click(screen.findViewById(R.id.btnSubmit));
-        assertNotNull(started(screen, FeedbackActivity.class).getParcelableExtra("maintain"));
+        FeedbackActivity visit = open(FeedbackActivity.class, started(screen, FeedbackActivity.class));
+        assertEquals(View.GONE, visit.findViewById(R.id.btnSubmit).getVisibility());
+        assertEquals("2024-05-07", text(visit, R.id.tvStartTime));
+        assertEquals("响应及时", text(visit, R.id.tvDescription));
         click(screen.findViewById(R.id.tvBill));
         assertEquals("1", started(screen, AddMyBillActivity.class).getStringExtra("repId"));
         click(screen.findViewById(R.id.llRepairState));
@@ -114,5 +116,6 @@ public class MaintainDetailTest extends AfterSaleScreens {
         assertEquals("80.50元", text(screen, R.id.tvMoney));
         assertEquals("未完成", text(screen, R.id.tvStatus));
         assertEquals(View.GONE, screen.findViewById(R.id.llBillState).getVisibility());
+        assertEquals("新增回访记录", text(screen, R.id.btnSubmit));
     }
 }
