@@ -17,8 +17,8 @@ public class MaintainGatherAdapter extends BaseQuickAdapter<ProblemGather, BaseV
         // A null or empty description or count is shown as an empty string.
         helper.setText(R.id.tvType, TextUtils.isEmpty(item.getProblemTypeDesc()) ? "" : item.getProblemTypeDesc());
         helper.setText(R.id.tvNum, TextUtils.isEmpty(item.getCout()) ? "" : item.getCout());
-        // Positions 0–2 get the medal drawables with blank text. Later positions show the raw
-        // zero-based position, so position 3 shows "3".
+        // Positions 0–2 get the medal drawables with blank text. Later positions show their rank,
+        // the position plus one, so position 3 shows "4". The list has no header row.
         switch (helper.getAdapterPosition()) {
             case 0:
                 helper.setBackgroundResource(R.id.tvRank, R.drawable.ic_rank_1);
@@ -38,7 +38,7 @@ public class MaintainGatherAdapter extends BaseQuickAdapter<ProblemGather, BaseV
                 // The background is reset to 0 because rows are recycled. A former top-three row
                 // would otherwise keep its medal.
                 helper.setBackgroundResource(R.id.tvRank, 0);
-                helper.setText(R.id.tvRank, "" + helper.getAdapterPosition());
+                helper.setText(R.id.tvRank, "" + (helper.getAdapterPosition() + 1));
                 break;
         }
     }

@@ -39,7 +39,9 @@ import com.talletec.aftersaleclient.activity.userModule.ScanActivity;
 import com.talletec.aftersaleclient.bean.MacTypeBean;
 import com.talletec.aftersaleclient.bean.MessageEvent;
 import com.talletec.aftersaleclient.comm.ScanType;
+import com.talletec.aftersaleclient.stub.CoreRoutes;
 import com.talletec.aftersaleclient.stub.Req;
+import com.talletec.aftersaleclient.stub.Store;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -156,12 +158,19 @@ public class AfterSaleHomeTest extends AfterSaleScreens {
         waitForRequests(API.SUM_OF_INFO, 1);
         assertEquals("2", text(gather, R.id.tvServerTimes));
         assertEquals(2, data(gather.findViewById(R.id.recyclerview)).size());
+        for (String problem : new String[]{"3", "4"}) {
+            server.store.add(CoreRoutes.REPAIRS, Store.without(repair(2), "id")).addProperty("problemType", problem);
+        }
         click(gather.findViewById(R.id.tvDate));
         pickDate(gather, 2099, 1, 1);
         assertEquals("选择日期有误", toast());
         click(gather.findViewById(R.id.tvDate));
         pickDate(gather, 2024, 5, 20);
         assertEquals("2024-05", text(gather, R.id.tvDate));
+        waitForRequests(API.SUM_OF_INFO, 2);
+        RecyclerView ranks = gather.findViewById(R.id.recyclerview);
+        assertEquals("", text(row(ranks, 2), R.id.tvRank));
+        assertEquals("4", text(row(ranks, 3), R.id.tvRank));
         click(gather.findViewById(R.id.rbSort));
         click(gather.findViewById(R.id.tvType));
         started(gather, MacTypeListActivity.class);
