@@ -3,6 +3,7 @@ package com.talletec.aftersaleclient.devices;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.RadioButton;
 
 import com.google.gson.JsonObject;
@@ -130,11 +131,13 @@ public class CarRecordsTest extends DeviceTestBase {
         idle();
         CarEditActivity edit = openNext(cars, CarEditActivity.class);
         assertEquals("市南区", text(edit, R.id.tvCarArea));
+        assertTrue(((RadioButton) edit.findViewById(R.id.rbCar)).isChecked());
+        assertEquals(View.GONE, edit.findViewById(R.id.llWeighInfo).getVisibility());
         type(edit, R.id.tvProduceNumCar, "");
         click(edit.findViewById(R.id.btnSubmit));
         assertEquals("请输入车辆生产编号", toast());
         type(edit, R.id.tvProduceNumCar, "CAR-0002");
-        click(edit.findViewById(R.id.rbCar));
+        type(edit, R.id.tvPhone, "13700000009");
         type(edit, R.id.tvSupplier, "青岛新能源");
         click(edit.findViewById(R.id.btnSubmit));
         waitForRequests(API.UPDATE_CAR, 1);
@@ -142,7 +145,8 @@ public class CarRecordsTest extends DeviceTestBase {
         assertEquals("2", server.received(API.UPDATE_CAR).get(0).p("id"));
         JsonObject car = server.store.byId("cars", 2);
         assertEquals("青岛新能源", car.get("supplier").getAsString());
-        assertEquals("13700000002", car.get("contactTel").getAsString());
+        assertEquals("0", car.get("type").getAsString());
+        assertEquals("13700000009", car.get("contactTel").getAsString());
         assertEquals("121", car.get("lastAreaId").getAsString());
     }
 }

@@ -102,10 +102,9 @@ public class CarEditActivity extends BaseAppCompatActivity {
 		// When the extra is absent, carBean is null and initData leaves every field empty.
 		CarBean carBean = intent.getParcelableExtra("CarBean");
 		this.carBean = carBean;
-		initData(carBean);
 
-		// The listener fires only on later changes: type stays 2 and the sections keep their
-		// layout visibility until the user picks another button.
+		// Sets type and the sections for each button; initData, run after it, checks the record's
+		// type.
 		rgCarType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
 			@Override
@@ -139,6 +138,7 @@ public class CarEditActivity extends BaseAppCompatActivity {
 
 			}
 		});
+		initData(carBean);
 	}
 
 	private void initData(CarBean carBean) {
@@ -148,6 +148,9 @@ public class CarEditActivity extends BaseAppCompatActivity {
 		// Null or empty getter values are shown as an empty string.
 		tvCarArea.setText((TextUtils.isEmpty(carBean.getVillage()) ? "" : carBean.getVillage()));
 		regionId = carBean.getLastAreaId();
+		// The record's type ("0", "1" or "2"); checking its button lets the listener set the sections.
+		type = Integer.parseInt(carBean.getType());
+		rgCarType.check(type == 0 ? R.id.rbCar : type == 1 ? R.id.rbWeigh : R.id.rbAll);
 		editCustomer.setText((TextUtils.isEmpty(carBean.getCustomer()) ? "" : carBean.getCustomer()));
 		tvPhone.setText((TextUtils.isEmpty(carBean.getContactTel()) ? "" : carBean.getContactTel()));
 		tvSupplier.setText((TextUtils.isEmpty(carBean.getSupplier()) ? "" : carBean.getSupplier()));
@@ -215,6 +218,7 @@ public class CarEditActivity extends BaseAppCompatActivity {
 		params.put("address", tvCarArea.getText().toString());
 		params.put("supplier", tvSupplier.getText().toString());
 		params.put("customer", editCustomer.getText().toString());
+		params.put("contactTel", tvPhone.getText().toString());
 		params.put("orderNumber", tvOrder.getText().toString());
 		params.put("salesNo", tvSale.getText().toString());
 		params.put("produceNumCar", tvProduceNumCar.getText().toString());
