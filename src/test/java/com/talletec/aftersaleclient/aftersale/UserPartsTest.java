@@ -78,9 +78,17 @@ public class UserPartsTest extends AfterSaleScreens {
         parts.onLoadMore(null);
         waitForRequests(API.VEHICLES_OFFER_USER, 2);
         assertEquals(27, data(list).size());
-        type(parts, R.id.editName, "称重");
+        type(parts, R.id.editLow, "200");
+        click(parts.findViewById(R.id.ivImg));
         waitForRequests(API.VEHICLES_OFFER_USER, 3);
         assertEquals("1", server.received(API.VEHICLES_OFFER_USER).get(2).p("pageNum"));
+        assertEquals(1, data(list).size());
+        type(parts, R.id.editLow, "");
+        parts.onLoadMore(null);
+        waitForRequests(API.VEHICLES_OFFER_USER, 4);
+        type(parts, R.id.editName, "称重");
+        waitForRequests(API.VEHICLES_OFFER_USER, 5);
+        assertEquals("1", server.received(API.VEHICLES_OFFER_USER).get(4).p("pageNum"));
         assertEquals(1, data(list).size());
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.google.gson.JsonObject;
 import com.talletec.aftersaleclient.API;
 import com.talletec.aftersaleclient.App;
 import com.talletec.aftersaleclient.R;
@@ -14,6 +15,7 @@ import com.talletec.aftersaleclient.activity.afterSaleModule.macInfo.MacInfoActi
 import com.talletec.aftersaleclient.activity.afterSaleModule.macInfo.SaleListActivity;
 import com.talletec.aftersaleclient.activity.userModule.ScanActivity;
 import com.talletec.aftersaleclient.comm.ScanType;
+import com.talletec.aftersaleclient.stub.Store;
 
 import org.junit.Test;
 
@@ -76,6 +78,31 @@ public class DeviceInfoTest extends DeviceTestBase {
         assertEquals("山东省", text(contract, R.id.tvArea));
         click(dataRow(contract, 0));
         assertEquals("XS-2024-002", openNext(contract, SaleListActivity.class).getIntent().getStringExtra("saleId"));
+    }
+
+    @Test
+    public void contractListAreaOrSaleNumberAfterLoadingMoreAsksForPageOne() {
+        for (int i = 0; i < 25; i++) {
+            JsonObject car = Store.without(server.store.byId("cars", 1), "id");
+            car.addProperty("salesNo", "XS-9-" + i);
+            server.store.add("cars", car);
+        }
+        MacContractListActivity contract = open(MacContractListActivity.class,
+                new Intent(App.getContext(), MacContractListActivity.class).putExtra("orderId", "HT-2024-001"));
+        waitRows(contract, 20);
+        pullUp(contract.findViewById(R.id.refreshLayout));
+        waitRows(contract, 27);
+        pickArea(contract, contract.findViewById(R.id.tvArea), "山东省");
+        waitForRequests(API.GET_ORDER_LIST, 3);
+        assertEquals("1", lastRequest(API.GET_ORDER_LIST).p("pageNum"));
+        waitRows(contract, 20);
+        pullUp(contract.findViewById(R.id.refreshLayout));
+        waitRows(contract, 27);
+        type(contract, R.id.editSaleNum, "XS-2024-002");
+        click(contract.findViewById(R.id.ivScan));
+        waitForRequests(API.GET_ORDER_LIST, 5);
+        assertEquals("1", lastRequest(API.GET_ORDER_LIST).p("pageNum"));
+        waitRows(contract, 1);
     }
 
     @Test

@@ -134,7 +134,7 @@ public class MacContractListActivity extends BaseAppCompatActivity implements On
     }
 
     /**
-     * ivScan reruns the query with the current sale number and dates. It does not reset pageNum.
+     * ivScan reruns the query with the current sale number and dates, from page 1.
      */
     @OnClick({R.id.iBtn, R.id.tvStartTime, R.id.tvEndTime, R.id.tvArea, R.id.ivScan})
     public void onClick(View view) {
@@ -155,6 +155,7 @@ public class MacContractListActivity extends BaseAppCompatActivity implements On
                 startActivityWithAnim(intent);
                 break;
             case R.id.ivScan:
+                pageNum = 1;
                 getContractList();
                 break;
 
@@ -230,7 +231,7 @@ public class MacContractListActivity extends BaseAppCompatActivity implements On
             Area area = areaEvent.getBody();
             // A null area clears the label back to its hint. A non-null area with an empty name
             // leaves the label text unchanged. Either way the area is stored as the tag and the
-            // list reloads.
+            // list reloads from page 1.
             if (area == null) {
                 tvArea.setText(null);
                 tvArea.setHint("地区");
@@ -240,6 +241,7 @@ public class MacContractListActivity extends BaseAppCompatActivity implements On
                 }
             }
             tvArea.setTag(area);
+            pageNum = 1;
             getContractList();
         }
     }

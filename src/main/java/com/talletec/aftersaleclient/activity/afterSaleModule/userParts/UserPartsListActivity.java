@@ -169,6 +169,7 @@ public class UserPartsListActivity extends BaseAppCompatActivity implements OnRe
                 AppManager.getAppManager().finishActivity();
                 break;
             case R.id.ivImg:
+                pageNum = 1;
                 getOfferList();
                 break;
             case R.id.tvAdd:
