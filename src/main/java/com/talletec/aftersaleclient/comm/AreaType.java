@@ -15,6 +15,8 @@ public class AreaType {
     public static String AREA_VISIT_LIST = "AREA_VISIT_LIST"; //业务员 -- 拜访日志 添加客户
     public static String Area_CAR_LIST = "CarList"; // 车辆 信息
     public static String Area_SCREEN_LIST = "ScreenList"; // 屏幕 列表
+    public static String Area_DISPATCH_LIST = "DispatchList"; // 派单 列表
+    public static String Area_MAINTAIN_LIST = "MaintainList"; // 维修 列表
     public static String Area_CAR_EDIT = "CarEdit"; // 编辑车辆 信息
     public static String Area_ADD_COLLRECTOR = "AddCollector"; // 添加采集器
     public static String Area_BILL_LIST = "BillLIST"; // 异常 List ->新增异常

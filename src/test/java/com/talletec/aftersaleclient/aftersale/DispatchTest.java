@@ -20,7 +20,6 @@ import com.talletec.aftersaleclient.R;
 import com.talletec.aftersaleclient.activity.afterSaleModule.dispatch.DispatchDetailedActivity;
 import com.talletec.aftersaleclient.activity.afterSaleModule.dispatch.DispatchListActivity;
 import com.talletec.aftersaleclient.activity.afterSaleModule.maintain.AddMaintainActivity;
-import com.talletec.aftersaleclient.activity.commSelected.AreaSelectedActivity;
 import com.talletec.aftersaleclient.activity.commSelected.ImageActivity;
 import com.talletec.aftersaleclient.activity.commSelected.ServermanSelectedActivity;
 import com.talletec.aftersaleclient.bean.Area;
@@ -56,8 +55,7 @@ public class DispatchTest extends AfterSaleScreens {
         waitForRequests(API.GET_DISPATCH_LIST, 2);
         assertEquals(2, data(rows).size());
         click(list.findViewById(R.id.tvArea));
-        assertEquals(true, started(list, AreaSelectedActivity.class).getBooleanExtra("isFilter", false));
-        post(MessageEvent.GET_AREA, bean(Area.class, "{\"id\":11,\"name\":\"济南市\"}"));
+        pickArea(list, "山东省", "济南市");
         waitForRequests(API.GET_DISPATCH_LIST, 3);
         assertEquals(1, data(rows).size());
         assertEquals("王强", text(row(rows, 0), R.id.tvWorkerName));
@@ -77,6 +75,9 @@ public class DispatchTest extends AfterSaleScreens {
         click(row(rows, 0));
         Intent work = started(list, AddMaintainActivity.class);
         assertEquals(1, work.getIntExtra("DispatchType", 0));
+        // The repair's area, as AddMaintain's picker (no area type) answers.
+        post(MessageEvent.GET_AREA, bean(Area.class, "{\"id\":1,\"name\":\"山东省\"}"));
+        assertEquals("山东省济南市", text(list, R.id.tvArea));
         post(MessageEvent.GET_AREA, null);
         waitForRequests(API.GET_DISPATCH_LIST, 4);
         assertEquals(2, data(rows).size());

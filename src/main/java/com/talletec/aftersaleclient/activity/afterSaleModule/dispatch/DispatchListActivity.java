@@ -33,6 +33,7 @@ import com.talletec.aftersaleclient.bean.Area;
 import com.talletec.aftersaleclient.bean.DispatchBean;
 import com.talletec.aftersaleclient.bean.MessageEvent;
 import com.talletec.aftersaleclient.bean.Serverman;
+import com.talletec.aftersaleclient.comm.AreaType;
 import com.talletec.aftersaleclient.util.SignUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -178,6 +179,7 @@ public class DispatchListActivity extends BaseAppCompatActivity implements OnRef
                 Intent intent = new Intent();
                 intent.setClass(DispatchListActivity.this, AreaSelectedActivity.class);
                 intent.putExtra("isFilter", true);
+                intent.putExtra(AreaType.AREA_TYPE, AreaType.Area_DISPATCH_LIST);
                 startActivityWithAnim(intent);
                 break;
             case R.id.iBtn:
@@ -198,6 +200,8 @@ public class DispatchListActivity extends BaseAppCompatActivity implements OnRef
         // regionId. In every case the tag is set and the list reloads from page 1.
         if (event.getMessage() == MessageEvent.GET_AREA) {
             Area bean = event.getBody();
+            // Picks made for other screens (e.g. AddMaintain's, opened from this list) are ignored.
+            if (bean != null && !AreaType.Area_DISPATCH_LIST.equals(bean.getSelectType())) return;
             if (bean == null) {
                 tvArea.setText(null);
                 tvArea.setHint("地区");

@@ -51,6 +51,7 @@ import com.talletec.aftersaleclient.bean.Problem;
 import com.talletec.aftersaleclient.bean.RepairOrderBean;
 import com.talletec.aftersaleclient.bean.ScanTypeBean;
 import com.talletec.aftersaleclient.bean.Serverman;
+import com.talletec.aftersaleclient.comm.AreaType;
 import com.talletec.aftersaleclient.comm.ScanType;
 import com.talletec.aftersaleclient.util.PreferencesUtil;
 import com.talletec.aftersaleclient.util.SignUtils;
@@ -458,6 +459,8 @@ public class MaintainListActivity extends BaseAppCompatActivity implements OnRef
         // name is set.
         if(messageEvent.getMessage() == MessageEvent.GET_AREA){
             Area area = messageEvent.getBody();
+            // Picks made for other screens (e.g. BillList's, opened via a repair's bill) are ignored.
+            if (area != null && !AreaType.Area_MAINTAIN_LIST.equals(area.getSelectType())) return;
             tvArea.setTag(area);
             if (area == null) {
                 tvArea.setText(null);
@@ -529,6 +532,7 @@ public class MaintainListActivity extends BaseAppCompatActivity implements OnRef
             Intent intent = new Intent();
             intent.setClass(this, AreaSelectedActivity.class);
             intent.putExtra("isFilter", true);
+            intent.putExtra(AreaType.AREA_TYPE, AreaType.Area_MAINTAIN_LIST);
             startActivityWithAnim(intent);
         }else if (view.getId() == R.id.btnScan) {
              // Requires onConnected to have fired at least once. A still-pending connection (-1)
