@@ -13,10 +13,9 @@ import com.talletec.aftersaleclient.App;
 import com.talletec.aftersaleclient.R;
 import com.talletec.aftersaleclient.activity.afterSaleModule.maintain.MaintainActivity;
 import com.talletec.aftersaleclient.activity.afterSaleModule.maintain.MaintainListActivity;
-import com.talletec.aftersaleclient.activity.commSelected.AreaSelectedActivity;
+import com.talletec.aftersaleclient.activity.bill.BillListActivity;
 import com.talletec.aftersaleclient.activity.commSelected.ProblemListActivity;
 import com.talletec.aftersaleclient.activity.commSelected.ServermanSelectedActivity;
-import com.talletec.aftersaleclient.bean.Area;
 import com.talletec.aftersaleclient.bean.MessageEvent;
 import com.talletec.aftersaleclient.bean.Problem;
 import com.talletec.aftersaleclient.bean.Serverman;
@@ -102,11 +101,20 @@ public class MaintainListTest extends AfterSaleScreens {
         assertEquals("3", last().p("repUserId"));
         assertEquals(1, data(list).size());
         click(screen.findViewById(R.id.tvArea));
-        assertTrue(started(screen, AreaSelectedActivity.class).getBooleanExtra("isFilter", false));
-        post(MessageEvent.GET_AREA, bean(Area.class, "{\"id\":12,\"name\":\"青岛市\"}"));
+        pickArea(screen, "山东省", "青岛市");
         reloaded();
         assertEquals("12", last().p("areaId"));
         assertEquals(0, data(list).size());
+        // The bill list a repair's bill opens (MaintainActivity, AddMyBill) picks its own area.
+        BillListActivity bills = open(BillListActivity.class);
+        click(bills.findViewById(R.id.tvArea));
+        pickArea(bills, "山东省");
+        assertEquals("山东省青岛市", text(screen, R.id.tvArea));
+        click(screen.findViewById(R.id.tvArea));
+        pickArea(screen, "全部");
+        reloaded();
+        assertEquals("", last().p("areaId"));
+        assertEquals(1, data(list).size());
 
         click(screen.findViewById(R.id.tvStart));
         pickDate(screen, 2099, 1, 1);

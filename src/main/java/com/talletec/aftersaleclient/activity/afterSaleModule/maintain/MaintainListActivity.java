@@ -51,6 +51,7 @@ import com.talletec.aftersaleclient.bean.Problem;
 import com.talletec.aftersaleclient.bean.RepairOrderBean;
 import com.talletec.aftersaleclient.bean.ScanTypeBean;
 import com.talletec.aftersaleclient.bean.Serverman;
+import com.talletec.aftersaleclient.comm.AreaType;
 import com.talletec.aftersaleclient.comm.ScanType;
 import com.talletec.aftersaleclient.util.PreferencesUtil;
 import com.talletec.aftersaleclient.util.SignUtils;
@@ -454,14 +455,17 @@ public class MaintainListActivity extends BaseAppCompatActivity implements OnRef
 
     @Subscribe
     public void getArea(MessageEvent<Area> messageEvent) {
-        // Unlike the worker filter, the list is refetched only when an area with a non-empty name
-        // is set. Clearing it only resets the view.
+        // The list is refetched when the filter is cleared ("全部") or an area with a non-empty
+        // name is set.
         if(messageEvent.getMessage() == MessageEvent.GET_AREA){
             Area area = messageEvent.getBody();
+            // Picks made for other screens (e.g. BillList's, opened via a repair's bill) are ignored.
+            if (area != null && !AreaType.Area_MAINTAIN_LIST.equals(area.getSelectType())) return;
             tvArea.setTag(area);
             if (area == null) {
                 tvArea.setText(null);
                 tvArea.setHint("地区");
+                getMaintainList(false);
             } else if (!TextUtils.isEmpty(area.getName())) {
                 tvArea.setText(area.getName());
                 getMaintainList(false);
@@ -528,6 +532,7 @@ public class MaintainListActivity extends BaseAppCompatActivity implements OnRef
             Intent intent = new Intent();
             intent.setClass(this, AreaSelectedActivity.class);
             intent.putExtra("isFilter", true);
+            intent.putExtra(AreaType.AREA_TYPE, AreaType.Area_MAINTAIN_LIST);
             startActivityWithAnim(intent);
         }else if (view.getId() == R.id.btnScan) {
              // Requires onConnected to have fired at least once. A still-pending connection (-1)
