@@ -2,6 +2,7 @@ package com.talletec.aftersaleclient.adapter;
 
 import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.widget.EditText;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -26,6 +27,12 @@ public class AddPartsAdapter extends BaseQuickAdapter<VehiclesOfferBean, BaseVie
 
     @Override
     protected void convert(BaseViewHolder viewHolder, VehiclesOfferBean vehiclesOfferBean) {
+        // A recycled row first drops the watchers of the part it showed before, so setting this
+        // part's counts writes into no other part.
+        for (int id : new int[]{R.id.etNumberFc, R.id.etNumberBfc}) {
+            EditText field = viewHolder.getView(id);
+            if (field.getTag() instanceof TextWatcher) field.removeTextChangedListener((TextWatcher) field.getTag());
+        }
         viewHolder.setText(R.id.tvPartsName, vehiclesOfferBean.getName());
         viewHolder.setText(R.id.etNumberFc, vehiclesOfferBean.getReuseNum()+"");
         viewHolder.setText(R.id.etNumberBfc, vehiclesOfferBean.getDepletionNum()+"");
@@ -34,7 +41,7 @@ public class AddPartsAdapter extends BaseQuickAdapter<VehiclesOfferBean, BaseVie
         double totalPrice = (Double.parseDouble(vehiclesOfferBean.getPrice()) * (vehiclesOfferBean.getReuseNum() + vehiclesOfferBean.getDepletionNum()));
         viewHolder.setText(R.id.tvPartsPrice,  totalPrice+ " 元");
         EditText edtFc = viewHolder.getView(R.id.etNumberFc);
-        edtFc.addTextChangedListener(new mTextWatcher(){
+        edtFc.setTag(new mTextWatcher(){
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -53,8 +60,9 @@ public class AddPartsAdapter extends BaseQuickAdapter<VehiclesOfferBean, BaseVie
                 }
             }
         });
+        edtFc.addTextChangedListener((TextWatcher) edtFc.getTag());
         EditText edtBfc = viewHolder.getView(R.id.etNumberBfc);
-        edtBfc.addTextChangedListener(new mTextWatcher(){
+        edtBfc.setTag(new mTextWatcher(){
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -68,5 +76,6 @@ public class AddPartsAdapter extends BaseQuickAdapter<VehiclesOfferBean, BaseVie
                 }
             }
         });
+        edtBfc.addTextChangedListener((TextWatcher) edtBfc.getTag());
     }
 }

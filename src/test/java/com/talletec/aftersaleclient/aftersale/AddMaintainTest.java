@@ -35,6 +35,7 @@ import com.talletec.aftersaleclient.bean.MessageEvent;
 import com.talletec.aftersaleclient.bean.Problem;
 import com.talletec.aftersaleclient.bean.ScanTypeBean;
 import com.talletec.aftersaleclient.bean.SupplierBean;
+import com.talletec.aftersaleclient.bean.VehiclesOfferBean;
 import com.talletec.aftersaleclient.comm.ScanType;
 import com.talletec.aftersaleclient.stub.Req;
 import com.talletec.aftersaleclient.util.PreferencesUtil;
@@ -156,6 +157,18 @@ public class AddMaintainTest extends AfterSaleScreens {
         assertTrue(order.getBooleanExtra("isAdd", false));
         assertEquals("0", order.getStringExtra("isInvoice"));
         assertTrue(add.isFinishing());
+    }
+
+    @Test
+    public void partsKeepTheirCountsWhenARowIsDeletedAndAnotherAdded() {
+        AddMaintainActivity add = openAdd();
+        RecyclerView parts = add.findViewById(R.id.recyclerviewAddParts);
+        for (int reuse : new int[]{1, 5, 7, 2}) {
+            if (reuse == 2) click(row(parts, 0).findViewById(R.id.tvDel));
+            post(MessageEvent.REFRESH_TOTAL_PRICE, bean(VehiclesOfferBean.class, "{\"price\":\"10\",\"reuseNum\":" + reuse + "}"));
+        }
+        assertEquals(5, ((VehiclesOfferBean) data(parts).get(0)).getReuseNum());
+        assertEquals("140.0", text(add, R.id.edtMoney));
     }
 
     private void grantAll() {
