@@ -68,7 +68,12 @@ public class ProjectManageTest extends SaleTestBase {
         BillListActivity companies = openNext(form, BillListActivity.class);
         RecyclerView companyRows = companies.findViewById(R.id.recyclerview);
         waitRows(companyRows, 2);
-        click(dataRow(companyRows, 1));
+        // The company list's area filter is not the project's area.
+        click(companies.findViewById(R.id.tvArea));
+        pickArea(companies, "山东省", "青岛市");
+        waitRows(companyRows, 1);
+        assertEquals("", text(form, R.id.tvArea));
+        click(dataRow(companyRows, 0));
         assertEquals("青岛城管局", text(form, R.id.tvProject));
         assertEquals("陈静", text(form, R.id.tvCustomerName));
         click(form.findViewById(R.id.btnSubmit));

@@ -34,6 +34,7 @@ import com.talletec.aftersaleclient.bean.BillBean;
 import com.talletec.aftersaleclient.bean.MessageEvent;
 import com.talletec.aftersaleclient.bean.ProjectManageListBean;
 import com.talletec.aftersaleclient.bean.Serverman;
+import com.talletec.aftersaleclient.comm.AreaType;
 import com.talletec.aftersaleclient.util.SignUtils;
 
 import java.util.Arrays;
@@ -188,6 +189,7 @@ public class ProjectManageAddActivity extends BaseAppCompatActivity {
             case R.id.tvArea: {
                 Intent intent = new Intent();
                 intent.setClass(this, AreaSelectedActivity.class);
+                intent.putExtra(AreaType.AREA_TYPE, AreaType.Area_PROJECT_MANAGE_ADD);
                 startActivityWithAnim(intent);
                 break;
             }
@@ -245,6 +247,8 @@ public class ProjectManageAddActivity extends BaseAppCompatActivity {
     public void getArea(MessageEvent<Area> messageEvent) {
         if (messageEvent.getMessage() == MessageEvent.GET_AREA) {
             Area area = messageEvent.getBody();
+            // Picks made for other screens (e.g. BillList's filter, opened from tvProject) are ignored.
+            if (area != null && !AreaType.Area_PROJECT_MANAGE_ADD.equals(area.getSelectType())) return;
             // An empty name leaves the text as it was, but areaId is still replaced.
             if (!TextUtils.isEmpty(area.getName())) {
                 tvArea.setText(area.getName());
