@@ -17,6 +17,8 @@ public class AreaType {
     public static String Area_SCREEN_LIST = "ScreenList"; // 屏幕 列表
     public static String Area_DISPATCH_LIST = "DispatchList"; // 派单 列表
     public static String Area_MAINTAIN_LIST = "MaintainList"; // 维修 列表
+    public static String Area_MAC_CONTRACT_LIST = "MacContractList"; // 合同 列表
+    public static String Area_SALE_LIST = "SaleList"; // 销售单 列表
     public static String Area_PROJECT_MANAGE_ADD = "ProjectManageAdd"; // 销售项目 添加/修改
     public static String Area_CAR_EDIT = "CarEdit"; // 编辑车辆 信息
     public static String Area_ADD_COLLRECTOR = "AddCollector"; // 添加采集器

@@ -14,9 +14,13 @@ import com.talletec.aftersaleclient.activity.afterSaleModule.macInfo.MacContract
 import com.talletec.aftersaleclient.activity.afterSaleModule.macInfo.MacInfoActivity;
 import com.talletec.aftersaleclient.activity.afterSaleModule.macInfo.SaleListActivity;
 import com.talletec.aftersaleclient.activity.userModule.ScanActivity;
+import com.talletec.aftersaleclient.bean.Area;
+import com.talletec.aftersaleclient.bean.MessageEvent;
+import com.talletec.aftersaleclient.comm.AreaType;
 import com.talletec.aftersaleclient.comm.ScanType;
 import com.talletec.aftersaleclient.stub.Store;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
 /** A device's info from a scan, its contract's sales and a sale's products. */
@@ -77,7 +81,17 @@ public class DeviceInfoTest extends DeviceTestBase {
         waitForRequests(API.GET_ORDER_LIST, 4);
         assertEquals("山东省", text(contract, R.id.tvArea));
         click(dataRow(contract, 0));
-        assertEquals("XS-2024-002", openNext(contract, SaleListActivity.class).getIntent().getStringExtra("saleId"));
+        SaleListActivity sale = openNext(contract, SaleListActivity.class);
+        assertEquals("XS-2024-002", sale.getIntent().getStringExtra("saleId"));
+        // Each list takes only the area picks made for it.
+        pickArea(sale, sale.findViewById(R.id.tvArea), "山东省", "青岛市");
+        assertEquals("山东省青岛市", text(sale, R.id.tvArea));
+        assertEquals("山东省", text(contract, R.id.tvArea));
+        Area other = new Area();
+        other.setName("济南市");
+        other.setSelectType(AreaType.Area_MAINTAIN_LIST);
+        EventBus.getDefault().post(new MessageEvent<>(MessageEvent.GET_AREA, other));
+        assertEquals("山东省青岛市", text(sale, R.id.tvArea));
     }
 
     @Test

@@ -29,6 +29,7 @@ import com.talletec.aftersaleclient.appmanager.AppManager;
 import com.talletec.aftersaleclient.bean.Area;
 import com.talletec.aftersaleclient.bean.MessageEvent;
 import com.talletec.aftersaleclient.bean.SaleListBean;
+import com.talletec.aftersaleclient.comm.AreaType;
 import com.talletec.aftersaleclient.util.SignUtils;
 import com.talletec.aftersaleclient.util.TimeUtils;
 import com.jzxiang.pickerview.TimePickerDialog;
@@ -152,6 +153,7 @@ public class MacContractListActivity extends BaseAppCompatActivity implements On
                 Intent intent = new Intent();
                 intent.setClass(this, AreaSelectedActivity.class);
                 intent.putExtra("isFilter", true);
+                intent.putExtra(AreaType.AREA_TYPE, AreaType.Area_MAC_CONTRACT_LIST);
                 startActivityWithAnim(intent);
                 break;
             case R.id.ivScan:
@@ -229,6 +231,8 @@ public class MacContractListActivity extends BaseAppCompatActivity implements On
     public void getArea(MessageEvent<Area> areaEvent) {
         if (areaEvent.getMessage() == MessageEvent.GET_AREA) {
             Area area = areaEvent.getBody();
+            // Picks made for other screens (e.g. SaleList's, opened from a row) are ignored.
+            if (area != null && !AreaType.Area_MAC_CONTRACT_LIST.equals(area.getSelectType())) return;
             // A null area clears the label back to its hint. A non-null area with an empty name
             // leaves the label text unchanged. Either way the area is stored as the tag and the
             // list reloads from page 1.

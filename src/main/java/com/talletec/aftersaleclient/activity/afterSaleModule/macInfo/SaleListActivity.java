@@ -29,6 +29,7 @@ import com.talletec.aftersaleclient.appmanager.AppManager;
 import com.talletec.aftersaleclient.bean.Area;
 import com.talletec.aftersaleclient.bean.MessageEvent;
 import com.talletec.aftersaleclient.bean.ProductBean;
+import com.talletec.aftersaleclient.comm.AreaType;
 import com.talletec.aftersaleclient.util.SignUtils;
 import com.talletec.aftersaleclient.util.TimeUtils;
 import com.jzxiang.pickerview.TimePickerDialog;
@@ -126,6 +127,7 @@ public class SaleListActivity extends BaseAppCompatActivity implements OnRefresh
                 Intent areaIntent = new Intent();
                 areaIntent.setClass(SaleListActivity.this, AreaSelectedActivity.class);
                 areaIntent.putExtra("isFilter", true);
+                areaIntent.putExtra(AreaType.AREA_TYPE, AreaType.Area_SALE_LIST);
                 startActivityWithAnim(areaIntent);
                 break;
             case R.id.tvEndTime:
@@ -212,6 +214,8 @@ public class SaleListActivity extends BaseAppCompatActivity implements OnRefresh
     public void getArea(MessageEvent<Area> event) {
         if (event.getMessage() == MessageEvent.GET_AREA) {
             Area body = event.getBody();
+            // Picks made for other screens (e.g. MaintainList's, opened via a row's MacInfo) are ignored.
+            if (body != null && !AreaType.Area_SALE_LIST.equals(body.getSelectType())) return;
             if (body == null) {
                 tvArea.setText(null);
                 tvArea.setHint("地区");
