@@ -120,6 +120,25 @@ public class DeviceInfoTest extends DeviceTestBase {
     }
 
     @Test
+    public void saleListAreaAfterLoadingMoreAsksForPageOne() {
+        for (int i = 0; i < 25; i++) {
+            JsonObject car = Store.without(server.store.byId("cars", 2), "id");
+            car.addProperty("carName", "清扫车" + i);
+            server.store.add("cars", car);
+        }
+        SaleListActivity sale = open(SaleListActivity.class,
+                new Intent(App.getContext(), SaleListActivity.class).putExtra("saleId", "XS-2024-002"));
+        waitRows(sale, 20);
+        pullUp(sale.findViewById(R.id.refreshLayout));
+        waitRows(sale, 27);
+        pickArea(sale, sale.findViewById(R.id.tvArea), "山东省");
+        waitForRequests(API.GET_SALE_LIST, 3);
+        assertEquals("1", lastRequest(API.GET_SALE_LIST).p("pageNum"));
+        waitRows(sale, 20);
+        assertEquals("电动保洁车", rowText(sale, 0, R.id.tvName));
+    }
+
+    @Test
     public void saleListShowsTheProductsAndOpensTheDeviceOfEach() {
         open(SaleListActivity.class);
         assertEquals("销售单号不能为空", toast());

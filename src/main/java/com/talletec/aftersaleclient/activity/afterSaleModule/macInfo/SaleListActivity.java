@@ -225,6 +225,7 @@ public class SaleListActivity extends BaseAppCompatActivity implements OnRefresh
 
             }
             tvArea.setTag(body);
+            pageNum = 1;
             getContractList();
         }
     }
