@@ -16,6 +16,8 @@ import com.talletec.aftersaleclient.R;
 import com.talletec.aftersaleclient.activity.afterSaleModule.maintain.AddMaintainActivity;
 import com.talletec.aftersaleclient.activity.afterSaleModule.userParts.PartsTurnoverActivity;
 import com.talletec.aftersaleclient.activity.afterSaleModule.userParts.UserPartsListActivity;
+import com.talletec.aftersaleclient.bean.MessageEvent;
+import com.talletec.aftersaleclient.comm.CommType;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -90,6 +92,34 @@ public class UserPartsTest extends AfterSaleScreens {
         waitForRequests(API.VEHICLES_OFFER_USER, 5);
         assertEquals("1", server.received(API.VEHICLES_OFFER_USER).get(4).p("pageNum"));
         assertEquals(1, data(list).size());
+    }
+
+    @Test
+    public void loadingMoreAfterTheWarrantySheetAsksForTheNextPage() {
+        for (int i = 0; i < 40; i++) {
+            JsonObject part = new JsonObject();
+            part.addProperty("userId", 1);
+            part.addProperty("name", "滤网" + i);
+            part.addProperty("price", "10.00");
+            part.addProperty("num", 1);
+            server.store.add("userParts", part);
+        }
+        signIn("13800000001");
+        parts = open(UserPartsListActivity.class, new Intent(RuntimeEnvironment.getApplication(), UserPartsListActivity.class)
+                .putExtra(CommType.TYPE, MessageEvent.ADD_PARTS));
+        list = parts.findViewById(R.id.recyclerview);
+        waitRows(list, 20);
+        pullUp(parts.findViewById(R.id.refreshLayout));
+        waitRows(list, 40);
+        partClick(row(list, 1));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(popup.findViewById(R.id.tvWarranty));
+        pickSheet(0);
+        click(popup.findViewById(R.id.btnCancel));
+        pullUp(parts.findViewById(R.id.refreshLayout));
+        waitForRequests(API.VEHICLES_OFFER_USER, 3);
+        assertEquals("3", server.received(API.VEHICLES_OFFER_USER).get(2).p("pageNum"));
+        waitRows(list, 42);
     }
 
     @Test

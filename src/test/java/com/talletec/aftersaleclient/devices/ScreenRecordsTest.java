@@ -21,6 +21,7 @@ import com.talletec.aftersaleclient.activity.afterSaleModule.macInfo.MacInfoActi
 import com.talletec.aftersaleclient.activity.afterSaleModule.screen.ScreenAddActivity;
 import com.talletec.aftersaleclient.activity.afterSaleModule.screen.ScreenEditActivity;
 import com.talletec.aftersaleclient.activity.afterSaleModule.screen.ScreenListActivity;
+import com.talletec.aftersaleclient.stub.Store;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -87,6 +88,30 @@ public class ScreenRecordsTest extends DeviceTestBase {
         Intent navi = nextStarted(screens);
         assertEquals("com.baidu.BaiduMap", navi.getPackage());
         assertTrue(navi.getDataString().contains("latlng:36.66,117.05"));
+    }
+
+    @Test
+    public void loadingMoreAfterTheNavigationSheetAsksForTheNextPage() {
+        for (int i = 0; i < 40; i++) {
+            JsonObject device = Store.without(server.store.byId("devices", 1), "id");
+            device.addProperty("macaddress", "86100000000" + (1000 + i));
+            server.store.add("devices", device);
+        }
+        signIn("13800000001");
+        ScreenListActivity screens = open(ScreenListActivity.class);
+        waitRows(screens, 20);
+        pullUp(screens.findViewById(R.id.refreshLayout));
+        waitRows(screens, 40);
+        grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        PackageInfo baidu = new PackageInfo();
+        baidu.packageName = "com.baidu.BaiduMap";
+        shadowOf(App.getContext().getPackageManager()).installPackage(baidu);
+        click(dataRow(screens, 0).findViewById(R.id.tvName));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ivClose));
+        pullUp(screens.findViewById(R.id.refreshLayout));
+        waitForRequests(API.GET_SCREEN_LIST, 3);
+        assertEquals("3", lastRequest(API.GET_SCREEN_LIST).p("pageNum"));
+        waitRows(screens, 43);
     }
 
     @Test

@@ -412,7 +412,6 @@ public class ScreenListActivity extends BaseAppCompatActivity implements OnRefre
      * 百度地图，高德地图，腾讯地图方式开启地图导航
      */
     private void showSheetDialog(final List<String> list, final double lat, final double lon, final double latd, final double lonD, final String addr) {
-        pageNum = 1;
         View view = View.inflate(this, R.layout.layout_bottom_sheet, null);
         final BottomSheetDialog dialog = new BottomSheetDialog(this);
         dialog.setContentView(view);

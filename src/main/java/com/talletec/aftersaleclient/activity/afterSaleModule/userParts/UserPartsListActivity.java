@@ -333,7 +333,6 @@ public class UserPartsListActivity extends BaseAppCompatActivity implements OnRe
     }
 
     private void showSheetDialog(List<String> list, VehiclesOfferBean bean) {
-        pageNum = 1;
         View view = View.inflate(this, R.layout.layout_bottom_sheet, null);
         BottomSheetDialog dialog = new BottomSheetDialog(this);
         dialog.setContentView(view);
