@@ -66,11 +66,22 @@ public class PropagandizeTest extends ProjectTest {
         click(dataRow(topics, 0));
         click(dataRow(topics, 2));
         ((EditText) form.findViewById(R.id.edtDescription)).setText("入户讲解分类");
-
+        refuseOnce(API.ADD_PROPAGANDA, "提交失败");
         click(form.findViewById(R.id.btnSubmit));
         waitForRequests(API.ADD_PROPAGANDA, 1);
+        assertEquals("提交失败", toast());
+        // After the refusal only the new photo and the ledger are uploaded, and one record is posted.
+        click(footer(photos));
+        takePhoto(form);
+        waitRows(photos, 2);
+
+        click(form.findViewById(R.id.btnSubmit));
+        waitForRequests(API.UPLOAD_IMG_URL, 4);
+        waitForRequests(API.ADD_PROPAGANDA, 2);
         assertEquals("添加上门宣传成功", toast());
         assertTrue(form.isFinishing());
+        assertEquals(4, server.received(API.UPLOAD_IMG_URL).size());
+        assertEquals(2, server.received(API.ADD_PROPAGANDA).size());
         JsonObject stored = last("propagandas");
         assertEquals("1", stored.get("propagandaType").getAsString());
         assertEquals("251", stored.get("lastRegionId").getAsString());
@@ -78,7 +89,7 @@ public class PropagandizeTest extends ProjectTest {
         assertEquals("1", stored.get("unit").getAsString());
         assertEquals("1,3", stored.get("propagandaContentId").getAsString());
         assertEquals("1", stored.get("projectId").getAsString());
-        assertTrue(stored.get("imgUrl").getAsString().startsWith("http://"));
+        assertTrue(stored.get("imgUrl").getAsString().matches("http://[^|]+\\|http://[^|]+"));
         assertTrue(stored.get("signUrl").getAsString().startsWith("http://"));
     }
 
@@ -100,8 +111,12 @@ public class PropagandizeTest extends ProjectTest {
         takePhoto(form);
         waitRows(photos, 1);
         click(dataRow(form.findViewById(R.id.recyclerview), 1));
+        refuseOnce(API.ADD_PROPAGANDA, "提交失败");
         click(form.findViewById(R.id.btnSubmit));
         waitForRequests(API.ADD_PROPAGANDA, 1);
+        assertEquals("提交失败", toast());
+        click(form.findViewById(R.id.btnSubmit));
+        waitForRequests(API.ADD_PROPAGANDA, 2);
         assertEquals("2", last("propagandas").get("propagandaType").getAsString());
 
         PropagandizeListActivity records = open(PropagandizeListActivity.class);

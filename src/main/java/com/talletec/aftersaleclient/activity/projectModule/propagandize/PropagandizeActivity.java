@@ -64,6 +64,7 @@ import com.talletec.aftersaleclient.util.LogUtils;
 import com.talletec.aftersaleclient.util.RequestOptionsStrategy;
 import com.talletec.aftersaleclient.util.SignUtils;
 import com.talletec.aftersaleclient.util.TimeUtils;
+import com.talletec.aftersaleclient.util.UiUtils;
 import com.talletec.aftersaleclient.view.MMAlertDialogUtils;
 import com.talletec.aftersaleclient.view.RequiredTextView;
 
@@ -256,14 +257,17 @@ public class PropagandizeActivity extends BaseAppCompatActivity {
         // area name.
         final String watermark = TimeUtils.getNowString() + "," + tvArea.getText().toString();
         final UploadHandler handler = new UploadHandler();
+        // A path left by an earlier, refused submit must not trigger this round's submit.
+        serverPlatformPath = null;
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 Map<String, String> commonParams = new HashMap<>();
                 commonParams.put("watermarkList", watermark);
-                // One upload per grid image. Its index is sent as adapterPosition so the reply can
-                // replace the local path at that index.
+                // One upload per grid image not uploaded yet. Its index is sent as adapterPosition
+                // so the reply can replace the local path at that index.
                 for (int i = 0; i < mImgAdapter.getData().size(); i++) {
+                    if (mImgAdapter.getData().get(i).startsWith("http")) continue;
                     Map<String, String> params = new HashMap<>();
                     params.put("file1", mImgAdapter.getData().get(i));
                     params.put("imgType", "ivImgDoor");
@@ -322,7 +326,13 @@ public class PropagandizeActivity extends BaseAppCompatActivity {
             showToast("请选择宣传内容标签");
             return;
         }
-        uploadImgs();
+        // After a refused submit the grid may hold only server paths; type 2 then has nothing to
+        // upload and is submitted at once.
+        if (propagandizeType == 2 && UiUtils.checkImgUpload(mImgAdapter.getData())) {
+            uploadPropagandize();
+        } else {
+            uploadImgs();
+        }
     }
 
     private void uploadPropagandize() {
