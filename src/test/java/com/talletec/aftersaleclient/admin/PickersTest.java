@@ -48,7 +48,7 @@ import java.util.List;
 public class PickersTest extends AdminTestBase {
 
     @Test
-    public void areaPickerDrillsDownForTheBillListFilterAndAllClearsIt() {
+    public void areaPickerDrillsDownForTheBillListFilterAndAllClearsIt() throws InterruptedException {
         signIn("13800000001");
         BillListActivity list = open(BillListActivity.class);
         RecyclerView bills = list.findViewById(R.id.recyclerview);
@@ -67,6 +67,12 @@ public class PickersTest extends AdminTestBase {
         clickRow(city.findViewById(R.id.rvList), 0);
         AreaSelectedActivity district = openNext(city, AreaSelectedActivity.class);
         waitForRequests(API.GET_AREA, 3);
+        // back to the cities and the same one again (a picker takes one tap a second): the province is put before it once
+        click(district.findViewById(R.id.iBtn));
+        Thread.sleep(1000);
+        clickRow(city.findViewById(R.id.rvList), 0);
+        district = openNext(city, AreaSelectedActivity.class);
+        waitForRequests(API.GET_AREA, 4);
         clickRow(district.findViewById(R.id.rvList), 0);
         waitForRequests(API.GET_BILL_LIST, 2);
         assertEquals("山东省济南市历下区", text(list, R.id.tvArea));
@@ -76,7 +82,7 @@ public class PickersTest extends AdminTestBase {
 
         click(list.findViewById(R.id.tvArea));
         AreaSelectedActivity again = openNext(list, AreaSelectedActivity.class);
-        waitForRequests(API.GET_AREA, 4);
+        waitForRequests(API.GET_AREA, 5);
         clickRow(again.findViewById(R.id.rvList), 0);
         waitForRequests(API.GET_BILL_LIST, 3);
         assertEquals("0", lastRequest(API.GET_BILL_LIST).p("lastAreaId"));

@@ -121,7 +121,9 @@ public class AreaSelectedActivity extends BaseAppCompatActivity{
                 // Clicks within 1000 ms of the last accepted click are ignored. lastClickTime
                 // moves only when a click is accepted.
                 if (System.currentTimeMillis() - lastClickTime >= FAST_CLICK_DELAY_TIME) {
-                    Area area = list.get(position);
+                    // A copy, so the parent's name is not put before the row's own name again when
+                    // the user comes back to this level and taps the row once more.
+                    Area area = new Gson().fromJson(new Gson().toJson(list.get(position)), Area.class);
                     if(!TextUtils.isEmpty(areaType)&&area!=null){
                         area.setSelectType(areaType);
                     }
