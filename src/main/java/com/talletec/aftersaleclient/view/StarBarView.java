@@ -10,7 +10,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Five stars; a touch sets the rating to the touched star (1 to 5) and a lift reports a click.
+ * Five stars; when a click listener is set, a touch sets the rating to the touched star (1 to 5)
+ * and a lift reports a click. Without one the stars only show the rating and leave touches to the
+ * views around them.
  */
 public class StarBarView extends View {
     private static final int STAR_COUNT = 5;
@@ -70,6 +72,9 @@ public class StarBarView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (!hasOnClickListeners()) {
+            return super.onTouchEvent(event);
+        }
         float size = starSize();
         if (size > 0) {
             setStarRating(Math.max(1, Math.min(STAR_COUNT, (int) (event.getX() / size) + 1)));

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -32,7 +34,12 @@ public class FeedbackTest extends DeviceTestBase {
         pickServerman(list, list.findViewById(R.id.tvPerson), "王强");
         waitRows(list, 1);
         assertEquals("3", lastRequest(API.GET_FEEDBACK_LIST).p("repireUserId"));
-        click(dataRow(list, 0));
+        // a tap on a row's stars opens the row and leaves its rating
+        View row = dataRow(list, 0);
+        StarBarView stars = row.findViewById(R.id.sbv_starbar);
+        float rating = stars.getStarRating();
+        tap(row, stars.getLeft() + stars.getHeight() / 2f, stars.getTop() + stars.getHeight() / 2f);
+        assertEquals(rating, stars.getStarRating(), 0);
         FeedbackActivity view = openNext(list, FeedbackActivity.class);
         assertEquals(View.GONE, view.findViewById(R.id.btnSubmit).getVisibility());
         assertEquals("2024-05-07", text(view, R.id.tvStartTime));
@@ -77,8 +84,8 @@ public class FeedbackTest extends DeviceTestBase {
         assertEquals("请选择综合评分", toast());
         assertTrue(server.received(API.ADD_FEEDBACK).isEmpty());
         StarBarView star = fb.findViewById(R.id.sbv_starbar);
-        star.setStarRating(4);
-        click(star);
+        tap(star, star.getHeight() * 3.5f, star.getHeight() / 2f);
+        assertEquals(4, star.getStarRating(), 0);
         assertEquals("好", text(fb, R.id.tvEvaluate));
         type(fb, R.id.tvDescription, "很满意");
         click(fb.findViewById(R.id.btnSubmit));
@@ -95,5 +102,13 @@ public class FeedbackTest extends DeviceTestBase {
         waitRows(list, 3);
         assertEquals("很满意", ((Maintain) data(list).get(1)).getAdvice());
         assertEquals("好", rowText(list, 1, R.id.tvEvaluate));
+    }
+
+    /** A finger put down at (x, y) of the view and lifted. */
+    private void tap(View v, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 }
