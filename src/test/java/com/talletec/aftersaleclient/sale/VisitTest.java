@@ -2,6 +2,7 @@ package com.talletec.aftersaleclient.sale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,18 +110,7 @@ public class VisitTest extends SaleTestBase {
         VisitAddActivity form = open(VisitAddActivity.class);
         click(form.findViewById(R.id.btnSubmit));
         assertEquals("请正确填写信息", toast());
-        click(dataRow(rows(form), 0).findViewById(R.id.tvName));
-        MyCustomerPersonalListActivity customers = openNext(form, MyCustomerPersonalListActivity.class);
-        assertEquals(2, customers.getIntent().getIntExtra("intentType", 0));
-        waitRows(rows(customers), 2);
-        assertFalse(dataRow(rows(customers), 1).findViewById(R.id.btnDelete).isShown());
-        allowClick();
-        click(dataRow(rows(customers), 1));
-        assertTrue(customers.isFinishing());
-        assertEquals("陈静", text(dataRow(rows(form), 0), R.id.tvName));
-        EditText remark = dataRow(rows(form), 0).findViewById(R.id.edtDescription);
-        remark.requestFocus();
-        remark.setText("回访使用情况");
+        pickCustomerAndRemark(form);
 
         grant(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -140,6 +130,34 @@ public class VisitTest extends SaleTestBase {
         assertEquals("陈静", Store.str(visit, "customerName"));
         assertEquals("回访使用情况", Store.str(visit, "remark"));
         assertTrue(Store.str(visit, "imgUrl").endsWith(".jpg"));
+    }
+
+    @Test
+    public void aPlainSubmitAfterARefusedAgainOpensNoNewForm() throws Exception {
+        signIn("13800000001");
+        VisitAddActivity form = open(VisitAddActivity.class);
+        click(form.findViewById(R.id.btnAgain));
+        assertEquals("请正确填写信息", toast());
+        pickCustomerAndRemark(form);
+        click(form.findViewById(R.id.btnSubmit));
+        waitUntil(form::isFinishing);
+        assertEquals("添加上门拜访成功", toast());
+        assertNull(nextStarted(form));
+    }
+
+    private void pickCustomerAndRemark(VisitAddActivity form) throws Exception {
+        click(dataRow(rows(form), 0).findViewById(R.id.tvName));
+        MyCustomerPersonalListActivity customers = openNext(form, MyCustomerPersonalListActivity.class);
+        assertEquals(2, customers.getIntent().getIntExtra("intentType", 0));
+        waitRows(rows(customers), 2);
+        assertFalse(dataRow(rows(customers), 1).findViewById(R.id.btnDelete).isShown());
+        allowClick();
+        click(dataRow(rows(customers), 1));
+        assertTrue(customers.isFinishing());
+        assertEquals("陈静", text(dataRow(rows(form), 0), R.id.tvName));
+        EditText remark = dataRow(rows(form), 0).findViewById(R.id.edtDescription);
+        remark.requestFocus();
+        remark.setText("回访使用情况");
     }
 
     @Test

@@ -142,6 +142,7 @@ public class VisitAddActivity extends BaseAppCompatActivity {
                 AppManager.getAppManager().finishActivity();
                 break;
             case R.id.btnSubmit:
+                isAgain = false;
                 addVisit();
                 break;
             case R.id.btnAgain:
