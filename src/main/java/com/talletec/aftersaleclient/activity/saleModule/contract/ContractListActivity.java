@@ -298,9 +298,7 @@ public class ContractListActivity extends BaseAppCompatActivity implements OnRef
     }
 
     private void showTimePickerDialog(int flag) {
-        // The page is reset when the picker opens, even if it is then cancelled. flag 0 fills the
-        // start date and 1 fills the end date.
-        pageNum = 1;
+        // flag 0 fills the start date and 1 fills the end date.
         TimePickerDialog mDialogYearMonthDay = new TimePickerDialog.Builder()
                 .setCallBack(new OnDateSetListener() {
                     @Override
@@ -316,6 +314,7 @@ public class ContractListActivity extends BaseAppCompatActivity implements OnRef
                         } else {
                             tvEndTime.setText(TimeUtils.millis2String(millseconds, new SimpleDateFormat("yyyy-MM-dd")));
                         }
+                        pageNum = 1;
                         getContractList();
                     }
                 })
@@ -340,7 +339,6 @@ public class ContractListActivity extends BaseAppCompatActivity implements OnRef
      * The sheet's title is textView's hint, so the hint must be set or toString() throws.
      */
     private void showSheetDialog(List<String> dataList, TextView textView) {
-        pageNum = 1;
         View inflate = View.inflate(this, R.layout.layout_bottom_sheet, null);
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
         bottomSheetDialog.setContentView(inflate);
@@ -369,6 +367,7 @@ public class ContractListActivity extends BaseAppCompatActivity implements OnRef
                 textView.setText(string);
                 // the list position is used as the apply type
                 applyType = position;
+                pageNum = 1;
                 getContractList();
             }
         });

@@ -239,9 +239,6 @@ public class SendGoodsActivity extends BaseAppCompatActivity implements OnRefres
      * @param timeType
      */
     private void showTimePickerDialog(final int timeType) {
-        // Resets paging before the dialog opens, so the next reload replaces the rows rather than
-        // appending. This happens even if the dialog is cancelled.
-        pageNum = 1;
         TimePickerDialog mDialogYearMonthDay = new TimePickerDialog.Builder().setCallBack(new OnDateSetListener() {
             @Override
             public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
@@ -256,6 +253,7 @@ public class SendGoodsActivity extends BaseAppCompatActivity implements OnRefres
                     } else {
                         tvEndTime.setText(TimeUtils.millis2String(millseconds, new SimpleDateFormat("yyyy-MM-dd")));
                     }
+                    pageNum = 1;
                     getDeliverList();
                 }
             }

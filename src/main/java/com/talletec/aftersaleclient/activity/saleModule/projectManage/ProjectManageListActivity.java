@@ -229,10 +229,8 @@ public class ProjectManageListActivity extends BaseAppCompatActivity implements 
 
     /**
      * Shows the options in a bottom sheet and writes the chosen one into the given TextView.
-     * pageNum is reset when the sheet opens, even if it is closed without a choice.
      */
     private void showSheetDialog(List<String> mList, TextView tvTime) {
-        pageNum = 1;
         View view = View.inflate(this, R.layout.layout_bottom_sheet, null);
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
         bottomSheetDialog.setContentView(view);
@@ -264,6 +262,7 @@ public class ProjectManageListActivity extends BaseAppCompatActivity implements 
                 tvTime.setText(item);
                 // The position is stored as the status code. See the list order in onClick.
                 status = position;
+                pageNum = 1;
                 getSaleProjectList();
             }
         });

@@ -144,7 +144,6 @@ public class ShippingDocumentsListActivity extends BaseAppCompatActivity impleme
     }
 
     private void showTimePickerDialog(TextView view) {
-        pageNum = 1;
         TimePickerDialog dialog = new TimePickerDialog.Builder()
                 .setCallBack(new OnDateSetListener() {
                     @Override
@@ -155,6 +154,7 @@ public class ShippingDocumentsListActivity extends BaseAppCompatActivity impleme
                         }
                         SimpleDateFormat dateSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
                         view.setText(TimeUtils.millis2String(millseconds, dateSimpleDateFormat));
+                        pageNum = 1;
                         getShippingDocumentsList();
                     }
                 }).setCancelStringId("取消")

@@ -273,9 +273,6 @@ public class VisitListActivity extends BaseAppCompatActivity implements OnRefres
     }
 
     private void showTimePickerDialog(int i) {
-        // pageNum is reset as soon as the dialog opens, even if the user then cancels or picks a
-        // rejected date.
-        pageNum = 1;
         TimePickerDialog mDialogYearMonthDay = new TimePickerDialog.Builder()
                 .setCallBack(new OnDateSetListener() {
                     @Override
@@ -291,6 +288,7 @@ public class VisitListActivity extends BaseAppCompatActivity implements OnRefres
                             } else {
                                 tvEndTime.setText(TimeUtils.millis2String(millseconds, new SimpleDateFormat("yyyy-MM-dd")));
                             }
+                            pageNum = 1;
                             getVisitList();
                         }
 
