@@ -244,8 +244,6 @@ public class AttendanceListActivity extends BaseAppCompatActivity implements OnR
      * 显示日期选择器
      */
     private void showTimePickerDialog(final int timeType) {
-        // The page resets as soon as the picker opens, even if it is then cancelled.
-        pageNum = 1;
         TimePickerDialog dialog = new TimePickerDialog.Builder()
                 .setCallBack(new OnDateSetListener() {
                     @Override
@@ -262,6 +260,7 @@ public class AttendanceListActivity extends BaseAppCompatActivity implements OnR
                         } else {
                             tvEndTime.setText(TimeUtils.millis2String(millisecond, new SimpleDateFormat("yyyy-MM-dd")));
                         }
+                        pageNum = 1;
                         getProjectUserList();
 
                     }
@@ -290,7 +289,6 @@ public class AttendanceListActivity extends BaseAppCompatActivity implements OnR
      * @param list
      */
     private void showSheetDialog(List<String> list, TextView textView) {
-        pageNum = 1;
         final View dialogView = View.inflate(this, R.layout.layout_bottom_sheet, null);
         final BottomSheetDialog dialog = new BottomSheetDialog(this);
         dialog.setContentView(dialogView);
@@ -321,6 +319,7 @@ public class AttendanceListActivity extends BaseAppCompatActivity implements OnR
                 textView.setText(s);
                 // the first entry means "all", which maps to -1 (no filter)
                 status = position-1;
+                pageNum = 1;
                 getProjectUserList();
             }
         });

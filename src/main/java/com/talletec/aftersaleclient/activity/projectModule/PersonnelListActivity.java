@@ -222,9 +222,6 @@ public class PersonnelListActivity extends BaseAppCompatActivity implements OnRe
      * 显示时间选择
      */
     private void showTimePickerDialog(int type) {
-        // Reset before the dialog opens so the request after a pick loads page one and replaces
-        // the list.
-        pageNum = 1;
         TimePickerDialog mDialogYearMonthDay = new TimePickerDialog.Builder()
                 .setCallBack(new OnDateSetListener() {
                     @Override
@@ -241,6 +238,8 @@ public class PersonnelListActivity extends BaseAppCompatActivity implements OnRe
                             } else {
                                 tvEndTime.setText(TimeUtils.millis2String(millseconds, new SimpleDateFormat("yyyy-MM-dd")));
                             }
+                            // Reset so the request after a pick loads page one and replaces the list.
+                            pageNum = 1;
                             getProjectUserList();
                         }
                     }
@@ -263,8 +262,6 @@ public class PersonnelListActivity extends BaseAppCompatActivity implements OnRe
     }
 
     private void showSheetDialog(List<String> data, TextView textView) {
-        // Reset so the request after a choice replaces the list rather than appending to it.
-        pageNum = 1;
         View view = View.inflate(this, R.layout.layout_bottom_sheet, null);
         /*初始化弹窗*/
         final BottomSheetDialog dialog = new BottomSheetDialog(this);
@@ -297,6 +294,8 @@ public class PersonnelListActivity extends BaseAppCompatActivity implements OnRe
                 // The sheet has no header row, so the adapter position matches the index in the
                 // passed list.
                 projectUserType = position;
+                // Reset so the request after a choice replaces the list rather than appending to it.
+                pageNum = 1;
                 getProjectUserList();
             }
         });
