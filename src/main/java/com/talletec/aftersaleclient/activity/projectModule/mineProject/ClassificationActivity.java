@@ -288,8 +288,6 @@ public class ClassificationActivity extends BaseAppCompatActivity implements OnR
     }
 
     private void showTimePickerDialog(TextView view) {
-        // Reset when the dialog opens, even if no date is then chosen.
-        pageNum = 1;
         TimePickerDialog mDialogYearMonthDay = new TimePickerDialog.Builder()
                 .setCallBack(new OnDateSetListener() {
                     @Override
@@ -299,6 +297,7 @@ public class ClassificationActivity extends BaseAppCompatActivity implements OnR
                             showToast("选择日期有误");
                         } else {
                             view.setText(TimeUtils.millis2String(millseconds, new SimpleDateFormat("yyyy-MM-dd")));
+                            pageNum = 1;
                             getClassification();
                         }
                     }

@@ -275,11 +275,7 @@ public class CollectInfoListActivity extends BaseAppCompatActivity implements On
         getCollectInfo();
     }
 
-    /**
-     * pageNum is reset before the dialog appears, so it stays at 1 even if the user cancels.
-     */
     private void showTimePickerDialog(TextView view) {
-        pageNum = 1;
         TimePickerDialog dialog = new TimePickerDialog.Builder().setCallBack(new OnDateSetListener() {
             @Override
             public void onDateSet(TimePickerDialog timePickerDialog, long millseconds) {
@@ -290,6 +286,7 @@ public class CollectInfoListActivity extends BaseAppCompatActivity implements On
                     // Writes the date into whichever field was passed, and getCollectInfo reads it
                     // back as startTime or endTime.
                     view.setText(TimeUtils.millis2String(millseconds, new SimpleDateFormat("yyyy-MM-dd")));
+                    pageNum = 1;
                     getCollectInfo();
                 }
             }

@@ -269,8 +269,6 @@ public class WorkTrackActivity extends BaseAppCompatActivity implements OnRefres
      * 选择时间
      */
     private void showTimePickerDialog() {
-        // Reset as soon as the dialog opens, whether or not a date is then chosen.
-        pageNum = 1;
         TimePickerDialog mDialogYearMonthDay = new TimePickerDialog.Builder()
                 .setCallBack(new OnDateSetListener() {
                     @Override
@@ -282,6 +280,7 @@ public class WorkTrackActivity extends BaseAppCompatActivity implements OnRefres
                         } else {
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                             tvTime.setText(TimeUtils.millis2String(millseconds, sdf));
+                            pageNum = 1;
                             getWorkTrack();
                         }
                     }
