@@ -235,9 +235,6 @@ public class PatrolListActivity extends BaseAppCompatActivity implements OnRefre
      * 显示时间选择器
      */
     private void showTimePickerDialog(final TextView view) {
-        // Reset to page 1 so the filtered result replaces the list instead of appending. This
-        // happens when the dialog opens, even if it is then cancelled.
-        pageNum = 1;
         new TimePickerDialog.Builder().setCallBack(new OnDateSetListener() {
             @Override
             public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
@@ -250,6 +247,8 @@ public class PatrolListActivity extends BaseAppCompatActivity implements OnRefre
                     // Stored as yyyy-MM-dd text, which getSpotCheck sends unchanged as startTime
                     // or endTime.
                     view.setText(TimeUtils.millis2String(millseconds, new SimpleDateFormat("yyyy-MM-dd")));
+                    // Reset to page 1 so the filtered result replaces the list instead of appending.
+                    pageNum = 1;
                     getSpotCheck();
                 }
             }

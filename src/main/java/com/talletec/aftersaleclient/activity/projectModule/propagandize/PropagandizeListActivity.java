@@ -239,9 +239,6 @@ public class PropagandizeListActivity extends BaseAppCompatActivity implements O
     }
 
     private void showTimePickerDialog(final int type) {
-        // Reset when the picker opens, so the request after a date is set replaces the list
-        // instead of appending.
-        pageNum = 1;
         TimePickerDialog dialog = new TimePickerDialog.Builder()
                 .setCallBack(new OnDateSetListener() {
                     @Override
@@ -259,6 +256,9 @@ public class PropagandizeListActivity extends BaseAppCompatActivity implements O
                         } else {
                             tvEndTime.setText(TimeUtils.millis2String(millseconds, new SimpleDateFormat("yyyy-MM-dd")));
                         }
+                        // Reset once a date is set, so the request replaces the list instead of
+                        // appending.
+                        pageNum = 1;
                         getWorkTrack();
                     }
                 })

@@ -171,9 +171,6 @@ public class ResellListActivity extends BaseAppCompatActivity implements OnRefre
      * page重置为1，在时间选择之后，发请求时间范围内列表，
      */
     private void showTimePickerDialog(final TextView view) {
-        // pageNum is reset when the dialog opens, before a date is picked, and it stays 1 even if
-        // the dialog is cancelled.
-        pageNum = 1;
         new TimePickerDialog.Builder()
                 .setCallBack(new OnDateSetListener() {
                     @Override
@@ -184,6 +181,7 @@ public class ResellListActivity extends BaseAppCompatActivity implements OnRefre
                             showToast("选择日期有误");
                         } else {
                             view.setText(TimeUtils.millis2String(millseconds, new SimpleDateFormat("yyyy-MM-dd")));
+                            pageNum = 1;
                             getResellList();
                         }
                     }
