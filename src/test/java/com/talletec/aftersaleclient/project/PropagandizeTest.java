@@ -74,13 +74,19 @@ public class PropagandizeTest extends ProjectTest {
         click(footer(photos));
         takePhoto(form);
         waitRows(photos, 2);
-
+        // The new photo refused and the ledger taken: nothing is posted until the photo is uploaded.
+        refuseOnce(API.UPLOAD_IMG_URL, "上传失败");
         click(form.findViewById(R.id.btnSubmit));
         waitForRequests(API.UPLOAD_IMG_URL, 4);
+        assertEquals("上传失败", toast());
+        assertEquals(1, server.received(API.ADD_PROPAGANDA).size());
+
+        click(form.findViewById(R.id.btnSubmit));
+        waitForRequests(API.UPLOAD_IMG_URL, 6);
         waitForRequests(API.ADD_PROPAGANDA, 2);
         assertEquals("添加上门宣传成功", toast());
         assertTrue(form.isFinishing());
-        assertEquals(4, server.received(API.UPLOAD_IMG_URL).size());
+        assertEquals(6, server.received(API.UPLOAD_IMG_URL).size());
         assertEquals(2, server.received(API.ADD_PROPAGANDA).size());
         JsonObject stored = last("propagandas");
         assertEquals("1", stored.get("propagandaType").getAsString());
@@ -109,8 +115,16 @@ public class PropagandizeTest extends ProjectTest {
         RecyclerView photos = form.findViewById(R.id.recyclerviewImg);
         click(footer(photos));
         takePhoto(form);
-        waitRows(photos, 1);
+        click(footer(photos));
+        takePhoto(form);
+        waitRows(photos, 2);
         click(dataRow(form.findViewById(R.id.recyclerview), 1));
+        // The first photo refused and the last taken: nothing is posted until both are uploaded.
+        refuseOnce(API.UPLOAD_IMG_URL, "上传失败");
+        click(form.findViewById(R.id.btnSubmit));
+        waitForRequests(API.UPLOAD_IMG_URL, 2);
+        assertEquals("上传失败", toast());
+        assertTrue(server.received(API.ADD_PROPAGANDA).isEmpty());
         refuseOnce(API.ADD_PROPAGANDA, "提交失败");
         click(form.findViewById(R.id.btnSubmit));
         waitForRequests(API.ADD_PROPAGANDA, 1);
@@ -118,6 +132,7 @@ public class PropagandizeTest extends ProjectTest {
         click(form.findViewById(R.id.btnSubmit));
         waitForRequests(API.ADD_PROPAGANDA, 2);
         assertEquals("2", last("propagandas").get("propagandaType").getAsString());
+        assertTrue(last("propagandas").get("imgUrl").getAsString().matches("http://[^|]+\\|http://[^|]+"));
 
         PropagandizeListActivity records = open(PropagandizeListActivity.class);
         RecyclerView list = records.findViewById(R.id.recyclerview);

@@ -707,18 +707,19 @@ public class PropagandizeActivity extends BaseAppCompatActivity {
                             if (imgType.equals("ivImgPlatform")) {
                                 serverPlatformPath = path;
                             }
-                            // For type 2, submission follows the reply for the last grid index,
-                            // e.g. three photos -> the reply with adapterPosition "2".
+                            // For type 2, submission follows the reply that leaves no local path
+                            // in the grid.
                             if (propagandizeType == 2) {
                                 Log.e("mData", "mImgAdapter:" + mImgAdapter.getData().size() + "||adapterPosition:" + adapterPosition);
-                                if (mImgAdapter.getData().size() == (Integer.parseInt(adapterPosition) + 1)) {
+                                if (UiUtils.checkImgUpload(mImgAdapter.getData())) {
                                     hideLoading();
                                     uploadPropagandize();
                                 }
                             } else {
                                 // For type 1, submission waits for the ledger image's server path.
-                                // That upload is started after all the grid uploads.
-                                if (!TextUtils.isEmpty(serverPlatformPath)) {
+                                // That upload is started after all the grid uploads, and every grid
+                                // image must have been uploaded too.
+                                if (!TextUtils.isEmpty(serverPlatformPath) && UiUtils.checkImgUpload(mImgAdapter.getData())) {
                                     hideLoading();
                                     uploadPropagandize();
                                 }
