@@ -63,9 +63,16 @@ public class ResellTest extends ProjectTest {
         submitShows(add, "转售单价不能为空");
         type(dataRow(items, 0).findViewById(R.id.editPrice), "0.6");
         submitShows(add, "转售重量不能为空");
+        // A row with no price or weight yet is left out of the total.
+        click(add.findViewById(R.id.tvRubbishType));
+        pick(add, DefaultSelectedActivity.class, 0);
+        click(add.findViewById(R.id.tvAddRubbish));
+        pick(add, RubbishChildSelectedActivity.class, 0);
         type(dataRow(items, 0).findViewById(R.id.editWeight), "10");
         assertEquals("6.00", text(root, R.id.tvMoney));
         assertEquals("600.00", text(root, R.id.tvPoints));
+        click(dataRow(items, 1).findViewById(R.id.btnCancel));
+        assertEquals(1, data(items).size());
 
         RecyclerView photos = add.findViewById(R.id.recyclerviewImg);
         click(footer(photos));

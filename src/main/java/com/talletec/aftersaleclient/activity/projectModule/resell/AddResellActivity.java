@@ -490,8 +490,9 @@ public class AddResellActivity extends BaseAppCompatActivity {
             double money = 0.00;
             if (mAdapter.getData().size() > 0) {
                 for (RubbishChildBean bean : mAdapter.getData()) {
-                    // Every row's weight and unit price must parse as a double at this point.
+                    // Rows without a weight or unit price yet are left out.
                     // Example: 2.5 × 1.20 + 1 × 0.80 = 3.80, shown as "3.80", with points 380.00.
+                    if (TextUtils.isEmpty(bean.getWeight()) || TextUtils.isEmpty(bean.getUnitPrice())) continue;
                     money = money + Double.parseDouble(bean.getWeight()) * Double.parseDouble(bean.getUnitPrice());
                 }
             }
