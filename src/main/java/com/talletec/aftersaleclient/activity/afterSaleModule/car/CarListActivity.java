@@ -284,11 +284,9 @@ public class CarListActivity extends BaseAppCompatActivity implements OnRefreshL
 
 
     /**
-     * pageNum is reset as soon as the picker opens, even if the user then cancels. The chosen date
-     * fills whichever TextView was passed, start or end.
+     * The chosen date fills whichever TextView was passed, start or end.
      */
     private void showTimePickerDialog(TextView view) {
-        pageNum = 1;
         TimePickerDialog mDialogYearMonthDay = new TimePickerDialog.Builder()
                 //确定的回掉 也可以传入文字 setSureStringId
                 .setCallBack(new OnDateSetListener() {

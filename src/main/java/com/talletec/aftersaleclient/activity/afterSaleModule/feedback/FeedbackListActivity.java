@@ -218,11 +218,9 @@ public class FeedbackListActivity extends BaseAppCompatActivity implements OnRef
     }
 
     /**
-     * Paging goes back to page 1 as soon as the picker opens. The list only reloads once a valid
-     * date is confirmed.
+     * Paging goes back to page 1 only when a valid date is confirmed and the list reloads.
      */
     private void showTimePickerDialog(final TextView tv) {
-        pageNum=1;
         TimePickerDialog timePickerDialog = new TimePickerDialog.Builder()
                 .setCallBack(new OnDateSetListener() {
                     @Override

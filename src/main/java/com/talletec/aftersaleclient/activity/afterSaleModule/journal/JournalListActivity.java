@@ -252,12 +252,10 @@ public class JournalListActivity extends BaseAppCompatActivity implements OnRefr
 
 
     /**
-     * The page is reset when the dialog opens, even if it is cancelled. Future dates are rejected
-     * with a toast and leave the field unchanged. Accepted dates are written as yyyy-MM-dd and
-     * reload the list.
+     * Future dates are rejected with a toast and leave the field unchanged. Accepted dates are
+     * written as yyyy-MM-dd and reload the list.
      */
     private void showTimePickerDialog(TextView view) {
-        pageNum = 1;
         TimePickerDialog dialog = new TimePickerDialog.Builder()
                 .setCallBack(new OnDateSetListener() {
                     @Override

@@ -265,9 +265,6 @@ public class MacContractListActivity extends BaseAppCompatActivity implements On
     }
 
     private void showTimePickerDialog(TextView view) {
-        // The reset happens as soon as the dialog opens, even if no date is then picked, so a pick
-        // reloads from the first page.
-        pageNum = 1;
         TimePickerDialog timePickerDialog = new TimePickerDialog.Builder()
                 .setCallBack(new OnDateSetListener() {
                     @Override
@@ -278,6 +275,7 @@ public class MacContractListActivity extends BaseAppCompatActivity implements On
                             showToast("选择日期有误");
                         } else {
                             view.setText(TimeUtils.millis2String(millseconds, new SimpleDateFormat("yyyy-MM-dd")));
+                            pageNum = 1;
                             getContractList();
                         }
                     }

@@ -259,7 +259,6 @@ public class SaleListActivity extends BaseAppCompatActivity implements OnRefresh
      * @param view
      */
     private void showTimePickerDialog(TextView view) {
-        pageNum = 1;
         TimePickerDialog dialog = new TimePickerDialog.Builder().setCallBack(new OnDateSetListener() {
             @Override
             public void onDateSet(TimePickerDialog timePickerView, long millisecond) {
@@ -268,6 +267,7 @@ public class SaleListActivity extends BaseAppCompatActivity implements OnRefresh
                     showToast("选择日期有误");
                 } else {
                     view.setText(TimeUtils.millis2String(millisecond, new SimpleDateFormat("yyyy-MM-dd")));
+                    pageNum = 1;
                     getContractList();
                 }
             }

@@ -659,11 +659,9 @@ public class MaintainListActivity extends BaseAppCompatActivity implements OnRef
 
     /**
      * Opens a single-choice sheet whose title is the target view's hint. The picked position is
-     * written to ifPay when the view is tvIsPay and to hasBill for any other view. pageNum is
-     * reset as soon as the sheet opens, even if it is closed without a choice.
+     * written to ifPay when the view is tvIsPay and to hasBill for any other view.
      */
     private void showSheetDialog(List<String> selectList, final TextView textView) {
-        pageNum = 1;
         final View view = View.inflate(this, R.layout.layout_bottom_sheet, null);
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
         bottomSheetDialog.setContentView(view);

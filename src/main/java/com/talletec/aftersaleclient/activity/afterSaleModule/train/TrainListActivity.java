@@ -213,7 +213,6 @@ public class TrainListActivity extends BaseAppCompatActivity implements OnRefres
     }
 
     private void showTimePickerDialog(TextView tv_time) {
-        pageNum = 1;
         TimePickerDialog dialog = new TimePickerDialog.Builder()
                 .setCallBack(new OnDateSetListener() {
                     @Override
