@@ -237,8 +237,7 @@ public class AbolishListActivity extends BaseAppCompatActivity implements OnRefr
     }
 
     private void showTimePickerDialog(TextView view) {
-        // pageNum is reset as soon as the dialog opens, even if no date is then chosen.
-        pageNum = 1;
+        // pageNum is reset only when an accepted date reloads the list.
         TimePickerDialog mDialogYearMonthDay = new TimePickerDialog.Builder()
                 .setCallBack(new OnDateSetListener() {
                     @Override
@@ -250,6 +249,7 @@ public class AbolishListActivity extends BaseAppCompatActivity implements OnRefr
                             // The stored text is "yyyy-MM-dd". getAbolishList sends this text as
                             // is.
                             view.setText(TimeUtils.millis2String(millseconds, new SimpleDateFormat("yyyy-MM-dd")));
+                            pageNum = 1;
                             getAbolishList();
                         }
                     }
@@ -272,8 +272,6 @@ public class AbolishListActivity extends BaseAppCompatActivity implements OnRefr
     }
 
     private void showSheetDialog(List<String> list, TextView textView, int type) {
-        // Resets paging when the sheet opens, so a new filter starts from page 1.
-        pageNum = 1;
         View myView = View.inflate(this, R.layout.layout_bottom_sheet, null);
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
         bottomSheetDialog.setContentView(myView);
@@ -306,6 +304,7 @@ public class AbolishListActivity extends BaseAppCompatActivity implements OnRefr
                 // Type 0 is the audit-status sheet. The picked row index becomes the status code.
                 if (type == 0) {
                     auditStatus = position;
+                    pageNum = 1;
                     getAbolishList();
                 }
             }

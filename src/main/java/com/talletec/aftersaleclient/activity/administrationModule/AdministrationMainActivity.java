@@ -279,9 +279,6 @@ public class AdministrationMainActivity extends BaseAppCompatActivity implements
 
     //显示时间选择dialog
     private void showTimePickerDialog(final int typeTime) {
-        // Reset before the dialog opens, so the query sent after a date is chosen starts from the
-        // first page.
-        pageNum = 1;
         TimePickerDialog dialog = new TimePickerDialog.Builder()
                 .setCallBack(new OnDateSetListener() {
                     @Override
@@ -299,6 +296,7 @@ public class AdministrationMainActivity extends BaseAppCompatActivity implements
                         } else {
                             tvEndTime.setText(TimeUtils.millis2String(millseconds, new SimpleDateFormat("yyyy-MM-dd")));
                         }
+                        pageNum = 1;
                         getCanteenCheck();
                     }
                 })
@@ -321,9 +319,6 @@ public class AdministrationMainActivity extends BaseAppCompatActivity implements
 
     //显示卫生抽查和食品抽查的选择对话框
     private void showSheetDialog(List<String> mList, TextView textView) {
-        // Reset before the sheet opens, so the query sent after a type is picked starts from the
-        // first page.
-        pageNum = 1;
         final View sheetView = View.inflate(this, R.layout.layout_bottom_sheet, null);
         final BottomSheetDialog sheetDialog = new BottomSheetDialog(this);
         sheetDialog.setContentView(sheetView);
@@ -352,6 +347,7 @@ public class AdministrationMainActivity extends BaseAppCompatActivity implements
                 String content = (String) baseQuickAdapter.getData().get(position);
                 textView.setText(content);
                 status = position;
+                pageNum = 1;
                 getCanteenCheck();
             }
         });

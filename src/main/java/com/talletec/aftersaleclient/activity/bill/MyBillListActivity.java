@@ -318,9 +318,6 @@ public class MyBillListActivity extends BaseAppCompatActivity implements OnRefre
      * 日期选择
      */
     private void showTimePickerDialog(TextView view) {
-        // Reset before the dialog opens, so a reload after picking starts from page 1. The reset
-        // also stays if the dialog is cancelled.
-        pageNum = 1;
         TimePickerDialog mDialogAll = new TimePickerDialog.Builder()
                 .setCallBack(new OnDateSetListener() {
                     @Override
@@ -334,6 +331,7 @@ public class MyBillListActivity extends BaseAppCompatActivity implements OnRefre
                         // The field text is sent as-is as startTime or endTime, so this format is
                         // what the server receives.
                         view.setText(TimeUtils.millis2String(millseconds, new SimpleDateFormat("yyyy-MM-dd")));
+                        pageNum = 1;
                         getMyBillList();
                     }
                 })
@@ -356,8 +354,6 @@ public class MyBillListActivity extends BaseAppCompatActivity implements OnRefre
     }
 
     private void showSheetDialog(List<String> data, TextView textView , int type) {
-        // Same reset as for the date picker, so any filter change reloads from page 1.
-        pageNum = 1;
         View bottomSheetLayout = View.inflate(this, R.layout.layout_bottom_sheet, null);
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
         //设置内容
@@ -402,6 +398,7 @@ public class MyBillListActivity extends BaseAppCompatActivity implements OnRefre
                     // starting value -1 therefore matches 全部.
                     moneyStatus = position - 1;
                 }
+                pageNum = 1;
                 getMyBillList();
             }
         });

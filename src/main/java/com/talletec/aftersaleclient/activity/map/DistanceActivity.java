@@ -257,8 +257,6 @@ public class DistanceActivity extends BaseAppCompatActivity implements OnRefresh
 
 
     private void showTimePickerDialog(final TextView tv) {
-        // Reset before the dialog opens, so the reload after a date is picked starts at page 1.
-        pageNum = 1;
         TimePickerDialog mDialogYearMonthDay = new TimePickerDialog.Builder()
                 .setCallBack(new OnDateSetListener() {
                     @Override
@@ -271,6 +269,7 @@ public class DistanceActivity extends BaseAppCompatActivity implements OnRefresh
                             // Stored as yyyy-MM-dd text, which is sent unchanged as queryTimeBegin
                             // or queryTimeEnd.
                             tv.setText(TimeUtils.millis2String(millseconds, new SimpleDateFormat("yyyy-MM-dd")));
+                            pageNum = 1;
                             getDistanceList();
                         }
                     }

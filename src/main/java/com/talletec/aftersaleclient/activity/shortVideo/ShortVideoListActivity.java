@@ -197,7 +197,6 @@ public class ShortVideoListActivity extends BaseAppCompatActivity implements OnR
 
     private void showTimePickerDialog(TextView view) {
         // The query itself only runs after a date is confirmed in the dialog.
-        pageNum = 1;
         new TimePickerDialog.Builder()
                 .setCallBack(new OnDateSetListener() {
                     @Override
