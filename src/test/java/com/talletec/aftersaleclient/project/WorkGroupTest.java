@@ -33,7 +33,7 @@ public class WorkGroupTest extends ProjectTest {
         RecyclerView groups = setting.findViewById(R.id.recyclerview);
         waitRows(groups, 1);
         assertEquals("2人", text(dataRow(groups, 0), R.id.tvNum));
-        assertEquals("4", text(root, R.id.tvCollectorNum));
+        waitUntil(() -> "4".equals(text(root, R.id.tvCollectorNum)));
         assertEquals("1", text(root, R.id.tvGroupNum));
 
         click(setting.findViewById(R.id.btnAdd));
