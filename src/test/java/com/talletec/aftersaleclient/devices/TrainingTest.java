@@ -52,10 +52,17 @@ public class TrainingTest extends DeviceTestBase {
         click(add.findViewById(R.id.btnSubmit));
         waitForRequests(API.ADD_TRAIN, 1);
         type(add, R.id.edtDescription, "垃圾分类宣讲");
+        addPhoto(add, "hall.jpg");
+        refuseOnce(API.ADD_TRAIN, "服务繁忙");
         click(add.findViewById(R.id.btnSubmit));
         waitForRequests(API.ADD_TRAIN, 2);
+        assertEquals(2, server.received(API.ADD_TRAIN).get(1).p("imgList").split("\\|").length);
+        click(dataRow(add, 0).findViewById(R.id.ivDelete));
+        click(add.findViewById(R.id.btnSubmit));
+        waitForRequests(API.ADD_TRAIN, 3);
         assertEquals("添加培训记录成功!", toast());
-        Req sent = server.received(API.ADD_TRAIN).get(1);
+        assertEquals(5, server.received(API.UPLOAD_IMG_URL).size());
+        Req sent = server.received(API.ADD_TRAIN).get(2);
         assertTrue(sent.p("imgList").matches("http://[^|]*\\.jpg\\|"));
         assertEquals("11", sent.p("lastAreaId"));
         assertEquals("36.65", sent.p("lat"));

@@ -209,6 +209,7 @@ public class AddJournalActivity extends BaseAppCompatActivity {
                         // Removes the same position from both the grid and imgList.
                         adapter.remove(position);
                         imgList.remove(position);
+                        params.remove("imgList");
                         // Deleting below 9 items brings back the add tile that onActivityResult
                         // removed at 9.
                         if (!adapter.hasFooterLayout()) {
@@ -453,6 +454,7 @@ public class AddJournalActivity extends BaseAppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == CAMERA_REQ && resultCode == RESULT_OK) {
+            params.remove("imgList");
             List<String> localPathList = Matisse.obtainPathResult(data);
             adapter.addData(localPathList);
             // At 9 items the add tile is removed, matching the picker's limit.

@@ -171,6 +171,7 @@ public class AddTrainActivity extends BaseAppCompatActivity {
                         // stay in the same order.
                         adapter.remove(position);
                         imgList.remove(position);
+                        params.remove("imgList");
                         // Brings back the add tile that is dropped when the grid reaches 9 items.
                         if (!adapter.hasFooterLayout()) {
                             adapter.addFooterView(footerView);
@@ -423,6 +424,7 @@ public class AddTrainActivity extends BaseAppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == CAMERA_REQ && resultCode == RESULT_OK) {
+            params.remove("imgList");
             final List<String> lists = Matisse.obtainPathResult(data);
             // The grid shows the picked paths at once. imgList only gets the compressed paths
             // later, as each compression finishes.
