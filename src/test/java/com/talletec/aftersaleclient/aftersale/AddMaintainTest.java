@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -31,6 +32,7 @@ import com.talletec.aftersaleclient.activity.userModule.ScanActivity;
 import com.talletec.aftersaleclient.bean.Area;
 import com.talletec.aftersaleclient.bean.CollectorBean;
 import com.talletec.aftersaleclient.bean.MacTypeBean;
+import com.talletec.aftersaleclient.bean.MaintainDataBean;
 import com.talletec.aftersaleclient.bean.MessageEvent;
 import com.talletec.aftersaleclient.bean.Problem;
 import com.talletec.aftersaleclient.bean.ScanTypeBean;
@@ -110,6 +112,8 @@ public class AddMaintainTest extends AfterSaleScreens {
         click(add.findViewById(R.id.rlWorkImg));
         returnPaths(add, photo("plate.png"));
         waitForRequests(API.UPLOAD_IMG_URL, 1);
+        click(add.findViewById(R.id.rlWorkImg));
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         submitShows(add, "配件列表不能为空");
 
         click(add.findViewById(R.id.tvMacType));
@@ -137,6 +141,11 @@ public class AddMaintainTest extends AfterSaleScreens {
         shadowOf(lm).simulateLocation(fix);
         waitForRequests(API.ADD_WORK, 1);
         waitUntil(() -> "服务繁忙".equals(toast()));
+        assertEquals("1", server.received(API.ADD_WORK).get(0).p("equipType"));
+        click(add.findViewById(R.id.tvMacType));
+        started(add, MacTypeListActivity.class);
+        post(MessageEvent.MAC_TYPE, Arrays.asList(new MacTypeBean(32, "分类垃圾桶")));
+        post(MessageEvent.PROBLEM_TYPE, bean(Problem.class, "{\"id\":5,\"problemTypeDesc\":\"桶盖损坏\"}"));
         click(add.findViewById(R.id.btnSubmit));
         waitForRequests(API.ADD_WORK, 2);
         Req sent = server.received(API.ADD_WORK).get(1);
@@ -145,8 +154,8 @@ public class AddMaintainTest extends AfterSaleScreens {
         assertEquals("500.0", record.get("repMoney").getAsString());
         assertEquals("0", record.get("state").getAsString());
         assertEquals("0", record.get("isInvoice").getAsString());
-        assertEquals("31", sent.p("deviceType"));
-        assertEquals("1", sent.p("equipType"));
+        assertEquals("32", sent.p("deviceType"));
+        assertEquals("0", sent.p("equipType"));
         assertEquals("111", sent.p("lastAreaId"));
         assertEquals("36.66", sent.p("lat"));
         assertTrue(sent.p("repImg").endsWith(".png"));
@@ -183,6 +192,7 @@ public class AddMaintainTest extends AfterSaleScreens {
         assertTrue(empty.isFinishing());
         AddMaintainActivity add = openAdd();
         post(MessageEvent.GET_AREA, bean(Area.class, "{\"id\":111,\"name\":\"历下区\"}"));
+        post(MessageEvent.COLLECTOR_TYPE, new CollectorBean(1, "赵敏", ""));
         type(add, R.id.edtDescription, "屏幕不亮");
         click(add.findViewById(R.id.iBtn));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -192,6 +202,11 @@ public class AddMaintainTest extends AfterSaleScreens {
         assertEquals("屏幕不亮", text(again, R.id.edtDescription));
         assertEquals("历下区", text(again, R.id.tvCity));
         click(again.findViewById(R.id.iBtn));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(1, ((MaintainDataBean) PreferencesUtil.getInstance().getParam("MaintainDataBean", null)).getCaijiUserId());
+        AddMaintainActivity last = openAdd();
+        click(last.findViewById(R.id.iBtn));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();

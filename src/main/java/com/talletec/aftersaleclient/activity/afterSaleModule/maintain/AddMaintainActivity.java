@@ -239,6 +239,7 @@ public class AddMaintainActivity extends BaseAppCompatActivity{
             tvProblemType.setText(maintainDataBean.getProblemTypeName());
             edtMacAddress.setText(maintainDataBean.getMacAddress());
             tvCollectorName.setText(maintainDataBean.getCaijiUserName());
+            collectorId = maintainDataBean.getCaijiUserId();
             edtMoney.setText(maintainDataBean.getPayMoney() + "");
             tvCollectorTel.setText(maintainDataBean.getCaijiTel());
             tvAdmin.setText(maintainDataBean.getCaijiAdmin());
@@ -661,6 +662,7 @@ public class AddMaintainActivity extends BaseAppCompatActivity{
                 break;
             case R.id.btnSubmit:
                 if (GpsUtil.isOPen(this)){
+                    isWorkImg = false;
                     submitCheck();
                 }else {
                     showToast("请打开GPS");
@@ -857,7 +859,7 @@ public class AddMaintainActivity extends BaseAppCompatActivity{
 
     /**
      * The label reads "name | type". The first entry's id is macType; a second id is taken only
-     * when exactly two entries come back, otherwise macTypeTwo keeps its previous value.
+     * when exactly two entries come back, otherwise macTypeTwo is 0 (no sub-type).
      */
     @Subscribe
     public void getMacType(MessageEvent<List<MacTypeBean>> messageEvent) {
@@ -882,9 +884,7 @@ public class AddMaintainActivity extends BaseAppCompatActivity{
                     tvMacType.setText(string);
                 }
                 macType = body.get(0).getId();
-                if (body.size() == 2){
-                    macTypeTwo = body.get(1).getId();
-                }
+                macTypeTwo = body.size() == 2 ? body.get(1).getId() : 0;
                 if (macType == 0){
                     llWorkImgRoot.setVisibility(View.VISIBLE);
                 }else {
@@ -1129,6 +1129,7 @@ public class AddMaintainActivity extends BaseAppCompatActivity{
         }else {
             data.setAreaName(tvCity.getText().toString());
             data.setCaijiUserName(tvCollectorName.getText().toString());
+            data.setCaijiUserId(collectorId);
             data.setDeviceType(macType);
             data.setDeviceTypeDesc(tvMacType.getText().toString());
             data.setSupplie(tvSupplier.getText().toString());
