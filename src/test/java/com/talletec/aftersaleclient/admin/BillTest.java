@@ -3,6 +3,7 @@ package com.talletec.aftersaleclient.admin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Instrumentation;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,8 +76,7 @@ public class BillTest extends AdminTestBase {
         assertEquals("经十路9号", saved.get("detailAddress").getAsString());
         assertEquals("山东省", saved.get("address").getAsString());
 
-        ((EditText) list.findViewById(R.id.editName)).setText("餐饮");
-        waitUntil(() -> count(list.findViewById(R.id.recyclerview)) == 1
-                && text(row(list.findViewById(R.id.recyclerview), 0), R.id.tvName).equals("济南餐饮管理有限公司"));
+        new Instrumentation().callActivityOnRestart(list);
+        waitUntil(() -> count(list.findViewById(R.id.recyclerview)) == 3);
     }
 }

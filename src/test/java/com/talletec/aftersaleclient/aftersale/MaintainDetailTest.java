@@ -3,6 +3,7 @@ package com.talletec.aftersaleclient.aftersale;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -117,5 +118,11 @@ public class MaintainDetailTest extends AfterSaleScreens {
         assertEquals("未完成", text(screen, R.id.tvStatus));
         assertEquals(View.GONE, screen.findViewById(R.id.llBillState).getVisibility());
         assertEquals("新增回访记录", text(screen, R.id.btnSubmit));
+        JsonObject visit = new JsonObject();
+        visit.addProperty("repireId", 2);
+        server.store.add("evaluations", visit);
+        new Instrumentation().callActivityOnRestart(screen);
+        waitForRequests(API.MAINTAIN_DETAIL, 2);
+        assertEquals("查看回访记录", text(screen, R.id.btnSubmit));
     }
 }

@@ -249,6 +249,13 @@ public class BillListActivity extends BaseAppCompatActivity implements OnRefresh
         EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Reloads page 1 on return from another screen, so a record added there shows up.
+        getCarList(false);
+    }
+
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {

@@ -268,6 +268,13 @@ public class CarListActivity extends BaseAppCompatActivity implements OnRefreshL
         EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Reloads page 1 on return from another screen, so edits and additions made there show up.
+        getCarList(false);
+    }
+
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {

@@ -431,5 +431,14 @@ public class MaintainActivity extends BaseAppCompatActivity {
         EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Reloads the record on return, so a return visit added there shows up.
+        if (maintain != null) {
+            getMaintainDetail(maintain.getId());
+        }
+    }
+
 
 }
