@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -113,6 +114,12 @@ public abstract class ScreenTestBase {
             if (refused.getAndSet(true)) return route.handle(r);
             throw BackendServer.fail(msg);
         });
+    }
+
+    /** The screen comes back to the front, as on a return from a screen it opened. */
+    protected void restart(Activity a) {
+        new Instrumentation().callActivityOnRestart(a);
+        idle();
     }
 
     protected <T extends Activity> T open(Class<T> type, Intent intent) {

@@ -3,7 +3,6 @@ package com.talletec.aftersaleclient.admin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Instrumentation;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -76,7 +75,7 @@ public class BillTest extends AdminTestBase {
         assertEquals("经十路9号", saved.get("detailAddress").getAsString());
         assertEquals("山东省", saved.get("address").getAsString());
 
-        new Instrumentation().callActivityOnRestart(list);
+        restart(list);
         waitUntil(() -> count(list.findViewById(R.id.recyclerview)) == 3);
     }
 }

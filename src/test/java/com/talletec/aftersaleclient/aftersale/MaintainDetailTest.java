@@ -3,7 +3,6 @@ package com.talletec.aftersaleclient.aftersale;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -121,7 +120,7 @@ public class MaintainDetailTest extends AfterSaleScreens {
         JsonObject visit = new JsonObject();
         visit.addProperty("repireId", 2);
         server.store.add("evaluations", visit);
-        new Instrumentation().callActivityOnRestart(screen);
+        restart(screen);
         waitForRequests(API.MAINTAIN_DETAIL, 2);
         assertEquals("查看回访记录", text(screen, R.id.btnSubmit));
     }

@@ -1,7 +1,6 @@
 package com.talletec.aftersaleclient.assembling;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,8 +48,4 @@ public abstract class AssemblingScreens extends ScreenTestBase {
     }
 
     /** Comes back to the screen, as after closing the one it started. */
-    protected void restart(Activity a) {
-        new Instrumentation().callActivityOnRestart(a);
-        idle();
-    }
 }

@@ -3,7 +3,6 @@ package com.talletec.aftersaleclient.devices;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Instrumentation;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -120,7 +119,7 @@ public class CarRecordsTest extends DeviceTestBase {
         click(add.findViewById(R.id.btnSubmit));
         waitForRequests(API.ADD_CAR, 1);
         assertEquals("添加成功", toast());
-        new Instrumentation().callActivityOnRestart(cars);
+        restart(cars);
         waitRows(cars, 4);
         JsonObject car = server.store.find("cars", "produceNumCar", "CAR-0009");
         assertEquals("0", car.get("type").getAsString());

@@ -149,6 +149,8 @@ public class ScreenRecordsTest extends DeviceTestBase {
         JsonObject device = server.store.byId("devices", 1);
         assertEquals("860000000000007", device.get("macaddress").getAsString());
         assertEquals("898600000000009", device.get("tel").getAsString());
+        restart(screens);
+        waitUntil(() -> rowText(screens, 0, R.id.tvMac).equals("860000000000007"));
     }
 
     @Test

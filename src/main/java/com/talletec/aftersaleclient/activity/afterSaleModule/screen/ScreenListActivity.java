@@ -331,6 +331,13 @@ public class ScreenListActivity extends BaseAppCompatActivity implements OnRefre
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Reloads page 1 on return from another screen, so a device edited or added there shows up.
+        getScreenListData(false);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // Matches the register in initViews so the finished activity no longer receives events.
