@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -136,9 +137,18 @@ public class UserPartsTest extends AfterSaleScreens {
         partClick(row(list, 1));
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("260.00", text(popup, R.id.tvGuidancePrice));
+        ((TextView) popup.findViewById(R.id.editPrice)).setText("999");
         click(popup.findViewById(R.id.btnSubmit));
         assertEquals("请选择质保类型", toast());
         assertFalse(parts.isFinishing());
+        click(popup.findViewById(R.id.tvWarranty));
+        pickSheet(1);
+        click(popup.findViewById(R.id.btnCancel));
+        partClick(row(list, 1));
+        popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("260.00", text(popup, R.id.tvGuidancePrice));
+        click(popup.findViewById(R.id.btnSubmit));
+        assertEquals("请选择质保类型", toast());
         click(popup.findViewById(R.id.tvWarranty));
         pickSheet(2);
         assertEquals("质保内人为", text(popup, R.id.tvWarranty));

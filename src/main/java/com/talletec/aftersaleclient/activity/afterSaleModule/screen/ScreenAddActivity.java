@@ -169,8 +169,9 @@ public class ScreenAddActivity extends BaseAppCompatActivity {
     public void getArea(MessageEvent<Area> event){
         if (event.getMessage()== MessageEvent.GET_AREA){
             Area area=event.getBody();
-            // A null area resets the text and hint but leaves regionId at its last value.
+            // A null area resets the text, the hint and regionId.
             if (area==null){
+                regionId=0;
                 tvArea.setText(null);
                 tvArea.setHint("地区");
             }else {

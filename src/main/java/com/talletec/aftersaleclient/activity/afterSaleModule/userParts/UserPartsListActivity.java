@@ -141,7 +141,8 @@ public class UserPartsListActivity extends BaseAppCompatActivity implements OnRe
                             showToast("配件数量不足");
                             return;
                         }
-                        showEditPrice(bean);
+                        // The dialog edits a copy, so a cancelled entry leaves the row's part as it was.
+                        showEditPrice(new Gson().fromJson(new Gson().toJson(bean), VehiclesOfferBean.class));
                     }
                 }
             }
