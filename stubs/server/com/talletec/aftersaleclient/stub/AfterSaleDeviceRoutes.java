@@ -68,7 +68,7 @@ public class AfterSaleDeviceRoutes {
             String[][] fromCar = {{"orderId", "orderNumber"}, {"saleId", "salesNo"}, {"motorNum", "motorNum"}, {"frameNum", "frameNum"},
                     {"supplier", "supplier"}, {"motorModel", "motorModel"}, {"saleName", "salesperson"}};
             for (String[] f : fromCar) o.addProperty(f[0], car == null ? "" : str(car, f[1]));
-            o.addProperty("repireRecord", r.store().where(CoreRoutes.REPAIRS, m -> mac.equals(str(m, "macaddress"))).size());
+            o.addProperty("repireRecord", r.store().where(CoreRoutes.REPAIRS, m -> mac.equals(str(m, "machineid"))).size());
             return o;
         });
         s.route("/equipment/equipmentState?", r -> {
@@ -183,7 +183,7 @@ public class AfterSaleDeviceRoutes {
             e.addProperty("userId", str(rep, "userId"));
             e.addProperty("areaName", areaName(r.store(), str(rep, "areaId")));
             e.addProperty("caijiUserName", str(rep, "caijiUserName"));
-            e.addProperty("caijiUserTel", str(rep, "caijiUserTel"));
+            e.addProperty("caijiUserTel", str(rep, "caijiTel"));
             return r.store().add(EVALUATIONS, e);
         });
         s.route("/evaluation/evaluationList?", r -> r.page(newestFirst(r.store().where(EVALUATIONS, e -> Store.matches(e, "userId", r.p("repireUserId"))

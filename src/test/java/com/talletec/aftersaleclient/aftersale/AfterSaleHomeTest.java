@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.talletec.aftersaleclient.API;
 import com.talletec.aftersaleclient.R;
 import com.talletec.aftersaleclient.activity.MainActivity;
@@ -64,6 +65,12 @@ public class AfterSaleHomeTest extends AfterSaleScreens {
         assertEquals("称重读数偏大", text(home, R.id.tvWorkType));
         click(row(work, 0));
         assertEquals(2L, started(home, MaintainActivity.class).getLongExtra("id", -1));
+        JsonObject added = server.store.byId("repairs", 2).deepCopy();
+        added.remove("id");
+        server.store.add("repairs", added);
+        restart(home);
+        waitForRequests(API.GET_HOME_WORK, 2);
+        assertEquals(2, data(work).size());
     }
 
     @Test

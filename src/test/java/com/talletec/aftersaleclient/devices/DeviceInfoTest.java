@@ -29,7 +29,7 @@ public class DeviceInfoTest extends DeviceTestBase {
     @Test
     public void scanningADeviceShowsItsInfoAndOpensContractSaleRepairsAndHome() {
         signIn("13800000001");
-        server.store.byId("repairs", 1).addProperty("macaddress", "860000000000001");
+        server.store.byId("repairs", 1).addProperty("machineid", "860000000000001");
         ScanActivity scanner = open(ScanActivity.class,
                 new Intent(App.getContext(), ScanActivity.class).putExtra("type", ScanType.MAIN_SCAN));
         scanner.onResultCallback("860000000000001");

@@ -98,6 +98,7 @@ public class FeedbackTest extends DeviceTestBase {
         assertEquals("4", e.get("isEvaluate").getAsString());
         assertEquals("2024-05-09", e.get("visitTime").getAsString());
         assertEquals("张伟", e.get("evaluationName").getAsString());
+        assertEquals("13900000001", e.get("caijiUserTel").getAsString());
         FeedbackListActivity list = open(FeedbackListActivity.class);
         waitRows(list, 3);
         assertEquals("很满意", ((Maintain) data(list).get(1)).getAdvice());

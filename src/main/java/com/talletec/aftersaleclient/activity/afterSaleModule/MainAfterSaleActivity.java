@@ -285,6 +285,13 @@ public class MainAfterSaleActivity extends BaseAppCompatActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Reloads the open work on return, so a repair added or finished meanwhile shows.
+        getMaintainList();
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // The dispatcher acts only on its own two request codes and ignores any others.
         MainAfterSaleActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
