@@ -66,9 +66,9 @@ public class UserPartsTest extends AfterSaleScreens {
         assertEquals("投放门电机", text(row(list, 1), R.id.tvName));
     }
 
-    @Test
-    public void searchAfterLoadingMoreStartsAtTheFirstPage() {
-        for (int i = 0; i < 25; i++) {
+    /** n more parts of user 1 in stock, named 滤网0, 滤网1 ... */
+    private void addFilters(int n) {
+        for (int i = 0; i < n; i++) {
             JsonObject part = new JsonObject();
             part.addProperty("userId", 1);
             part.addProperty("name", "滤网" + i);
@@ -76,6 +76,11 @@ public class UserPartsTest extends AfterSaleScreens {
             part.addProperty("num", 1);
             server.store.add("userParts", part);
         }
+    }
+
+    @Test
+    public void searchAfterLoadingMoreStartsAtTheFirstPage() {
+        addFilters(25);
         openParts();
         assertEquals(20, data(list).size());
         parts.onLoadMore(null);
@@ -97,14 +102,7 @@ public class UserPartsTest extends AfterSaleScreens {
 
     @Test
     public void loadingMoreAfterTheWarrantySheetAsksForTheNextPage() {
-        for (int i = 0; i < 40; i++) {
-            JsonObject part = new JsonObject();
-            part.addProperty("userId", 1);
-            part.addProperty("name", "滤网" + i);
-            part.addProperty("price", "10.00");
-            part.addProperty("num", 1);
-            server.store.add("userParts", part);
-        }
+        addFilters(40);
         signIn("13800000001");
         parts = open(UserPartsListActivity.class, new Intent(RuntimeEnvironment.getApplication(), UserPartsListActivity.class)
                 .putExtra(CommType.TYPE, MessageEvent.ADD_PARTS));
