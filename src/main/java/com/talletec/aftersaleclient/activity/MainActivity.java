@@ -154,7 +154,7 @@ public class MainActivity extends BaseAppCompatActivity {
                 Environment.DIRECTORY_DCIM) + File.separator + "AfterSale");
         directory.mkdirs();
         Log.e("directory", "directoryPath:" + directory.getPath());
-        if (TextUtils.isEmpty(directory.getPath())) {
+        if (!TextUtils.isEmpty(directory.getPath())) {
             FileUtils.deleteDirectory(directory.getPath());
         }
     }
