@@ -202,6 +202,7 @@ public class AbolishListActivity extends BaseAppCompatActivity implements OnRefr
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                finishListRequest(tag);
             }
         }
     }
@@ -209,11 +210,25 @@ public class AbolishListActivity extends BaseAppCompatActivity implements OnRefr
     @Override
     public void onFaild(JSONObject jsStr, String tag) {
         super.onFaild(jsStr, tag);
+        finishListRequest(tag);
     }
 
     @Override
     public void onError(String tag, String e) {
         super.onError(tag, e);
+        finishListRequest(e);
+    }
+
+    private void finishListRequest(String tag) {
+        if (!API.GET_INVOICE_INVALID_LIST.equals(tag)) {
+            return;
+        }
+        if (pageNum == 1) {
+            refreshLayout.finishRefresh();
+        } else {
+            pageNum--;
+            refreshLayout.finishLoadMore();
+        }
     }
 
     @Override
@@ -224,7 +239,7 @@ public class AbolishListActivity extends BaseAppCompatActivity implements OnRefr
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The next page uses the same filters. pageNum is not rolled back if the request fails.
+        // The next page uses the same filters. pageNum is rolled back if the request fails.
         pageNum++;
         getAbolishList();
     }
