@@ -186,14 +186,15 @@ public class AddDamagedActivity extends BaseAppCompatActivity {
         // Created on the main thread, so handleMessage runs there and may touch the UI. The
         // uploads themselves run on the worker thread.
         final UploadHandler uploadHandler = new UploadHandler();
+        final List<String> paths = new ArrayList<>(adapter.getData());
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 // One request per image, sent one after another, each under the key "file1". Each
                 // finished upload reaches uploadHandler on its own.
-                for (int i = 0; i < adapter.getData().size(); i++) {
+                for (int i = 0; i < paths.size(); i++) {
                     Map<String, String> fileMap = new HashMap<>();
-                    fileMap.put("file1", adapter.getData().get(i));
+                    fileMap.put("file1", paths.get(i));
                     FileUploadUtil.uploadImageFile(API.HOST + API.UPLOAD_IMG_URL, null, fileMap, uploadHandler);
                 }
             }
@@ -271,6 +272,7 @@ public class AddDamagedActivity extends BaseAppCompatActivity {
                                 upload(postData);
                             }
                         } else {
+                            hideLoading();
                             showToast(jsonObject.getString("msg"));
                         }
                     } catch (JSONException e) {
