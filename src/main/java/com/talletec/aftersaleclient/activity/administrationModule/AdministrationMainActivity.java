@@ -183,11 +183,26 @@ public class AdministrationMainActivity extends BaseAppCompatActivity implements
     @Override
     public void onFaild(JSONObject jsonObject, String whichApi) {
         super.onFaild(jsonObject, whichApi);
+        if (API.GET_CANTEEN_CHECK.equals(whichApi)) {
+            finishCanteenLoad();
+        }
     }
 
     @Override
     public void onError(String url, String ex) {
         super.onError(url, ex);
+        if (API.GET_CANTEEN_CHECK.equals(ex)) {
+            finishCanteenLoad();
+        }
+    }
+
+    private void finishCanteenLoad() {
+        if (pageNum == 1) {
+            refreshLayout.finishRefresh(false);
+        } else {
+            refreshLayout.finishLoadMore(false);
+            pageNum--;
+        }
     }
 
     @OnClick({R.id.tvStartTime, R.id.tvEndTime, R.id.tvStatus, R.id.tvCleaner, R.id.iBtn,
