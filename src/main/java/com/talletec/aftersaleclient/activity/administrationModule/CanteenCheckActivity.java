@@ -96,6 +96,7 @@ public class CanteenCheckActivity extends BaseAppCompatActivity {
      * Stays 0 until a cleaner is chosen. Region selection is refused while it is not positive.
      */
     private long cleanerId;
+    private int uploading;//未答复的上传数
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
@@ -294,6 +295,8 @@ public class CanteenCheckActivity extends BaseAppCompatActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // The loading view stays until every upload has answered.
+            if (--uploading == 0) hideLoading();
             switch (msg.what) {
                 // On the success status, the returned URL is appended to the row at
                 // selectPosition, and the list is created on the first image. Any other status
@@ -322,7 +325,6 @@ public class CanteenCheckActivity extends BaseAppCompatActivity {
                     }
                     break;
                 case 258:
-                    hideLoading();
                     break;
                 default:
                     break;
@@ -340,6 +342,7 @@ public class CanteenCheckActivity extends BaseAppCompatActivity {
         String sign = SignUtils.getSign(params);
         params.put("sign", sign);
         final UploadHandler handler = new UploadHandler();
+        uploading++;
 
         new Thread(new Runnable() {
 
@@ -424,10 +427,10 @@ public class CanteenCheckActivity extends BaseAppCompatActivity {
 
                             @Override
                             public void onSuccess(File file) {
+                                hideLoading();
                                 if (file != null) {
                                     uploadImgs(file.getPath());
                                 }
-                                hideLoading();
                             }
 
                             @Override
@@ -488,6 +491,7 @@ public class CanteenCheckActivity extends BaseAppCompatActivity {
                     rootArea = rootAreaList.get(position);
                     bean.setAreaId(rootArea.getAreaId());
                     bean.setAreaName(rootArea.getAreaName());
+                    bean.setProjectName(null);
                 } else {
                     List<CleanerAreaBean> projectBeans = rootArea.getNodeList();
                     if (rootAreaList.size() > 0) {
