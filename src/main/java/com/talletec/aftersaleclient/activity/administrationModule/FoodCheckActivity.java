@@ -212,6 +212,7 @@ public class FoodCheckActivity extends BaseAppCompatActivity implements OnItemCh
      * returns through UploadHandler tagged with the grid index and the image index.
      */
     public void uploadImgs() {
+        if (pending > 0) return;
         // Rebuilt on every call. The sign is computed before "sign" is put, so it covers only
         // time.
         params.clear();
