@@ -110,7 +110,7 @@ public class MainAfterSaleActivity extends BaseAppCompatActivity {
             }
         });
         // User type 2 gets the reduced tile set. Every other type gets all eight tiles.
-        if(App.getUser_2().getUserType()==2) {
+        if(user!=null && user.getUserType()==2) {
             adapter = new HomeGridAdapter(setTouristUserData());
         }else{
             adapter = new HomeGridAdapter(setListData());
@@ -333,11 +333,11 @@ public class MainAfterSaleActivity extends BaseAppCompatActivity {
                 Gson gson = new Gson();
                 List<HomeWorkBean> homeWorkBeans = gson.fromJson(data, new TypeToken<List<HomeWorkBean>>() {
                 }.getType());
-                // An empty list does not replace the current data. On the first load this leaves
-                // the adapter empty, so the empty layout shows.
-                if (homeWorkBeans.size() > 0) {
-                    workAdapter.setNewData(homeWorkBeans);
+                // An empty or missing list replaces the current data, so the empty layout shows.
+                if (homeWorkBeans == null) {
+                    homeWorkBeans = new ArrayList<>();
                 }
+                workAdapter.setNewData(homeWorkBeans);
                 workAdapter.notifyDataSetChanged();
             } catch (JSONException e) {
                 // If the "data" field is missing, the error is logged and the list stays as it
