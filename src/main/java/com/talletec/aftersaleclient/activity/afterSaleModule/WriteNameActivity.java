@@ -58,14 +58,15 @@ public class WriteNameActivity extends BaseAppCompatActivity {
                     // 1234567890123.jpg. Two saves in the same millisecond would get the same
                     // name.
                     String path = DCIM.getAbsoluteFile() + File.separator + String.valueOf(date.getTime()) + ".jpg";
-                    showToast("保存成功");
                     linePathView.save(path);
+                    showToast("保存成功");
                     // Posted only after save returns. On IOException no path is posted and the
                     // screen stays open.
                     EventBus.getDefault().post(new MessageEvent<>(MessageEvent.WRITE_NAME, path));
                     AppManager.getAppManager().finishActivity();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast("保存失败");
                 }
                 break;
             default:
