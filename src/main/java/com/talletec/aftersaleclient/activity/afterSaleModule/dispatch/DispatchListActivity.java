@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.jaeger.library.StatusBarUtil;
 import com.talletec.aftersaleclient.API;
@@ -166,8 +167,14 @@ public class DispatchListActivity extends BaseAppCompatActivity implements OnRef
                 // page of 7 rows sets no-more-data.
                 refreshLayout.setNoMoreData(list.size() < pageSize);
                 adapter.notifyDataSetChanged();
-            } catch (JSONException e) {
+            } catch (JSONException | JsonSyntaxException e) {
                 e.printStackTrace();
+                if (pageNum == 1) {
+                    refreshLayout.finishRefresh(false);
+                } else {
+                    pageNum--;
+                    refreshLayout.finishLoadMore(false);
+                }
             }
         }
     }
