@@ -107,13 +107,14 @@ public class AddJournalActivity extends BaseAppCompatActivity {
      * adapter holds the originally picked paths instead.
      */
     private List<String> imgList = new ArrayList<>(); //本地路径
+    private Map<String, String> compressedPaths = new HashMap<>();
     /**
      * Shared by uploadImgs and upload. Each clears it before building its own signed request.
      */
     private TreeMap<String, String> params = new TreeMap<>();
     /**
-     * Filled one entry per successful upload reply; compared against imgList's size to detect
-     * completion.
+     * Filled one entry per successful upload reply; compared against the number of files sent to
+     * detect completion.
      */
     private List<String> postData = new ArrayList<>();//服务器路径
 
@@ -206,9 +207,9 @@ public class AddJournalActivity extends BaseAppCompatActivity {
                 String img = (String) adapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.ivDelete:
-                        // Removes the same position from both the grid and imgList.
+                        // Removes the item from the grid and its compressed file from imgList.
                         adapter.remove(position);
-                        imgList.remove(position);
+                        imgList.remove(compressedPaths.containsKey(img) ? compressedPaths.remove(img) : img);
                         params.remove("imgList");
                         // Deleting below 9 items brings back the add tile that onActivityResult
                         // removed at 9.
@@ -286,7 +287,7 @@ public class AddJournalActivity extends BaseAppCompatActivity {
                         "com.talletec.aftersaleclient.fileProvider"))
                 .countable(true)
                 // 可选择的媒体文件最大数量
-                .maxSelectable(9 - imgList.size())
+                .maxSelectable(9 - adapter.getData().size())
                 // 选择媒体时是横屏还是竖屏
                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .showSingleMediaType(true)
@@ -311,14 +312,16 @@ public class AddJournalActivity extends BaseAppCompatActivity {
         String sign = SignUtils.getSign(params);
         params.put("sign", sign);
         final UploadHandler handler = new UploadHandler();
+        final List<String> files = new ArrayList<>(imgList);
+        handler.total = files.size();
         //上传照片
         new Thread(new Runnable() {
             @Override
             public void run() {
                 // One request per file, each with its own map under "file1".
-                for (int i = 0; i < imgList.size(); i++) {
+                for (int i = 0; i < files.size(); i++) {
                     HashMap<String, String> stringMap = new HashMap<>();
-                    stringMap.put("file1", imgList.get(i));
+                    stringMap.put("file1", files.get(i));
                     FileUploadUtil.uploadImageFile(API.HOST + API.UPLOAD_IMG_URL, null, stringMap, handler);
                 }
             }
@@ -331,6 +334,8 @@ public class AddJournalActivity extends BaseAppCompatActivity {
      * Created on the main thread, so handleMessage runs there and may touch views.
      */
     private class UploadHandler extends Handler {
+        int total;
+
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -347,17 +352,18 @@ public class AddJournalActivity extends BaseAppCompatActivity {
                             postData.add(data);
                             // The journal is submitted only after every local file has a server
                             // path.
-                            if (postData.size() == imgList.size()) {
+                            if (postData.size() == total) {
                                 hideLoading();
                                 upload(postData);
                             }
                         } else {
+                            hideLoading();
                             showToast(object.getString("msg"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        // A reply that is not valid JSON submits the journal without images.
-                        upload(null);
+                        // A reply that is not valid JSON closes the dialog without submitting.
+                        hideLoading();
                     }
                     break;
                 case 258: // 上传失败
@@ -463,6 +469,7 @@ public class AddJournalActivity extends BaseAppCompatActivity {
             }
             adapter.notifyDataSetChanged();
             for (int i = 0; i < localPathList.size(); i++) {
+                final String localPath = localPathList.get(i);
                 if (MediaFile.isImageFileType(localPathList.get(i))) {
                     // Images at or below 100 KB are not compressed by Luban.
                     Luban.with(this)
@@ -479,6 +486,7 @@ public class AddJournalActivity extends BaseAppCompatActivity {
                                     hideLoading();
                                     // sb is extended alongside imgList.
                                     imgList.add(file.getPath());
+                                    compressedPaths.put(localPath, file.getPath());
                                     sb.append(file.getPath() + "|");
                                 }
 
@@ -488,11 +496,11 @@ public class AddJournalActivity extends BaseAppCompatActivity {
                                 }
                             }).launch();
                 } else if (MediaFile.isVideoFileType(localPathList.get(i))) {
-                    // Output is named JSL_yyyyMMdd_HHmmss.mp4 in this fixed directory, which needs
+                    // Output is named JSL_yyyyMMdd_HHmmss_<index>.mp4 in this fixed directory, which needs
                     // the storage permission requested before picking.
                     String path = "/storage/emulated/0/DCIM/Camera";
                     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss", getLocale());
-                    String desPath = path + File.separator + "JSL_" + dateFormat.format(new Date()) + ".mp4";
+                    String desPath = path + File.separator + "JSL_" + dateFormat.format(new Date()) + "_" + i + ".mp4";
 
                     VideoCompress.compressVideoLow(localPathList.get(i), desPath, new VideoCompress.CompressListener() {
                         @Override
@@ -506,6 +514,7 @@ public class AddJournalActivity extends BaseAppCompatActivity {
                             showToast("压缩成功!");
                             // Videos are added to imgList only, not to sb.
                             imgList.add(desPath);
+                            compressedPaths.put(localPath, desPath);
                             tv_progress.setVisibility(View.INVISIBLE);
                             hideLoading();
 
