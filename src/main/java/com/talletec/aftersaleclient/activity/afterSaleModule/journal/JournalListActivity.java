@@ -145,7 +145,7 @@ public class JournalListActivity extends BaseAppCompatActivity implements OnRefr
         if (!needPage) {
             pageNum = 1;
         }
-        params.clear();
+        params = new TreeMap<>();
         params.put("userId", "" + App.getUser_2().getUserId());
         params.put("userStatus", App.getUser_2().getUserStatus());
         params.put("deptId", TextUtils.isEmpty("" + App.getUser_2().getDeptId()) ? "" : "" + App.getUser_2().getDeptId());
@@ -176,6 +176,15 @@ public class JournalListActivity extends BaseAppCompatActivity implements OnRefr
                 String data = object.getString("data");
                 List<JournalBean> journalBeanList = new Gson().fromJson(data, new TypeToken<List<JournalBean>>() {
                 }.getType());
+                int requestedPage = Integer.parseInt(reqMap.get("pageNum"));
+                if (requestedPage != pageNum) {
+                    if (requestedPage == 1) {
+                        refreshLayout.finishRefresh();
+                    } else {
+                        refreshLayout.finishLoadMore();
+                    }
+                    return;
+                }
 
                 if (pageNum == 1) {
                     adapter.setNewData(journalBeanList);
@@ -195,11 +204,23 @@ public class JournalListActivity extends BaseAppCompatActivity implements OnRefr
     @Override
     public void onFaild(JSONObject object, String api) {
         super.onFaild(object, api);
+        finishJournalListLoading(api);
     }
 
     @Override
     public void onError(String api, String err) {
         super.onError(api, err);
+        finishJournalListLoading(err);
+    }
+
+    private void finishJournalListLoading(String api) {
+        if (api.equals(API.GET_JOURNAL_LIST)) {
+            if (pageNum > 1) {
+                pageNum--;
+            }
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore(false);
+        }
     }
 
     /**
