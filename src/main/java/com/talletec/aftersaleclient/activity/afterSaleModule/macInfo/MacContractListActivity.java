@@ -216,11 +216,19 @@ public class MacContractListActivity extends BaseAppCompatActivity implements On
     @Override
     public void onFaild(JSONObject response, String url) {
         super.onFaild(response, url);
+        if (url.equals(API.GET_ORDER_LIST) && pageNum > 1) {
+            pageNum--;
+            refreshLayout.finishLoadMore(false);
+        }
     }
 
     @Override
     public void onError(String url, String message) {
         super.onError(url, message);
+        if (url.equals(API.GET_ORDER_LIST) && pageNum > 1) {
+            pageNum--;
+            refreshLayout.finishLoadMore(false);
+        }
     }
 
     /**
