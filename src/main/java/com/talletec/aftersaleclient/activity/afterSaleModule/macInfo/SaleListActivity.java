@@ -40,6 +40,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -167,6 +168,7 @@ public class SaleListActivity extends BaseAppCompatActivity implements OnRefresh
                 String list = response.getString("data");
                 List<ProductBean> mSaleList = new Gson().fromJson(list, new TypeToken<List<ProductBean>>() {
                 }.getType());
+                if (mSaleList == null) mSaleList = new ArrayList<>();
                 if (pageNum == 1) {
                     refreshLayout.finishRefresh();
                     adapter.setNewData(mSaleList);
