@@ -350,6 +350,7 @@ public class MaintainActivity extends BaseAppCompatActivity {
                 }
                 break;
             case R.id.llRepairState:
+                if (maintain == null) break;
                 intent = new Intent(this, AddRepairOrderActivity.class);
                 // The id is passed as a string. isAdd false opens the existing order rather than a
                 // new one.
