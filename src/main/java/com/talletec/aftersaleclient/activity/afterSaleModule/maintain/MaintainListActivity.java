@@ -640,6 +640,24 @@ public class MaintainListActivity extends BaseAppCompatActivity implements OnRef
         // The printer connection is dropped when this screen is destroyed. The next visit
         // reconnects in initViews.
         if(BT != null) {
+            BT.recv(new IReceiveDataListener() {
+                @Override
+                public void onReceiveData(byte[] data) {
+                }
+            });
+            BT.setBlueToothListener(new IBlueToothListener() {
+                @Override
+                public void onConnected() {
+                }
+
+                @Override
+                public void onDisConnected() {
+                }
+
+                @Override
+                public void onError() {
+                }
+            });
             BT.disconnect();
         }
 
