@@ -218,9 +218,8 @@ public class ScreenListActivity extends BaseAppCompatActivity implements OnRefre
         if (MapUtil.isTencentMapInstalled()) {
             list.add("腾讯地图");
         }
-        // && binds tighter than ||. Double.MIN_VALUE is the smallest positive double, so the
-        // second test holds for any latitude of 0 or below.
-        if (bean.getLat() > 0 && bean.getLng() > 0 || bean.getLat() < Double.MIN_VALUE) {
+        // Both coordinates must be positive; a latitude or longitude of 0 or below is rejected.
+        if (bean.getLat() > 0 && bean.getLng() > 0) {
             if (list.size() > 0) {
                 showSheetDialog(list, mLat, mLon, bean.getLat(), bean.getLng(), bean.getAddress());
             } else {
@@ -285,12 +284,23 @@ public class ScreenListActivity extends BaseAppCompatActivity implements OnRefre
     @Override
     public void onFaild(JSONObject data, String url) {
         super.onFaild(data, url);
-
+        onScreenListFailed(url);
     }
 
     @Override
     public void onError(String exception, String url) {
         super.onError(exception, url);
+        onScreenListFailed(url);
+    }
+
+    private void onScreenListFailed(String url) {
+        if (API.GET_SCREEN_LIST.equals(url)) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+            if (pageNum > 1) {
+                pageNum -= 1;
+            }
+        }
     }
 
     @OnClick({R.id.tvArea, R.id.btnScan, R.id.iBtn,R.id.editCollector})
