@@ -100,9 +100,10 @@ public class AddTrainActivity extends BaseAppCompatActivity {
     private AddJournalAdapter adapter;
     private static final int CAMERA_REQ = 0x0065;    //拍照
     /**
-     * Holds paths of compressed files only. Its size also caps the picker at 9 - size.
+     * Holds paths of compressed files only. The picker is capped at 9 minus the grid size.
      */
     private List<String> imgList = new ArrayList<>(); //选择并压缩后的文件路径集合
+    private Map<String, String> compressedPaths = new HashMap<>(); //选择路径 -> 压缩后路径
     /**
      * Each path is followed by "|", e.g. "a.jpg|b.jpg|".
      */
@@ -167,10 +168,9 @@ public class AddTrainActivity extends BaseAppCompatActivity {
                 String item = (String) adapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.ivDelete:
-                        // Removes the same index from adapter and imgList, so the two lists must
-                        // stay in the same order.
+                        // Removes the tile from the adapter and its compressed path from imgList.
                         adapter.remove(position);
-                        imgList.remove(position);
+                        imgList.remove(compressedPaths.containsKey(item) ? compressedPaths.remove(item) : item);
                         params.remove("imgList");
                         // Brings back the add tile that is dropped when the grid reaches 9 items.
                         if (!adapter.hasFooterLayout()) {
@@ -262,7 +262,7 @@ public class AddTrainActivity extends BaseAppCompatActivity {
                 .capture(true)
                 .captureStrategy(new CaptureStrategy(true, "com.talletec.aftersaleclient.fileProvider"))
                 .countable(true)
-                .maxSelectable(9-imgList.size())
+                .maxSelectable(9-adapter.getData().size())
                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .showSingleMediaType(true)
                 .thumbnailScale(0.85f)
@@ -284,13 +284,14 @@ public class AddTrainActivity extends BaseAppCompatActivity {
         params.put("sign", sign);
         // Created on the main thread, so handleMessage runs there and may touch views.
         UploadHandler handler = new UploadHandler();
+        final List<String> files = new ArrayList<>(imgList);
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                for (int i = 0; i < imgList.size(); i++) {
+                for (int i = 0; i < files.size(); i++) {
                     Map<String, String> map = new HashMap<>();
                     // Each request sends one file under the form field "file1".
-                    map.put("file1", imgList.get(i));
+                    map.put("file1", files.get(i));
                     FileUploadUtil.uploadImageFile(API.HOST + API.UPLOAD_IMG_URL, null, map, handler);
                 }
             }
@@ -435,6 +436,7 @@ public class AddTrainActivity extends BaseAppCompatActivity {
             }
             adapter.notifyDataSetChanged();
             for (int i = 0; i < lists.size(); i++) {
+                final String picked = lists.get(i);
                 if (MediaFile.isImageFileType(lists.get(i))) {
                     // Luban leaves images under 100 KB uncompressed. Results arrive
                     // asynchronously, one per image.
@@ -452,8 +454,11 @@ public class AddTrainActivity extends BaseAppCompatActivity {
                                     hideLoading();
                                     // The order of imgList and sb follows compression completion,
                                     // not the order of picking.
-                                    imgList.add(file.getPath());
-                                    sb.append(file.getPath()+"|");
+                                    if (adapter.getData().contains(picked)) {
+                                        compressedPaths.put(picked, file.getPath());
+                                        imgList.add(file.getPath());
+                                        sb.append(file.getPath()+"|");
+                                    }
                                 }
 
                                 @Override
@@ -462,12 +467,12 @@ public class AddTrainActivity extends BaseAppCompatActivity {
                                 }
                             }).launch();
                 } else if (MediaFile.isVideoFileType(lists.get(i))) {
-                    // The output name follows the pattern JSL_yyyyMMdd_HHmmss.mp4, formatted with
-                    // the system locale.
+                    // The output name follows the pattern JSL_yyyyMMdd_HHmmss_<index>.mp4, formatted
+                    // with the system locale.
                     SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd_HHmmss", getLocale());
                     String mFileName = df.format(new Date());
                     String destPath = "/storage/emulated/0/DCIM/Camera" +
-                            File.separator + "JSL_" + mFileName + ".mp4";
+                            File.separator + "JSL_" + mFileName + "_" + i + ".mp4";
                     VideoCompress.compressVideoLow(lists.get(i), destPath, new VideoCompress.CompressListener() {
                         @Override
                         public void onStart() {
@@ -479,7 +484,10 @@ public class AddTrainActivity extends BaseAppCompatActivity {
                         public void onSuccess() {
                             AddTrainActivity.this.showToast("压缩成功!");
                             // Only imgList gets the video path. sb stays image-only.
-                            imgList.add(destPath);
+                            if (adapter.getData().contains(picked)) {
+                                compressedPaths.put(picked, destPath);
+                                imgList.add(destPath);
+                            }
                             tv_progress.setVisibility(View.INVISIBLE);
                             hideLoading();
 
@@ -615,12 +623,13 @@ public class AddTrainActivity extends BaseAppCompatActivity {
                                 upload(postData);
                             }
                         } else {
+                            hideLoading();
                             showToast(jsonObject.getString("msg"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        // An unreadable reply posts the record without the "imgList" key.
-                        upload(null);
+                        // An unreadable reply ends the wait without posting the record.
+                        hideLoading();
                     }
                     break;
                 // 访问服务器失败
