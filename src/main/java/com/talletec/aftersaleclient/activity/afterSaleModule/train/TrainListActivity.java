@@ -159,11 +159,24 @@ public class TrainListActivity extends BaseAppCompatActivity implements OnRefres
     @Override
     public void onFaild(JSONObject response, String url) {
         super.onFaild(response, url);
+        if (url.equals(API.GET_TRAIN_LIST)) {
+            onTrainListFailed();
+        }
+    }
+
+    private void onTrainListFailed() {
+        if (pageNum > 1) {
+            pageNum--;
+            refreshLayout.finishLoadMore(false);
+        } else {
+            refreshLayout.finishRefresh(false);
+        }
     }
 
     @Override
     public void onError(String code, String msg) {
         super.onError(code, msg);
+        onTrainListFailed();
     }
 
     @OnClick({R.id.iBtn, R.id.tvStartTime, R.id.tvEndTime, R.id.tvArea})
