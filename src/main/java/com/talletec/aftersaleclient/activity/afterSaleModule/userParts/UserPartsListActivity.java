@@ -188,6 +188,7 @@ public class UserPartsListActivity extends BaseAppCompatActivity implements OnRe
         String pricehigh = editHigh.getText().toString();
         if (!Utils.isInteger(pricelow) || !Utils.isInteger(pricehigh)) {
             showToast("请输入正确的价格");
+            undoLoadMore();
             return;
         }
         // Clearing first drops the previous "sign" and "time", so the new sign is computed over
@@ -236,11 +237,24 @@ public class UserPartsListActivity extends BaseAppCompatActivity implements OnRe
     @Override
     public void onFaild(JSONObject jsonObject, String apiName) {
         super.onFaild(jsonObject, apiName);
+        if (API.VEHICLES_OFFER_USER.equals(apiName)) {
+            undoLoadMore();
+        }
     }
 
     @Override
     public void onError(String apiName, String error) {
         super.onError(apiName, error);
+        if (API.VEHICLES_OFFER_USER.equals(error)) {
+            undoLoadMore();
+        }
+    }
+
+    private void undoLoadMore() {
+        if (pageNum > 1) {
+            pageNum--;
+            refreshLayout.finishLoadMore(false);
+        }
     }
 
     @Override
