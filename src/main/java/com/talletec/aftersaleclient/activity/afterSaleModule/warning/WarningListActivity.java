@@ -96,7 +96,7 @@ public class WarningListActivity extends BaseAppCompatActivity implements OnRefr
             }
         });
         refreshLayout.setOnRefreshLoadMoreListener(this);
-        // Every text change sends a new request. Whichever response arrives last fills the list.
+        // Every text change sends a new request. Only a response matching the current filter fills the list.
         editMacNum.addTextChangedListener(new mTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -108,7 +108,7 @@ public class WarningListActivity extends BaseAppCompatActivity implements OnRefr
 
 
     private void getWarningList() {
-        params.clear();
+        params = new TreeMap<>();
         // This endpoint takes "macaddress" in lower case, while the log request uses "macAddress".
         // Keep each spelling as it is.
         params.put("macaddress", editMacNum.getText().toString());
@@ -138,6 +138,10 @@ public class WarningListActivity extends BaseAppCompatActivity implements OnRefr
     public void onSuccess(JSONObject response, String url, Map<String, String> map) {
         super.onSuccess(response, url, map);
         if (url.equals(API.GET_WARNING_LIST)) {
+            if (map != null && !(editMacNum.getText().toString().equals(map.get("macaddress"))
+                    && ("" + lastAreaid).equals(map.get("lastAreaid")))) {
+                return;
+            }
             try {
                 String data = response.getString("data");
                 Gson gson = new Gson();
@@ -151,6 +155,7 @@ public class WarningListActivity extends BaseAppCompatActivity implements OnRefr
                 adapter.notifyDataSetChanged();
             } catch (JSONException e) {
                 e.printStackTrace();
+                refreshLayout.finishRefresh();
             }
         }
     }
