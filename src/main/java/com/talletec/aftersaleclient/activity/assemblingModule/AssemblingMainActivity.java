@@ -140,9 +140,17 @@ public class AssemblingMainActivity extends BaseAppCompatActivity {
                 // mainBean stays null until this response arrives. The tab listener checks for
                 // null, so switching tabs before then leaves the counts unchanged.
                 mainBean = gson.fromJson(data, listType);
-                // These are the same three counts the rbManage case shows, written whichever tab
-                // is checked at the time.
-                if(mainBean != null){
+                // The counts written are those of the tab checked at the time, as in the tab listener.
+                int checkedId = radioGroup.getCheckedRadioButtonId();
+                if(mainBean != null && checkedId == R.id.rbVisit){
+                    tv1.setText("待分配数量: "+ mainBean.getDeliveryAssign());
+                    tv2.setText("待安装数量: "+ mainBean.getAssignInstall());
+                    tv3.setText("待评定数量: "+ mainBean.getInstallNoAudit());
+                } else if(mainBean != null && checkedId == R.id.rbProduct){
+                    tv1.setText("未反馈数量: "+ mainBean.getNotFeedback());
+                    tv2.setText("未解决数量: "+ mainBean.getNotSolve());
+                    tv3.setText("");
+                } else if(mainBean != null){
                     tv1.setText("待分配数量: "+ mainBean.getAssembleAssign());
                     tv2.setText("待装配数量: "+ mainBean.getNoAssemble());
                     tv3.setText("已装配待确认: "+ mainBean.getAssembleConfirm());
