@@ -460,6 +460,7 @@ public class AssemblyFeedBackActivity extends BaseAppCompatActivity {
                                 upload(postData);
                             }
                         } else {
+                            hideLoading();
                             showToast(resultJSON.getString("msg"));
                         }
                     } catch (JSONException e) {
