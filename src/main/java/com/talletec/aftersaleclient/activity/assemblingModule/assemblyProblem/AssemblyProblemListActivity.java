@@ -382,11 +382,15 @@ public class AssemblyProblemListActivity extends BaseAppCompatActivity implement
                 }.getType());
                 // Page 1 replaces the adapter data and ends the refresh spinner. Later pages
                 // append and end the load-more spinner.
-                if (pageNum == 1) {
+                String requestedPage = map.get("pageNum");
+                if ("1".equals(requestedPage)) {
                     refreshLayout.finishRefresh();
                     adapter.setNewInstance(assemblyProblemListBeans);
                 } else {
                     refreshLayout.finishLoadMore();
+                    if (!String.valueOf(pageNum).equals(requestedPage)) {
+                        return;
+                    }
                     adapter.addData(assemblyProblemListBeans);
                 }
                 // A short page marks the end. With pageSize 10, a page of 7 items disables
@@ -402,6 +406,16 @@ public class AssemblyProblemListActivity extends BaseAppCompatActivity implement
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (url.equals(API.GET_ASSEMBLE_QUESTION_LIST)) {
+                if ("1".equals(map.get("pageNum"))) {
+                    refreshLayout.finishRefresh(false);
+                } else {
+                    refreshLayout.finishLoadMore(false);
+                    if (String.valueOf(pageNum).equals(map.get("pageNum"))) {
+                        pageNum--;
+                    }
+                }
+            }
         }
     }
 
