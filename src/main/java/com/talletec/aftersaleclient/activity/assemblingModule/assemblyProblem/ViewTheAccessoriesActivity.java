@@ -150,7 +150,8 @@ public class ViewTheAccessoriesActivity extends BaseAppCompatActivity implements
             // onSuccess receives every request's response, so only this API's result is parsed
             // here.
             if (apiName.equals(API.GET_QUESTION_PART_RECORD)) {
-                // A missing "data" or "list" key throws JSONException, which is only printed.
+                // A missing "data" or "list" key throws JSONException, which ends the refresh or
+                // load-more as failed.
                 String listJson = jsonObject.getJSONObject("data").getString("list");
                 List<AssemblyQuestionPratRecordListBean> list = new Gson().fromJson(listJson, new TypeToken<List<AssemblyQuestionPratRecordListBean>>() {
                 }.getType());
@@ -169,6 +170,13 @@ public class ViewTheAccessoriesActivity extends BaseAppCompatActivity implements
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if (pageNum == 1) {
+                refreshLayout.finishRefresh(false);
+            } else {
+                pageNum--;
+                refreshLayout.finishLoadMore(false);
+            }
+            showToast("数据解析失败");
         }
     }
 
