@@ -421,9 +421,11 @@ public class AddInstallActivity extends BaseAppCompatActivity {
                             // On a non-success status, only the server message is shown. That slot
                             // keeps its local path.
                             showToast(jsonObject.getString("msg"));
+                            hideLoading();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        hideLoading();
                     }
                     break;
                 // 258 carries no data here and only hides the dialog.
@@ -475,7 +477,9 @@ public class AddInstallActivity extends BaseAppCompatActivity {
 
         @Override
         public void onReceiveLocation(BDLocation location) {
-            LogUtils.e("----------------->", "lat:" + location.getLatitude() + "----------lun" + location.getLongitude());
+            if (location != null) {
+                LogUtils.e("----------------->", "lat:" + location.getLatitude() + "----------lun" + location.getLongitude());
+            }
 
             //忽略定位失败的结果
             if (location != null &&
@@ -621,5 +625,7 @@ public class AddInstallActivity extends BaseAppCompatActivity {
         super.onDestroy();
         //注销eventBus
         EventBus.getDefault().unregister(this);
+        mLocationClient.unRegisterLocationListener(mListener);
+        mLocationClient.stop();
     }
 }
