@@ -505,12 +505,17 @@ public class HomeInstallationListActivity extends BaseAppCompatActivity implemen
                 String data = response.getJSONObject("data").getString("list");
                 List<InstallationInfoBean> installationInfoList = new Gson().fromJson(data, new TypeToken<List<InstallationInfoBean>>(){}.getType());
                 // Page 1 replaces the whole list, and later pages are appended. This is why every
-                // new filter or refresh sets pageNum to 1 before requesting.
-                if (pageNum == 1) {
+                // new filter or refresh sets pageNum to 1 before requesting. The page the reply
+                // was requested for decides; a later page overtaken by a newer request is dropped.
+                String requestedPage = params.get("pageNum");
+                if ("1".equals(requestedPage)) {
                     refreshLayout.finishRefresh();
                     adapter.setNewInstance(installationInfoList);
                 } else {
                     refreshLayout.finishLoadMore();
+                    if (!String.valueOf(pageNum).equals(requestedPage)) {
+                        return;
+                    }
                     adapter.addData(installationInfoList);
                 }
                 // A page shorter than pageSize ends load-more. For example, 7 items with a
