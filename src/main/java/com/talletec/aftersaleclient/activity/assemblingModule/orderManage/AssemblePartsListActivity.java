@@ -58,8 +58,8 @@ public class AssemblePartsListActivity extends BaseAppCompatActivity implements 
     @BindView(R.id.editProductName)
     EditText editProductName;
     /**
-     * Shared by the list and delete requests and cleared before each one is built. The most recent
-     * request's values replace the earlier ones.
+     * Used by the list and delete requests; each request builds a new map, so a reply's params
+     * still hold the values it was sent with.
      */
     private TreeMap<String, String> params = new TreeMap<>();
     private AssemblePartsAdapter mAdapter;
@@ -142,9 +142,8 @@ public class AssemblePartsListActivity extends BaseAppCompatActivity implements 
                                         public void onClick(DialogInterface dialog, int which) {
                                             dialog.dismiss();
 
-                                            // The row leaves the list before the server answers.
-                                            // onSuccess has no branch for the delete API.
-                                            mAdapter.remove(position);
+                                            // The row leaves the list in onSuccess once the
+                                            // server confirms the delete.
                                             delete(data.getOrderPartsId());
                                         }
                                     });
@@ -160,7 +159,7 @@ public class AssemblePartsListActivity extends BaseAppCompatActivity implements 
      * Rebuilds the whole query from current state each time: search text, pageSize and pageNum.
      */
     private void getAssemblingPartsList() {
-        params.clear();
+        params = new TreeMap<>();
         params.put("orderDetailId", orderDetailId + "");
         params.put("queryMsg", editProductName.getText().toString());
         params.put("pageSize", pageSize + "");
@@ -174,7 +173,7 @@ public class AssemblePartsListActivity extends BaseAppCompatActivity implements 
     }
 
     private void delete(int orderPartsId) {
-        params.clear();
+        params = new TreeMap<>();
         params.put("orderPartsId", orderPartsId + "");
 
         params.put("time", SignUtils.getTime());
@@ -188,6 +187,9 @@ public class AssemblePartsListActivity extends BaseAppCompatActivity implements 
         super.onSuccess(response, api, params);
         try {
             if (api.equals(API.GET_ASSEMBLE_PARTS_LIST)) {
+                if (!editProductName.getText().toString().equals(params.get("queryMsg"))) {
+                    return;
+                }
                 String result = response.getString("data");
                 List<AssemblePartsBean> data = new Gson().fromJson(result, new TypeToken<List<AssemblePartsBean>>() {
                 }.getType());
@@ -204,6 +206,15 @@ public class AssemblePartsListActivity extends BaseAppCompatActivity implements 
                 // load-more, while 10 keeps it open.
                 refreshLayout.setNoMoreData(data.size() >= pageSize ? false : true);
                 mAdapter.notifyDataSetChanged();
+            } else if (api.equals(API.DELETE_ASSEMBLE_PARTS)) {
+                String id = params.get("orderPartsId");
+                List<AssemblePartsBean> rows = mAdapter.getData();
+                for (int i = 0; i < rows.size(); i++) {
+                    if (String.valueOf(rows.get(i).getOrderPartsId()).equals(id)) {
+                        mAdapter.remove(i);
+                        break;
+                    }
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();
