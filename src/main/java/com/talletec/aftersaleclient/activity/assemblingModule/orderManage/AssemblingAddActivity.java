@@ -361,6 +361,8 @@ public class AssemblingAddActivity extends BaseAppCompatActivity {
                     List<String> imgList = new ArrayList<>(Arrays.asList(img_urls));
                     if (imgList.size() > 0) {
                         imgAdapter.setNewInstance(imgList);
+                        if (imgList.size() >= 9)
+                            imgAdapter.removeAllFooterView();
                     }
                 }
             } catch (JSONException e) {
@@ -431,6 +433,7 @@ public class AssemblingAddActivity extends BaseAppCompatActivity {
                                 }
                             }
                         } else {
+                            hideLoading();
                             showToast(object.getString("msg"));
                         }
                     } catch (JSONException e) {
