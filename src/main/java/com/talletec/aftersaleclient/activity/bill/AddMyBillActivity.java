@@ -293,7 +293,14 @@ public class AddMyBillActivity extends BaseAppCompatActivity {
                 String money = tvMoney.getText().toString().trim();
                 // An empty amount skips this check and is sent as an empty string.
                 if (!TextUtils.isEmpty(money)) {
-                    if (Double.parseDouble(money) < 1) {
+                    double amount;
+                    try {
+                        amount = Double.parseDouble(money);
+                    } catch (NumberFormatException e) {
+                        showToast("请输入正确的金额");
+                        return;
+                    }
+                    if (amount < 1) {
                         showToast("金额不能小于1");
                         return;
                     }
