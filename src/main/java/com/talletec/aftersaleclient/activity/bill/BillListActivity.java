@@ -109,6 +109,7 @@ public class BillListActivity extends BaseAppCompatActivity implements OnRefresh
                 BillBean item = (BillBean) adapter.getData().get(position);
                 // Selection mode posts ADD_WORK_BILL carrying the chosen BillBean, then closes.
                 if (type == 1) {
+                    lastClickTime = System.currentTimeMillis();
                     // 传递回选择的数据
                     EventBus.getDefault().post(new MessageEvent(MessageEvent.ADD_WORK_BILL, item));
                     AppManager.getAppManager().finishActivity();
@@ -212,12 +213,18 @@ public class BillListActivity extends BaseAppCompatActivity implements OnRefresh
     @Override
     public void onFaild(JSONObject res, String apiName) {
         super.onFaild(res, apiName);
+        if (apiName.equals(API.GET_BILL_LIST) && pageNum > 1) {
+            pageNum--;
+        }
     }
 
     // 请求错误调用
     @Override
     public void onError(String msg, String apiName) {
         super.onError(msg, apiName);
+        if (apiName.equals(API.GET_BILL_LIST) && pageNum > 1) {
+            pageNum--;
+        }
     }
 
     // 接收EventBus传值
