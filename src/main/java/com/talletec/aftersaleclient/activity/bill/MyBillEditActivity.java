@@ -142,6 +142,10 @@ public class MyBillEditActivity extends BaseAppCompatActivity {
      */
     private List<String> postData;
     List<String> updateImg;
+    /**
+     * Set once the local pictures of the current submit have been put back after a failed upload.
+     */
+    private boolean localImgRestored;
     private BillBean billBean;
     @BindView(R.id.tvInvoicingUnit)
     TextView tvInvoicingUnit;
@@ -298,6 +302,7 @@ public class MyBillEditActivity extends BaseAppCompatActivity {
     private void uploadImg() {
         updateImg.clear();
         postData.clear();
+        localImgRestored = false;
         params.clear();
         params.put("time", SignUtils.getTime());
         String sign = SignUtils.getSign(params);
@@ -348,8 +353,9 @@ public class MyBillEditActivity extends BaseAppCompatActivity {
                     try {
                         JSONObject object = new JSONObject(result);
                         // 10001000 is the success status, and "data" is taken as the uploaded
-                        // file's URL. A non-success result only toasts, so postData never reaches
-                        // updateImg's size and addBill is not called for that submit.
+                        // file's URL. A non-success result toasts and puts the local pictures
+                        // back, so postData never reaches updateImg's size and addBill is not
+                        // called for that submit.
                         if (object.optInt("status") == 10001000) {
                             String data = object.getString("data");
                             postData.add(data);
@@ -361,9 +367,11 @@ public class MyBillEditActivity extends BaseAppCompatActivity {
                                 addBill();
                             }
                         } else {
+                            restoreLocalImg();
                             showToast(object.getString("msg"));
                         }
                     } catch (JSONException e) {
+                        restoreLocalImg();
                         e.printStackTrace();
                     }
                     break;
@@ -371,6 +379,13 @@ public class MyBillEditActivity extends BaseAppCompatActivity {
                     hideLoading();
                     break;
             }
+        }
+    }
+
+    private void restoreLocalImg() {
+        if (!localImgRestored) {
+            localImgRestored = true;
+            adapter.addData(updateImg);
         }
     }
 
