@@ -287,11 +287,24 @@ public class MyBillListActivity extends BaseAppCompatActivity implements OnRefre
     @Override
     public void onFaild(JSONObject response, String requestUrl) {
         super.onFaild(response, requestUrl);
+        finishBillLoading(requestUrl);
     }
 
     @Override
     public void onError(String requestUrl, String errMsg) {
         super.onError(requestUrl, errMsg);
+        finishBillLoading(errMsg);
+    }
+
+    private void finishBillLoading(String requestUrl) {
+        if (requestUrl != null && requestUrl.equals(API.GET_MY_BILL_LIST)) {
+            if (pageNum == 1) {
+                refreshLayout.finishRefresh();
+            } else {
+                pageNum--;
+                refreshLayout.finishLoadMore();
+            }
+        }
     }
 
     @Override
