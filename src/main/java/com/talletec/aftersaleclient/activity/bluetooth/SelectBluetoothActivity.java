@@ -129,17 +129,26 @@ public class SelectBluetoothActivity extends BaseAppCompatActivity {
             public void onConnected() {   /*连接成功*/
                 // Every callback is posted through mHandler, so its work runs on the main thread 1
                 // s later, whichever thread calls back.
+                if (mContext == null) {
+                    return;
+                }
                 mHandler.sendEmptyMessageDelayed(MSG_CONNECTED, 1000);//保存当前的连接蓝牙
             }
 
             @Override
             public void onDisConnected() {
+                if (mContext == null) {
+                    return;
+                }
                 mHandler.sendEmptyMessageDelayed(MSG_DISCONNECTED, 1000);
             }
 
             @Override
             public void onError() {
                 // Errors are handled exactly like disconnects.
+                if (mContext == null) {
+                    return;
+                }
                 mHandler.sendEmptyMessageDelayed(MSG_DISCONNECTED, 1000);
             }
         });
@@ -425,9 +434,11 @@ public class SelectBluetoothActivity extends BaseAppCompatActivity {
         super.onDestroy();
         bind.unbind();
         mContext = null;
-        // Pending scan messages are removed so they do not touch views already cleared by unbind.
+        // Pending messages are removed so they do not touch views already cleared by unbind.
         mHandler.removeMessages(MSG_START_SCAN);
         mHandler.removeMessages(MSG_STOP_SCAN);
+        mHandler.removeMessages(MSG_CONNECTED);
+        mHandler.removeMessages(MSG_DISCONNECTED);
         CXBlueTooth.getInstance().stopScan();
         unregisterReceiver(receiver);
     }
