@@ -131,7 +131,7 @@ public class SelectPartsActivity extends BaseAppCompatActivity implements OnRefr
         String s = SignUtils.getSign(params);
         // "sign" is added last, so it is not part of its own input.
         params.put("sign", s);
-        sendHttpRequest(API.GET_OFFER_LIST, params, true);
+        sendHttpRequest(API.GET_OFFER_LIST, new TreeMap<>(params), true);
     }
 
 
@@ -143,6 +143,12 @@ public class SelectPartsActivity extends BaseAppCompatActivity implements OnRefr
                 String data = result.getString("data");
                 List<SelectPartBean> list = new Gson().fromJson(data, new TypeToken<List<SelectPartBean>>() {
                 }.getType());
+                // a reply for an older page or keyword no longer matches the list on screen
+                if (!String.valueOf(pageNum).equals(xlist.get("pageNum"))
+                        || !editKeyword.getText().toString().equals(xlist.get("name"))) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 // Page 1 replaces the list and ends a pull-to-refresh. Any later page is appended
                 // and ends a load-more. For example, with a page size of 10, a reply of 7 items
                 // marks the end of the data.
