@@ -111,7 +111,8 @@ public class CheckInMapActivity extends BaseAppCompatActivity {
             }
         });
         initLocation();
-        new TimeThread().start();
+        timeThread = new TimeThread();
+        timeThread.start();
 
     }
 
@@ -332,6 +333,7 @@ public class CheckInMapActivity extends BaseAppCompatActivity {
     }
 
     private static final int msgKey = 1;
+    private TimeThread timeThread;
     /**
      * Created on the main thread, so button text updates posted from TimeThread run on the UI
      * thread.
@@ -349,8 +351,7 @@ public class CheckInMapActivity extends BaseAppCompatActivity {
     };
 
     /**
-     * Posts a tick every 1000 ms. The loop has no exit, and an interrupt is only logged before the
-     * loop continues.
+     * Posts a tick every 1000 ms. An interrupt is logged and ends the loop.
      */
     public class TimeThread extends Thread {
         @Override
@@ -363,6 +364,7 @@ public class CheckInMapActivity extends BaseAppCompatActivity {
                     mHandler.sendMessage(msg);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
             } while (true);
         }
@@ -429,6 +431,8 @@ public class CheckInMapActivity extends BaseAppCompatActivity {
     protected void onDestroy() {
         // Location updates stop before the map is destroyed.
         mLocationClient.stop();
+        timeThread.interrupt();
+        mHandler.removeCallbacksAndMessages(null);
         baiduMap.setMyLocationEnabled(false);
         mMapView.onDestroy();
         // Set to null so location callbacks that arrive later return early in MyLocationListener.
@@ -466,11 +470,14 @@ public class CheckInMapActivity extends BaseAppCompatActivity {
                                 addOutOffice(imgUrl);
                             }
                         } else {
+                            hideLoading();
                             String msg1 = jsonObject.getString("msg");
                             showToast(msg1);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        hideLoading();
+                        showToast("上传失败");
                     }
                     break;
                 case 258:
