@@ -227,6 +227,8 @@ public class DistanceActivity extends BaseAppCompatActivity implements OnRefresh
                 }.getType());
                 if (bean == null) {
                     adapter.setNewData(null);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     return;
                 }
                 // Distance updates even when the list is null; the work count only updates
@@ -247,10 +249,18 @@ public class DistanceActivity extends BaseAppCompatActivity implements OnRefresh
                     // A short page ends paging: with a page size of 10, a page of 7 rows turns
                     // load-more off.
                     refreshLayout.setNoMoreData(list.size() < pageSize);
+                } else {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
                 adapter.notifyDataSetChanged();
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
             }
         }
     }
