@@ -338,6 +338,9 @@ public class StartPointActivity extends BaseAppCompatActivity {
         // Stopping the client ends the fixes that would otherwise call getMap after the MapView is
         // destroyed.
         mLocationClient.stop();
+        if (mSuggestionSearch != null) {
+            mSuggestionSearch.destroy();
+        }
 
     }
 }
