@@ -196,6 +196,9 @@ public class ProductDataListActivity extends BaseAppCompatActivity implements On
         super.onSuccess(response, url, data);
         try {
             if (url.equals(API.GET_PRODUCT_MATER_LIST)) {
+                // A reply for a page other than the one now wanted is stale and is dropped.
+                if (data != null && !String.valueOf(pageNum).equals(data.get("pageNum")))
+                    return;
                 String array= response.getString("data");
                 Gson gson = new Gson();
                 List<ProductDataBean> list = gson.fromJson(array, new TypeToken<List<ProductDataBean>>(){}.getType());
@@ -214,6 +217,8 @@ public class ProductDataListActivity extends BaseAppCompatActivity implements On
             }
         }catch (JSONException e) {
             e.printStackTrace();
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore(false);
         }
     }
 
