@@ -194,13 +194,25 @@ public class AttendanceListActivity extends BaseAppCompatActivity implements OnR
     @Override
     public void onFaild(JSONObject data, String tag) {
         super.onFaild(data, tag);
-
+        finishListRequest(tag);
     }
 
     @Override
     public void onError(String tag, String error) {
         super.onError(tag, error);
+        finishListRequest(error);
+    }
 
+    private void finishListRequest(String tag) {
+        if (!API.GET_ATTENDANCE_LIST.equals(tag)) {
+            return;
+        }
+        if (pageNum == 1) {
+            refreshLayout.finishRefresh(false);
+        } else {
+            refreshLayout.finishLoadMore(false);
+            pageNum--;
+        }
     }
 
     @OnClick({R.id.iBtn, R.id.tvStartTime, R.id.tvEndTime, R.id.tvStatus})
