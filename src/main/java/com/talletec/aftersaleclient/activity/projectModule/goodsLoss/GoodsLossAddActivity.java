@@ -261,7 +261,7 @@ public class GoodsLossAddActivity extends BaseAppCompatActivity {
         String sign = SignUtils.getSign(params);
         params.put("sign", sign);
         //参数1：上传到服务器的地址 参数2：上传到服务器的参数（参考参数） 参数3：需要上传的本地文件 参数4：消息处理者
-        UploadHandler handler = new UploadHandler();
+        UploadHandler handler = new UploadHandler((GoodsLossBean) mAdapter.getData().get(selectPosition));
         new Thread(() -> {
             Map<String, String> paramImg = new HashMap<>();
             paramImg.put("file1", imgPath);
@@ -290,6 +290,12 @@ public class GoodsLossAddActivity extends BaseAppCompatActivity {
     }
 
     private class UploadHandler extends Handler {
+        private final GoodsLossBean mBean;
+
+        UploadHandler(GoodsLossBean bean) {
+            mBean = bean;
+        }
+
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -301,12 +307,15 @@ public class GoodsLossAddActivity extends BaseAppCompatActivity {
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         // Status 10001000 is treated as success. The returned "data" string is
-                        // appended to the selected row's image list, one entry per upload.
+                        // appended to the image list of the row selected when the upload started,
+                        // one entry per upload.
                         if (jsonObject.optInt("status") == 10001000) {
                             String data = jsonObject.getString("data");
-                            GoodsLossBean mBean = (GoodsLossBean) mAdapter.getData().get(selectPosition);
                             mBean.getImgList().add(data);
-                            mAdapter.notifyItemChanged(selectPosition);
+                            int index = mAdapter.getData().indexOf(mBean);
+                            if (index >= 0) {
+                                mAdapter.notifyItemChanged(index);
+                            }
                         } else {
                             showToast(jsonObject.getString("msg"));
                         }
