@@ -162,6 +162,9 @@ public class AddWorkGroupActivity extends BaseAppCompatActivity {
 
     //删除考勤组
     private void deleteGroup(){
+        if (mData == null) {
+            return;
+        }
         TreeMap map = new TreeMap();
         // This endpoint takes the key "groupId", not "id".
         map.put("groupId","" + mData.getId());
