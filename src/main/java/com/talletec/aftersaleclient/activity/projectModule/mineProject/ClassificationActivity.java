@@ -223,6 +223,9 @@ public class ClassificationActivity extends BaseAppCompatActivity implements OnR
                 String data = response.getString("data");
                 List<ClassificationBean> mData = new Gson().fromJson(data, new TypeToken<List<ClassificationBean>>() {
                 }.getType());
+                if (mData == null) {
+                    mData = new ArrayList<>();
+                }
                 // Page 1 replaces the list, and later pages append. pageNum must be reset to 1
                 // before any new filter is queried.
                 if (pageNum == 1) {
@@ -284,6 +287,8 @@ public class ClassificationActivity extends BaseAppCompatActivity implements OnR
                     selectType = bean.getId();
                 }
             }
+            pageNum = 1;
+            getClassification();
         }
     }
 
