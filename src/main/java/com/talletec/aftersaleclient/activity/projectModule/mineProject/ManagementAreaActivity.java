@@ -190,6 +190,12 @@ public class ManagementAreaActivity extends BaseAppCompatActivity implements OnR
                 refreshLayout.setNoMoreData(list.size() < pageSize ? true : false);
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (pageNum == 1) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadMore();
+                    pageNum--;
+                }
             }
         }
     }
