@@ -214,11 +214,26 @@ public class WorkStatisticsActivity extends BaseAppCompatActivity implements OnR
     @Override
     public void onFaild(JSONObject jsonObject, String api) {
         super.onFaild(jsonObject, api);
+        if (api.equals(API.GET_LAST_SIGN_TIME)) {
+            finishLastSignTimeFailed();
+        }
     }
 
     @Override
     public void onError(String uri, String errorMsg) {
         super.onError(uri, errorMsg);
+        if (API.GET_LAST_SIGN_TIME.equals(errorMsg)) {
+            finishLastSignTimeFailed();
+        }
+    }
+
+    private void finishLastSignTimeFailed() {
+        if (pageNum > 1) {
+            pageNum--;
+            refreshLayout.finishLoadMore(false);
+        } else {
+            refreshLayout.finishRefresh(false);
+        }
     }
 
     @Override
