@@ -41,6 +41,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -141,7 +142,8 @@ public class WorkTrackActivity extends BaseAppCompatActivity implements OnRefres
     }
 
     private void getWorkTrack() {
-        params.clear();
+        // A new map a query, so that a reply can be matched with the query that asked for it.
+        params = new TreeMap<>();
         params.put("status", "1");
         params.put("queryMessage", editKeyWord.getText().toString());
         params.put("lastRegionId", lastRegionId + "");
@@ -178,10 +180,17 @@ public class WorkTrackActivity extends BaseAppCompatActivity implements OnRefres
                 e.printStackTrace();
             }
         }else if (url.equals(API.GET_WORK_TRACK)) {
+            if (!editKeyWord.getText().toString().equals(params.get("queryMessage"))
+                    || !(lastRegionId + "").equals(params.get("lastRegionId"))) {
+                return;
+            }
             try {
                 String rData = jsonObject.getString("data");
                 List<WorkTrackBean> beans = new Gson().fromJson(rData, new TypeToken<List<WorkTrackBean>>() {
                 }.getType());
+                if (beans == null) {
+                    beans = new ArrayList<>();
+                }
                 // Page 1 replaces the rows and a later page appends them. The matching refresh or
                 // load-more indicator is closed.
                 if (pageNum == 1) {
@@ -196,6 +205,12 @@ public class WorkTrackActivity extends BaseAppCompatActivity implements OnRefres
                 refreshLayout.setNoMoreData(beans.size() < pageSize);
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (pageNum == 1) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadMore();
+                    pageNum--;
+                }
             }
         }
     }
