@@ -260,15 +260,13 @@ public class WorkTrackInfoActivity extends BaseAppCompatActivity implements Baid
         List<LatLng> latLngs = new ArrayList<>();
         for (int i = 0; i < mData.size(); i++) {
             double lat = 0;
-            // An empty latitude is drawn as 0, but an empty longitude stops drawing at that point.
+            // An empty latitude or longitude stops drawing at that point.
             // Markers already added for earlier points stay on the map.
-            if (!TextUtils.isEmpty(mData.get(i).getLat())) {
-                lat = Double.parseDouble(mData.get(i).getLat());
-            }
-            if (TextUtils.isEmpty(mData.get(i).getLng())) {
+            if (TextUtils.isEmpty(mData.get(i).getLat()) || TextUtils.isEmpty(mData.get(i).getLng())) {
                 showToast("坐标异常");
                 return;
             }
+            lat = Double.parseDouble(mData.get(i).getLat());
             double lng = Double.parseDouble(mData.get(i).getLng());
             LatLng latLng = new LatLng(lat, lng);
 
