@@ -248,13 +248,14 @@ public class PatrolAddActivity extends BaseAppCompatActivity {
                                 uploadInspect();
                             }
                         } else {
+                            hideLoading();
                             showToast(obj.getString("msg"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        // A response that is not JSON still goes on to submit the record, carrying
-                        // only the URLs gathered so far.
-                        uploadInspect();
+                        // A response that is not JSON ends the upload without submitting the
+                        // record.
+                        hideLoading();
                     }
                     break;
                 // upload failed
