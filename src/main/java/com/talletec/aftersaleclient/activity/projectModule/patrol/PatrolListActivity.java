@@ -104,8 +104,8 @@ public class PatrolListActivity extends BaseAppCompatActivity implements OnRefre
 
     private void getSpotCheck() {
         // Each request rebuilds params from scratch, so no value from an earlier request ends up
-        // in this one's signature.
-        params.clear();
+        // in this one's signature. A new map, because the reply gets this request's map.
+        params = new TreeMap<>();
         // Stays 0 until an area is loaded or picked.
         params.put("lastRegionId", lastRegionId + "");
         if (!TextUtils.isEmpty(tvStartTime.getText().toString())) {
@@ -149,7 +149,7 @@ public class PatrolListActivity extends BaseAppCompatActivity implements OnRefre
                 List<SpotCheckListBean> trees = gson.fromJson(data, new TypeToken<List<SpotCheckListBean>>(){}.getType());
                 // Page 1 replaces the list and ends the refresh indicator. Later pages append rows
                 // and end the load-more indicator.
-                if (pageNum == 1) {
+                if ("1".equals(params.get("pageNum"))) {
                     refreshLayout.finishRefresh();
                     mAdapter.setNewInstance(trees);
                 } else {
@@ -168,11 +168,27 @@ public class PatrolListActivity extends BaseAppCompatActivity implements OnRefre
     @Override
     public void onFaild(JSONObject jsonObject, String url) {
         super.onFaild(jsonObject, url);
+        if (API.GET_SPOT_CHECK_LIST.equals(url)) {
+            onSpotCheckFailed();
+        }
+    }
+
+    private void onSpotCheckFailed() {
+        if (pageNum > 1) {
+            pageNum--;
+            refreshLayout.finishLoadMore(false);
+        } else {
+            refreshLayout.finishRefresh(false);
+        }
     }
 
     @Override
     public void onError(String url, String message) {
         super.onError(url, message);
+        // The method is the second argument; see ResponseListener.onError.
+        if (API.GET_SPOT_CHECK_LIST.equals(message)) {
+            onSpotCheckFailed();
+        }
     }
 
     @OnClick({R.id.tvArea, R.id.iBtn, R.id.tvStartTime, R.id.tvEndTime})
@@ -219,8 +235,8 @@ public class PatrolListActivity extends BaseAppCompatActivity implements OnRefre
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // pageNum advances before the request, and onSuccess reads it to choose between append and
-        // replace.
+        // pageNum advances before the request, and onSuccess reads the reply's own page number to
+        // choose between append and replace.
         ++pageNum;
         getSpotCheck();
     }
