@@ -186,7 +186,7 @@ public class PropagandizeActivity extends BaseAppCompatActivity {
                 showToast("请先选择地区");
                 return;
             }
-            if (bean.getBuildList().size() <= 0) {
+            if (bean == null || bean.getBuildList().size() <= 0) {
                 showToast("该地区没有楼栋分级");
                 return;
             }
@@ -205,7 +205,7 @@ public class PropagandizeActivity extends BaseAppCompatActivity {
                 showToast("请先选择地区");
                 return;
             }
-            if (bean.getUnitList().size() <= 0) {
+            if (bean == null || bean.getUnitList().size() <= 0) {
                 showToast("该地区没有单元分级");
                 return;
             }
@@ -625,11 +625,11 @@ public class PropagandizeActivity extends BaseAppCompatActivity {
                                     mImgAdapter.notifyDataSetChanged();
                                 } else {
                                     Glide.with(PropagandizeActivity.this)
-                                            .load(path)
+                                            .load(file.getPath())
                                             .apply(new RequestOptionsStrategy().transform(new 
                                                     GlideRoundTransform(App.mContext, 5)))
                                             .into(ivImgPlatform);
-                                    ivImgPlatform.setTag(path);
+                                    ivImgPlatform.setTag(file.getPath());
                                     tvPlatformAgain.setVisibility(View.VISIBLE);
                                 }
 
@@ -638,6 +638,7 @@ public class PropagandizeActivity extends BaseAppCompatActivity {
                             @Override
                             public void onError(Throwable e) {
                                 hideLoading();
+                                showToast("图片压缩失败");
                             }
                         }).launch();
             }
@@ -725,6 +726,7 @@ public class PropagandizeActivity extends BaseAppCompatActivity {
                                 }
                             }
                         } else {
+                            hideLoading();
                             showToast(object.getString("msg"));
                         }
                     } catch (JSONException e) {
@@ -753,6 +755,8 @@ public class PropagandizeActivity extends BaseAppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mLocationClient.unRegisterLocationListener(mListener);
+        mLocationClient.stop();
     }
 
     private void showSheetDialog(final List<String> mDatas) {
@@ -814,6 +818,7 @@ public class PropagandizeActivity extends BaseAppCompatActivity {
         option.SetIgnoreCacheException(false);
         option.setOpenGps(true);
         option.setIsNeedAltitude(false);
+        mLocationClient.setLocOption(option);
         mLocationClient.start();
     }
 
