@@ -110,7 +110,7 @@ public class PropagandizeListActivity extends BaseAppCompatActivity implements O
      * fields are left out rather than sent empty.
      */
     private void getWorkTrack() {
-        params.clear();
+        params = new TreeMap<>();
         params.put("lastRegionId", "" + lastRegionId);
         if (!TextUtils.isEmpty(tvStartTime.getText().toString()))
             params.put("startTime", tvStartTime.getText().toString());
@@ -146,6 +146,10 @@ public class PropagandizeListActivity extends BaseAppCompatActivity implements O
                 e.printStackTrace();
             }
         } else if (api.equals(API.GET_PROPAGANDA_LIST)) {
+            // A response for a page other than the current one belongs to an earlier request.
+            if (params == null || !String.valueOf(pageNum).equals(params.get("pageNum"))) {
+                return;
+            }
             try {
                 String data = response.getString("data");
                 List<PropagandizeListBean> list = new Gson().fromJson(data, new TypeToken<List<PropagandizeListBean>>() {
@@ -173,11 +177,26 @@ public class PropagandizeListActivity extends BaseAppCompatActivity implements O
     @Override
     public void onFaild(JSONObject response, String api) {
         super.onFaild(response, api);
+        onListFailed(api);
+    }
+
+    private void onListFailed(String api) {
+        if (!API.GET_PROPAGANDA_LIST.equals(api)) {
+            return;
+        }
+        if (pageNum > 1) {
+            refreshLayout.finishLoadMore(false);
+            pageNum = pageNum - 1;
+        } else {
+            refreshLayout.finishRefresh(false);
+        }
     }
 
     @Override
     public void onError(String api, String error) {
         super.onError(api, error);
+        // The method is the second argument; see ResponseListener.onError.
+        onListFailed(error);
     }
 
     @OnClick({R.id.iBtn, R.id.tvArea, R.id.tvStartTime, R.id.tvEndTime})
