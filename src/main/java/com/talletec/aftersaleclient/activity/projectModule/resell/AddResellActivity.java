@@ -290,8 +290,10 @@ public class AddResellActivity extends BaseAppCompatActivity {
             case R.id.tvRubbishType:
                 List<DefaultSelectBean> mData0 = new ArrayList<>();
                 // parentList comes from the GET_RUBBISH_TYPE response.
-                for (RubbishParentBean bean : parentList) {
-                    mData0.add(new DefaultSelectBean(bean.getId(), bean.getTitle()));
+                if (parentList != null) {
+                    for (RubbishParentBean bean : parentList) {
+                        mData0.add(new DefaultSelectBean(bean.getId(), bean.getTitle()));
+                    }
                 }
 
                 Intent intent3 = new Intent();
@@ -324,7 +326,7 @@ public class AddResellActivity extends BaseAppCompatActivity {
                 .capture(true)
                 .captureStrategy(new CaptureStrategy(true, "com.talletec.aftersaleclient.fileProvider"))
                 .countable(true)
-                .maxSelectable(3)//最多选择数
+                .maxSelectable(3 - mImgAdapter.getData().size())//最多选择数
                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .showSingleMediaType(true)
                 .thumbnailScale(0.85f)
@@ -496,8 +498,8 @@ public class AddResellActivity extends BaseAppCompatActivity {
                     money = money + Double.parseDouble(bean.getWeight()) * Double.parseDouble(bean.getUnitPrice());
                 }
             }
-            // "#.00" drops a leading zero: 0.5 shows as ".50" and 0 shows as ".00".
-            DecimalFormat decimalFormat = new DecimalFormat("#.00");
+            // "0.00" keeps a leading zero: 0.5 shows as "0.50" and 0 shows as "0.00".
+            DecimalFormat decimalFormat = new DecimalFormat("0.00");
             tvMoney.setText(decimalFormat.format(money) + "");
             tvPoints.setText(decimalFormat.format(money * 100) + "");
         }
