@@ -28,6 +28,7 @@ import com.talletec.aftersaleclient.bean.ResellListBean;
 import com.talletec.aftersaleclient.bean.RubbishChildBean;
 import com.talletec.aftersaleclient.util.MediaFile;
 
+import java.math.BigDecimal;
 import java.util.Arrays;
 
 // 项目模块 转卖订单详情
@@ -78,17 +79,17 @@ public class ResellDetailActivity extends BaseAppCompatActivity {
     }
 
     private void initData(ResellListBean bean) {
-        // Sums the money strings of the detail items. parseDouble throws on a non-numeric value.
-        double money = 0;
+        // Sums the money strings of the detail items. BigDecimal throws on a non-numeric value.
+        BigDecimal money = BigDecimal.ZERO;
         if (bean.getRecyleResellOrderDetailList() != null && bean.getRecyleResellOrderDetailList().size() > 0) {
             for (RubbishChildBean temp : bean.getRecyleResellOrderDetailList()) {
-                money += Double.parseDouble(temp.getMoney());
+                money = money.add(new BigDecimal(temp.getMoney().trim()));
             }
         }
-        tvMoney.setText(money + " 元");
+        tvMoney.setText(money.doubleValue() + " 元");
         // Points are money times 100. For example, 12.5 yuan shows as "1250.0 分", because the
-        // double is printed as is.
-        tvPoints.setText(money * 100 + " 分");
+        // exact sum is printed as a double.
+        tvPoints.setText(money.multiply(BigDecimal.valueOf(100)).doubleValue() + " 分");
         tvName.setText(bean.getResellName());
         tvDescription.setText(bean.getRemark());
         tvRealMoney.setText(bean.getActualMoney());
