@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.jaeger.library.StatusBarUtil;
 import com.talletec.aftersaleclient.API;
@@ -58,7 +59,7 @@ public class ResellListActivity extends BaseAppCompatActivity implements OnRefre
     TextView editName;
 
     /**
-     * Reused for every request. The TreeMap keeps the keys in sorted order when the map is handed
+     * Replaced for every request. The TreeMap keeps the keys in sorted order when the map is handed
      * to SignUtils.getSign.
      */
     private TreeMap<String, String> params = new TreeMap<>();
@@ -105,9 +106,9 @@ public class ResellListActivity extends BaseAppCompatActivity implements OnRefre
 
     private void getResellList() {
 
-        // Clears the map so keys from an earlier request cannot leak in. The empty date and name
+        // Starts a new map so keys from an earlier request cannot leak in. The empty date and name
         // texts are still sent.
-        params.clear();
+        params = new TreeMap<>();
         params.put("startTime", tvStartTime.getText().toString());
         params.put("endTime", tvEndTime.getText().toString());
         params.put("resellName", editName.getText().toString());
@@ -126,6 +127,11 @@ public class ResellListActivity extends BaseAppCompatActivity implements OnRefre
         super.onSuccess(jsonObject, url, map);
 
         if (url.equals(API.RESELL_LIST)) {
+            // Replies to a request that has since been superseded are dropped.
+            if (!params.get("sign").equals(map.get("sign"))) {
+                return;
+            }
+            int replyPage = Integer.parseInt(map.get("pageNum"));
             try {
                 String data = jsonObject.getString("data");
                 List<ResellListBean> list = new Gson().fromJson(data, new TypeToken<List<ResellListBean>>() {
@@ -133,7 +139,7 @@ public class ResellListActivity extends BaseAppCompatActivity implements OnRefre
 
                 // Page 1 replaces the list and ends the refresh. Any later page is appended and
                 // ends load-more.
-                if (pageNum == 1) {
+                if (replyPage == 1) {
                     adapter.setNewData(list);
                     refreshLayout.finishRefresh();
                 } else {
@@ -144,8 +150,14 @@ public class ResellListActivity extends BaseAppCompatActivity implements OnRefre
                 // reply of 7 items stops further load-more.
                 refreshLayout.setNoMoreData(!(list.size() >= pageSize));
                 adapter.notifyDataSetChanged();
-            } catch (JSONException e) {
+            } catch (JSONException | JsonSyntaxException e) {
                 e.printStackTrace();
+                if (replyPage == 1) {
+                    refreshLayout.finishRefresh(false);
+                } else {
+                    pageNum--;
+                    refreshLayout.finishLoadMore(false);
+                }
             }
         }
     }
@@ -210,8 +222,8 @@ public class ResellListActivity extends BaseAppCompatActivity implements OnRefre
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The page is advanced before the request. onSuccess reads the new pageNum to decide
-        // whether to append.
+        // The page is advanced before the request. onSuccess reads the pageNum sent with the
+        // request to decide whether to append.
         pageNum++;
         getResellList();
     }
