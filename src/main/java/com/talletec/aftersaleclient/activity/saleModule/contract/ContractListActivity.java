@@ -224,6 +224,8 @@ public class ContractListActivity extends BaseAppCompatActivity implements OnRef
     @Override
     public void onError(String url, String errorMsg) {
         super.onError(url, errorMsg);
+        if (pageNum > 1)
+            pageNum--;
         // Either a refresh or a load-more may be running, so both are stopped.
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
@@ -232,6 +234,8 @@ public class ContractListActivity extends BaseAppCompatActivity implements OnRef
     @Override
     public void onFaild(JSONObject jsonObject, String url) {
         super.onFaild(jsonObject, url);
+        if (pageNum > 1)
+            pageNum--;
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
     }
@@ -292,6 +296,7 @@ public class ContractListActivity extends BaseAppCompatActivity implements OnRef
                 }
                 tvStatus.setText(name);
                 status = belongMechanism.getId();
+                pageNum = 1;
                 getContractList();
             }
         }
