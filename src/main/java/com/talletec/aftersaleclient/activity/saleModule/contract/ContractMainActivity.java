@@ -112,7 +112,7 @@ public class ContractMainActivity extends BaseAppCompatActivity {
                 Gson gson = new Gson();
                 List<ReturnMoneyListBean> receivedListBeans = gson.fromJson(data, new TypeToken<List<ReturnMoneyListBean>>() {
                 }.getType());
-                int size = receivedListBeans.size();
+                int size = receivedListBeans == null ? 0 : receivedListBeans.size();
                 // An empty reply leaves the adapter as it was, so the empty view or earlier rows
                 // stay visible.
                 if (size > 0) {
