@@ -25,6 +25,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -99,6 +100,12 @@ public class SendGoodsDetailActivity extends BaseAppCompatActivity implements On
                 // Gson gives null for JSON null or empty data. That is treated as the end of the
                 // list.
                 if (dataList==null){
+                    if (pageNum == 1) {
+                        mAdapter.setNewData(new ArrayList<SendGoodDetailBean>());
+                        refreshLayout.finishRefresh();
+                    } else {
+                        refreshLayout.finishLoadMore();
+                    }
                     refreshLayout.setNoMoreData(true);
                 }else {
                     // A page shorter than pageSize marks the end. With pageSize 10, a reply of 4
@@ -126,6 +133,9 @@ public class SendGoodsDetailActivity extends BaseAppCompatActivity implements On
     @Override
     public void onError(String method, String error) {
         super.onError(method, error);
+        if (pageNum > 1) {
+            pageNum = pageNum - 1;
+        }
         // Both indicators are stopped because the failed request may have been a refresh or a
         // load-more.
         refreshLayout.finishLoadMore();
