@@ -57,8 +57,8 @@ public class MyCustomerAddActivity extends BaseAppCompatActivity {
     private TreeMap<String, String> params = new TreeMap<>();
     /**
      * Set only by getArea, so it stays 0 until an area is picked. In edit mode tvArea is
-     * pre-filled from the bean but this is not, so submit is refused until an area is chosen
-     * again.
+     * pre-filled from the bean but this is not, so lastRegionId is only sent when an area is
+     * chosen again.
      */
     private int areaId;
     private BillBean billBean;//修改工单 的时候需要传入bean
@@ -120,7 +120,7 @@ public class MyCustomerAddActivity extends BaseAppCompatActivity {
                     return;
                 }
 
-                if (areaId <= 0) {
+                if (billBean == null && areaId <= 0) {
                     showToast("请选择单位地址");
                     return;
                 }
