@@ -297,6 +297,7 @@ public class MyCustomerPersonalListActivity extends BaseAppCompatActivity implem
             if (!TextUtils.isEmpty(area.getName()) && area.getSelectType().equals(AreaType.AREA_MY_CUSTOMER_LIST)) {
                 tvArea.setText(area.getName());
                 areaId = area.getId();
+                pageNum = 1;
                 getBillList();
             }
         }
