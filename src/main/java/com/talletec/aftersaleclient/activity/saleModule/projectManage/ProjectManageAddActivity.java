@@ -248,7 +248,7 @@ public class ProjectManageAddActivity extends BaseAppCompatActivity {
         if (messageEvent.getMessage() == MessageEvent.GET_AREA) {
             Area area = messageEvent.getBody();
             // Picks made for other screens (e.g. BillList's filter, opened from tvProject) are ignored.
-            if (area != null && !AreaType.Area_PROJECT_MANAGE_ADD.equals(area.getSelectType())) return;
+            if (area == null || !AreaType.Area_PROJECT_MANAGE_ADD.equals(area.getSelectType())) return;
             // An empty name leaves the text as it was, but areaId is still replaced.
             if (!TextUtils.isEmpty(area.getName())) {
                 tvArea.setText(area.getName());
