@@ -3,6 +3,7 @@ package com.talletec.aftersaleclient.activity.saleModule.projectManage;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -68,7 +69,7 @@ public class ProjectManageListActivity extends BaseAppCompatActivity implements 
 
     /**
      * A TreeMap keeps the keys sorted, so getSign always sees the parameters in the same order.
-     * The map is reused and cleared for every request.
+     * A new map is made for every request.
      */
     private TreeMap<String, String> params = new TreeMap<>();
     private ProjectManageAdapter mAdapter;
@@ -143,9 +144,9 @@ public class ProjectManageListActivity extends BaseAppCompatActivity implements 
     }
 
     private void getSaleProjectList() {
-        // Cleared first so a status from an earlier request is not sent after "全部" is chosen
-        // again.
-        params.clear();
+        // A new map each time so a status from an earlier request is not sent after "全部" is
+        // chosen again.
+        params = new TreeMap<>();
         // Status 0 sends no "status" key at all, so the server gets no status filter.
         if (status > 0) {
             params.put("status", status + "");
@@ -165,6 +166,9 @@ public class ProjectManageListActivity extends BaseAppCompatActivity implements 
     public void onSuccess(JSONObject response, String url, Map<String, String> params) {
         super.onSuccess(response, url, params);
         if (url.equals(API.GET_SALE_PROJECT_LIST)) {
+            if (params != null && !TextUtils.equals(params.get("sign"), this.params.get("sign"))) {
+                return;
+            }
             try {
                 String data = response.getString("data");
                 List<ProjectManageListBean> mList = new Gson().fromJson(data, new TypeToken<List<ProjectManageListBean>>() {
@@ -173,6 +177,7 @@ public class ProjectManageListActivity extends BaseAppCompatActivity implements 
                 // request was sent.
                 if (pageNum == 1) {
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     mAdapter.setNewInstance(mList);
                 } else {
                     refreshLayout.finishLoadMore();
