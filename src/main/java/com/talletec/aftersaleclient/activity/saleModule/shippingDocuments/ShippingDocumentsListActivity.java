@@ -282,6 +282,7 @@ public class ShippingDocumentsListActivity extends BaseAppCompatActivity impleme
                                 @Override
                                 public void onError(Throwable e) {
                                     hideLoading();
+                                    showToast("图片压缩失败");
                                 }
                             }).launch();
                 }
@@ -342,6 +343,7 @@ public class ShippingDocumentsListActivity extends BaseAppCompatActivity impleme
             @Override
             public void onError(Response<String> response) {
                 LogUtil.e("上传失败" + response.body());
+                showToast("上传失败");
             }
 
             @Override
@@ -375,6 +377,12 @@ public class ShippingDocumentsListActivity extends BaseAppCompatActivity impleme
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (pageNum == 1) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    pageNum--;
+                    refreshLayout.finishLoadMore();
+                }
             }
         }
     }
