@@ -201,7 +201,8 @@ public class VisitAddActivity extends BaseAppCompatActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        addVisit();
+                        hideLoading();
+                        showToast("图片上传失败");
                     }
                     break;
                 // upload failed
