@@ -56,6 +56,9 @@ public class CameraActivity extends BaseAppCompatActivity {
     protected void initViews(Bundle savedInstanceState) {
         setContentView(R.layout.activity_camera);
         cameraType = getIntent().getIntExtra("cameraType", 1);
+        if (savedInstanceState != null && savedInstanceState.getString("file") != null) {
+            file = new File(savedInstanceState.getString("file"));
+        }
         ((TextView) findViewById(R.id.tvTitle)).setText(cameraType == 2 ? "随手拍" : "拍照");
         findViewById(R.id.iBtn).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -99,6 +102,14 @@ public class CameraActivity extends BaseAppCompatActivity {
         intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, "com.talletec.aftersaleclient.fileProvider", file));
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivityForResult(intent, REQ_CAPTURE);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (file != null) {
+            outState.putString("file", file.getPath());
+        }
     }
 
     @Override
@@ -182,6 +193,7 @@ public class CameraActivity extends BaseAppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("上传失败");
                 }
             } else if (msg.what == 258) {
                 showToast("上传失败");
