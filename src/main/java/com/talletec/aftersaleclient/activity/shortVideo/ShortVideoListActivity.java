@@ -173,11 +173,20 @@ public class ShortVideoListActivity extends BaseAppCompatActivity implements OnR
     @Override
     public void onFaild(JSONObject jsonObject, String actionUrl) {
         super.onFaild(jsonObject, actionUrl);
+        onVideoListFailed(actionUrl);
+    }
+
+    private void onVideoListFailed(String actionUrl) {
+        if (actionUrl.equals(API.GET_VIDEO_LIST) && pageNum > 1) {
+            pageNum--;
+            refreshLayout.finishLoadMore(false);
+        }
     }
 
     @Override
     public void onError(String onError, String actionUrl) {
         super.onError(onError, actionUrl);
+        onVideoListFailed(actionUrl);
     }
 
     @OnClick({R.id.iBtn, R.id.tvStartTime, R.id.tvEndTime})
