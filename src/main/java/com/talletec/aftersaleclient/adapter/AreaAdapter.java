@@ -29,9 +29,11 @@ public class AreaAdapter extends BaseQuickAdapter<Area, BaseViewHolder> {
         if (area == null) {
             holder.setText(R.id.tvName, "全部");
         } else {
-            // An empty name skips setText, leaving whatever text the view already holds.
+            // An empty name clears the text so no earlier row's name remains.
             if (!TextUtils.isEmpty(area.getName())) {
                 holder.setText(R.id.tvName, area.getName());
+            } else {
+                holder.setText(R.id.tvName, "");
             }
         }
         TextView tvSelected = holder.getView(R.id.tvSelected);
