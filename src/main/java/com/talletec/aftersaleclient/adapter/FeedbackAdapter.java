@@ -29,7 +29,7 @@ public class FeedbackAdapter extends BaseQuickAdapter<Maintain, BaseViewHolder> 
         // "很差" to 5 "很好".
         Integer star = bean.getIsEvaluate();
         s.setStarRating(star);
-        // Values outside 1 to 5 set no label text.
+        // Values outside 1 to 5 clear the label text.
         switch (star) {
             case 1:
                 holder.setText(R.id.tvEvaluate, "很差");
@@ -45,6 +45,9 @@ public class FeedbackAdapter extends BaseQuickAdapter<Maintain, BaseViewHolder> 
                 break;
             case 5:
                 holder.setText(R.id.tvEvaluate, "很好");
+                break;
+            default:
+                holder.setText(R.id.tvEvaluate, "");
                 break;
 
         }
