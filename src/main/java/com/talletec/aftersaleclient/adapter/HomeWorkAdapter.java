@@ -25,10 +25,13 @@ public class HomeWorkAdapter extends BaseQuickAdapter<HomeWorkBean, BaseViewHold
         helper.setText(R.id.tvDate, TextUtils.isEmpty(item.getCreateTime()) ? "" : item.getCreateTime());
         helper.setText(R.id.tvAddress, TextUtils.isEmpty(item.getAddress()) ? "" : item.getAddress());
         ImageView ivHeader = helper.getView(R.id.ivHeader);
-        // The header image is loaded only when a URL is present. With no URL, the ImageView is not
-        // touched.
+        // The header image is loaded only when a URL is present. With no URL, any pending load is
+        // cleared and the ImageView is emptied.
         if (!TextUtils.isEmpty(item.getImgUrl())) {
             Glide.with(getContext()).load(item.getImgUrl()).into(ivHeader);
+        } else {
+            Glide.with(getContext()).clear(ivHeader);
+            ivHeader.setImageDrawable(null);
         }
     }
 }
