@@ -31,6 +31,7 @@ public class JournalListAdapter extends BaseQuickAdapter<JournalBean, BaseViewHo
         ImageView ivImg = helper.getView(R.id.ivImg);
         // imgList holds URLs joined by "|". For example, "a.jpg|b.jpg" shows only "a.jpg".
         String imgs = item.getImgList();
+        Glide.with(getContext()).clear(ivImg);
         if (!TextUtils.isEmpty(imgs)){
             // The pipe is escaped because split takes a regex. A leading "|" yields an empty first
             // element, and then nothing is loaded.
