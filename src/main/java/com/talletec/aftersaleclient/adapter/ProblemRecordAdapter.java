@@ -1,6 +1,7 @@
 package com.talletec.aftersaleclient.adapter;
 
 import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
@@ -30,6 +31,11 @@ public class ProblemRecordAdapter extends BaseQuickAdapter<ProblemRecordBean, Ba
         // same order.
         bean.setOrderDetailId(orderDetailId);
         EditText edtDescription = helper.getView(R.id.edtDescription);
+        Object previousWatcher = edtDescription.getTag(R.id.edtDescription);
+        if (previousWatcher instanceof TextWatcher) {
+            edtDescription.removeTextChangedListener((TextWatcher) previousWatcher);
+            edtDescription.setTag(R.id.edtDescription, null);
+        }
         edtDescription.setText(bean.getQuestionContent());
         // Old records are read-only, and no focus or text listener is attached to them.
         if (bean.isOld()) {
@@ -54,11 +60,16 @@ public class ProblemRecordAdapter extends BaseQuickAdapter<ProblemRecordBean, Ba
                     // into this bind's bean.
                     if (hasFocus) {
                         edtDescription.addTextChangedListener(mTextWatcher);
+                        edtDescription.setTag(R.id.edtDescription, mTextWatcher);
                     } else {
                         edtDescription.removeTextChangedListener(mTextWatcher);
                     }
                 }
             });
+            // A row rebound while its field has focus gets no focus change, so the watcher for
+            // this bean is attached now.
+            if (edtDescription.hasFocus())
+                edtDescription.getOnFocusChangeListener().onFocusChange(edtDescription, true);
         }
 
 
