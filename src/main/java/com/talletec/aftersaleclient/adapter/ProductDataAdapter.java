@@ -35,12 +35,15 @@ public class ProductDataAdapter extends BaseQuickAdapter<ProductDataBean, BaseVi
         helper.setEnabled(R.id.btnManual, item.getManualType() > 0);
         helper.setEnabled(R.id.btnData, item.getPropagandaType() > 0);
         ImageView image = helper.getView(R.id.ivImg);
-        // A null or empty URL skips the Glide load.
+        // A null or empty URL skips the Glide load and clears the image.
         if (!TextUtils.isEmpty(item.getProductImgUrl())) {
             Glide.with(getContext())
                     .load(item.getProductImgUrl())
                     .apply(new RequestOptionsStrategy().transform(new GlideRoundTransform(App.mContext, 5)))
                     .into(image);
+        } else {
+            Glide.with(getContext()).clear(image);
+            image.setImageDrawable(null);
         }
     }
 
