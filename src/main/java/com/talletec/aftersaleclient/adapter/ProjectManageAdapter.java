@@ -23,8 +23,8 @@ public class ProjectManageAdapter extends BaseQuickAdapter<ProjectManageListBean
         helper.setText(R.id.tv1, TextUtils.isEmpty(item.getAddress()) ? "" : item.getAddress());
         helper.setText(R.id.tv2, TextUtils.isEmpty(item.getCustomerName()) ? "" : item.getCustomerName());
         helper.setText(R.id.tv3, TextUtils.isEmpty(item.getProjectName()) ? "" : item.getProjectName());
-        // This column is not guarded. If the getter returns null, it shows the text "null".
-        helper.setText(R.id.tv4, item.getDutyUserName() + "");
+        // A null duty user name is shown as empty text.
+        helper.setText(R.id.tv4, item.getDutyUserName() == null ? "" : item.getDutyUserName() + "");
         helper.setText(R.id.tv5, TextUtils.isEmpty(item.getCreateTime()) ? "" : item.getCreateTime());
     }
 }
