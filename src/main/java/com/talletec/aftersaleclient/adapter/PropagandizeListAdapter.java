@@ -30,6 +30,8 @@ public class PropagandizeListAdapter extends BaseQuickAdapter<PropagandizeListBe
         ImageView image = helper.getView(R.id.ivImg);
 
         item.getImgUrl();
+        Glide.with(getContext()).clear(image);
+        image.setImageDrawable(null);
         if (!TextUtils.isEmpty(item.getImgUrl())) {
             // imgUrl holds URLs joined by '|'. split takes a regex, so the pipe is escaped; a bare
             // "|" would split between every character.
