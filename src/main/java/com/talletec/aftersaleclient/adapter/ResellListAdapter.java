@@ -44,9 +44,11 @@ public class ResellListAdapter extends BaseQuickAdapter<ResellListBean, BaseView
                 titles.add(recyleResellOrderDetailBean.getTitle());
             }
         }
-        // When no titles remain, tvType is left unchanged.
+        // When no titles remain, tvType is cleared.
         if (titles.size() > 0) {
             helper.setText(R.id.tvType, TextUtils.join(",", titles));
+        } else {
+            helper.setText(R.id.tvType, "");
         }
         ImageView image = helper.getView(R.id.ivImg);
         String imgUrl = item.getImgUrl();
@@ -60,6 +62,9 @@ public class ResellListAdapter extends BaseQuickAdapter<ResellListBean, BaseView
                         .apply(new RequestOptionsStrategy().transform(new GlideRoundTransform(App.mContext, 5)))
                         .into(image);
             }
+        } else {
+            Glide.with(getContext()).clear(image);
+            image.setImageDrawable(null);
         }
 
     }
