@@ -25,9 +25,11 @@ public class ServermanAdapter extends BaseQuickAdapter<Serverman, ServermanAdapt
         if (item == null) {
             helper.tvName.setText("全部");
         } else {
-            // An empty user name leaves whatever text the row already holds.
+            // An empty user name clears whatever text the row already holds.
             if (!TextUtils.isEmpty(item.getUserName())) {
                 helper.tvName.setText(item.getUserName());
+            } else {
+                helper.tvName.setText("");
             }
         }
         // The selection mark is always hidden when a row is bound.
