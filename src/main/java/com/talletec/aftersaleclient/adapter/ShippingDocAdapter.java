@@ -19,12 +19,16 @@ public class ShippingDocAdapter extends BaseQuickAdapter<ShippingDocBean, BaseVi
     protected void convert(BaseViewHolder helper, ShippingDocBean item) {
         helper.setText(R.id.tvShipmentsCode, item.getXsContractNo());
         helper.setText(R.id.tvCustomerName, item.getCustomerName());
-        // + "" turns each value into text before setText.
-        helper.setText(R.id.tvContract, item.getJslContractNo() + "");
+        // Each value is turned into text before setText; a missing one shows as empty.
+        helper.setText(R.id.tvContract, text(item.getJslContractNo()));
         helper.setText(R.id.tvSum, item.getAllAmount() + "");
-        helper.setText(R.id.tvApplicant, item.getChangerName() + "");
+        helper.setText(R.id.tvApplicant, text(item.getChangerName()));
         helper.setText(R.id.tvTime, item.getDeliverDate());
-        helper.setText(R.id.tvConsigner, item.getDeliverUserName() + "");
+        helper.setText(R.id.tvConsigner, text(item.getDeliverUserName()));
 
+    }
+
+    private static String text(Object value) {
+        return value == null ? "" : value + "";
     }
 }
