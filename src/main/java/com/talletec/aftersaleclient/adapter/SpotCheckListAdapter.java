@@ -28,6 +28,8 @@ public class SpotCheckListAdapter extends BaseQuickAdapter<SpotCheckListBean, Ba
 
         //图片（多张以 | 分隔，只显示第一张）
         ImageView ivImg = holder.getView(R.id.ivImg);
+        Glide.with(getContext()).clear(ivImg);
+        ivImg.setImageDrawable(null);
         // imgUrl may hold several URLs separated by |. Only the first is loaded; for example
         // "a.jpg|b.jpg" loads a.jpg.
         if (!TextUtils.isEmpty(item.getImgUrl())) {
