@@ -32,6 +32,7 @@ public class TrainListAdapter extends BaseQuickAdapter<TrainBean, BaseViewHolder
         //图片展示
         ImageView ivImg = holder.getView(R.id.ivImg);
         String img = item.getImgList();
+        Glide.with(getContext()).clear(ivImg);
         // imgList holds URLs separated by | and only the first one is shown.
         if (!TextUtils.isEmpty(img)) {
             String[] tempArr = img.split("\\|");
