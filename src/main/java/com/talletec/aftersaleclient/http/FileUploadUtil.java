@@ -26,15 +26,17 @@ public class FileUploadUtil {
     public static void uploadImageFile(String url, Map<String, String> params, Map<String, String> files, Handler handler) {
         Bundle bundle = new Bundle();
         Message msg = handler.obtainMessage(258);
+        HttpURLConnection conn = null;
+        OutputStream out = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setConnectTimeout(10 * 1000);
             conn.setReadTimeout(30 * 1000);
             conn.setDoOutput(true);
             conn.setUseCaches(false);
             conn.setRequestMethod("POST");
             conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + BOUNDARY);
-            OutputStream out = conn.getOutputStream();
+            out = conn.getOutputStream();
             if (params != null) {
                 for (Map.Entry<String, String> e : params.entrySet()) {
                     write(out, "--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"" + e.getKey()
@@ -65,6 +67,16 @@ public class FileUploadUtil {
             msg.what = 257;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         msg.setData(bundle);
         handler.sendMessage(msg);
