@@ -42,7 +42,7 @@ public class VolleyRequest implements Request {
                     public void onResponse(JSONObject response) {
                         try {
                             // 10001000 is the only status treated as success for form posts. A
-                            // missing "status" key throws JSONException, so no callback runs.
+                            // missing "status" key throws JSONException and is reported as a failure.
                             if (response.getInt("status") != 10001000){
                                 callback.onFaild(response, method);
                             }
@@ -52,6 +52,7 @@ public class VolleyRequest implements Request {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callback.onFaild(response, method);
                         }
                     }
                 }, callback, parmams, method);
@@ -77,7 +78,7 @@ public class VolleyRequest implements Request {
                     public void onResponse(JSONObject response) {
                         try {
                             // The JSON endpoint signals success with code 200. A missing "code"
-                            // key means neither callback fires.
+                            // key is reported as a failure.
                             if (response.getInt("code") == 200){
                                 callback.onJsonSuccess(response, method, param);
                             }
@@ -87,6 +88,7 @@ public class VolleyRequest implements Request {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callback.onJsonFaild(response, method);
                         }
                     }
                 }, new Response.ErrorListener() {
