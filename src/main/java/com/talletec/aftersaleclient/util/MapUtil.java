@@ -30,8 +30,8 @@ public class MapUtil {
     }
 
     public static void openBaiDuNavi(Context context, double sLat, double sLon, String sName, double dLat, double dLon, String dName) {
-        open(context, BAIDU, "baidumap://map/direction?origin=name:" + sName + "|latlng:" + sLat + "," + sLon
-                + "&destination=name:" + dName + "|latlng:" + dLat + "," + dLon
+        open(context, BAIDU, "baidumap://map/direction?origin=name:" + Uri.encode(sName) + "|latlng:" + sLat + "," + sLon
+                + "&destination=name:" + Uri.encode(dName) + "|latlng:" + dLat + "," + dLon
                 + "&coord_type=bd09ll&mode=driving&src=" + context.getPackageName());
     }
 
@@ -39,15 +39,15 @@ public class MapUtil {
         double[] s = bd09ToGcj02(sLat, sLon);
         double[] d = bd09ToGcj02(dLat, dLon);
         open(context, GAODE, "amapuri://route/plan/?sourceApplication=" + context.getPackageName()
-                + "&slat=" + s[0] + "&slon=" + s[1] + "&sname=" + sName
-                + "&dlat=" + d[0] + "&dlon=" + d[1] + "&dname=" + dName + "&dev=0&t=0");
+                + "&slat=" + s[0] + "&slon=" + s[1] + "&sname=" + Uri.encode(sName)
+                + "&dlat=" + d[0] + "&dlon=" + d[1] + "&dname=" + Uri.encode(dName) + "&dev=0&t=0");
     }
 
     public static void openTencentMap(Context context, double sLat, double sLon, String sName, double dLat, double dLon, String dName) {
         double[] s = bd09ToGcj02(sLat, sLon);
         double[] d = bd09ToGcj02(dLat, dLon);
-        open(context, TENCENT, "qqmap://map/routeplan?type=drive&from=" + sName + "&fromcoord=" + s[0] + "," + s[1]
-                + "&to=" + dName + "&tocoord=" + d[0] + "," + d[1] + "&referer=" + context.getPackageName());
+        open(context, TENCENT, "qqmap://map/routeplan?type=drive&from=" + Uri.encode(sName) + "&fromcoord=" + s[0] + "," + s[1]
+                + "&to=" + Uri.encode(dName) + "&tocoord=" + d[0] + "," + d[1] + "&referer=" + context.getPackageName());
     }
 
     private static boolean isInstalled(String pkg) {
