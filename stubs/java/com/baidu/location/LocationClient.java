@@ -18,7 +18,7 @@ public class LocationClient {
 
     private final LocationManager manager;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final List<BDLocationListener> listeners = new ArrayList<>();
+    private final List<Object> listeners = new ArrayList<>();
     private LocationClientOption option = new LocationClientOption();
     private boolean started;
 
@@ -46,7 +46,11 @@ public class LocationClient {
     }
 
     public void registerLocationListener(BDAbstractLocationListener listener) {
-        listeners.add(listener::onReceiveLocation);
+        listeners.add(listener);
+    }
+
+    public void unRegisterLocationListener(BDAbstractLocationListener listener) {
+        listeners.remove(listener);
     }
 
     public void registerLocationListener(BDLocationListener listener) {
@@ -92,8 +96,12 @@ public class LocationClient {
 
     private void deliver(Location location) {
         BDLocation bdLocation = new BDLocation(location);
-        for (BDLocationListener listener : new ArrayList<>(listeners)) {
-            listener.onReceiveLocation(bdLocation);
+        for (Object listener : new ArrayList<>(listeners)) {
+            if (listener instanceof BDLocationListener) {
+                ((BDLocationListener) listener).onReceiveLocation(bdLocation);
+            } else {
+                ((BDAbstractLocationListener) listener).onReceiveLocation(bdLocation);
+            }
         }
     }
 }

@@ -23,4 +23,8 @@ public class SuggestionSearch {
         final OnGetSuggestionResultListener l = listener;
         new Handler(Looper.getMainLooper()).post(() -> l.onGetSuggestionResult(new SuggestionResult()));
     }
+
+    public void destroy() {
+        listener = null;
+    }
 }

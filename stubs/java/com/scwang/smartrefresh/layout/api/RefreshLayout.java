@@ -12,6 +12,8 @@ public interface RefreshLayout {
 
     RefreshLayout finishLoadMore();
 
+    RefreshLayout finishLoadMore(boolean success);
+
     RefreshLayout setNoMoreData(boolean noMoreData);
 
     RefreshLayout setOnRefreshListener(OnRefreshListener listener);
