@@ -1,6 +1,7 @@
 package com.talletec.aftersaleclient.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,6 +104,10 @@ public class CheckInAndTrackTest extends CoreTestBase {
 
         ((EditText) checkIn.findViewById(R.id.edtOdometer)).setText("1600");
         ((EditText) checkIn.findViewById(R.id.edtDescription)).setText("上门巡检");
+        refuseOnce(API.UPLOAD_IMG_URL, "上传繁忙");
+        click(checkIn.findViewById(R.id.btnSubmit));
+        waitUntil(() -> "上传繁忙".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         refuseOnce(API.ADD_OUT_OFFICE, "服务繁忙");
         click(checkIn.findViewById(R.id.btnSubmit));
         waitForRequests(API.ADD_OUT_OFFICE, 1);
