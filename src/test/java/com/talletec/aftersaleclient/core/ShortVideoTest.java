@@ -41,9 +41,12 @@ public class ShortVideoTest extends CoreTestBase {
         assertEquals("1", server.received(API.GET_VIDEO_LIST).get(0).p("userId"));
         assertEquals(2, rows(list));
         assertEquals("站点清运现场", text(row(list.findViewById(R.id.recyclerview), 0), R.id.tvContents));
+        refuseOnce(API.GET_VIDEO_LIST, "服务繁忙");
         list.onLoadMore(list.findViewById(R.id.refreshLayout));
         waitForRequests(API.GET_VIDEO_LIST, 2);
-        assertEquals("2", server.received(API.GET_VIDEO_LIST).get(1).p("pageNum"));
+        list.onLoadMore(list.findViewById(R.id.refreshLayout));
+        waitForRequests(API.GET_VIDEO_LIST, 3);
+        assertEquals("2", server.received(API.GET_VIDEO_LIST).get(2).p("pageNum"));
         assertEquals(2, rows(list));
 
         click(list.findViewById(R.id.tvStartTime));
@@ -51,8 +54,8 @@ public class ShortVideoTest extends CoreTestBase {
         assertEquals("选择日期有误", toast());
         click(list.findViewById(R.id.tvEndTime));
         pickDate(list, 2024, 5, 7);
-        waitForRequests(API.GET_VIDEO_LIST, 3);
-        assertEquals("2024-05-07", server.received(API.GET_VIDEO_LIST).get(2).p("queryTimeEnd"));
+        waitForRequests(API.GET_VIDEO_LIST, 4);
+        assertEquals("2024-05-07", server.received(API.GET_VIDEO_LIST).get(3).p("queryTimeEnd"));
         assertEquals(1, rows(list));
         assertEquals("回收箱投放口破损", text(row(list.findViewById(R.id.recyclerview), 0), R.id.tvContents));
     }
