@@ -438,6 +438,7 @@ public class AssemblingAddActivity extends BaseAppCompatActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        hideLoading();
                     }
                     break;
                 // 上传失败
