@@ -330,7 +330,9 @@ public class AddMaintainActivity extends BaseAppCompatActivity{
     private BDAbstractLocationListener mListener = new BDAbstractLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            LogUtils.e("----------------->", "lat:" + location.getLatitude() + "----------lun" + location.getLongitude());
+            if (location != null) {
+                LogUtils.e("----------------->", "lat:" + location.getLatitude() + "----------lun" + location.getLongitude());
+            }
             // 排除定位失败的结果码
             if (location != null && location.getLocType() != 167
                     && location.getLocType() != 67
