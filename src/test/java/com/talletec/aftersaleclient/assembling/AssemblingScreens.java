@@ -6,7 +6,11 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.talletec.aftersaleclient.R;
 import com.talletec.aftersaleclient.ScreenTestBase;
+import com.talletec.aftersaleclient.stub.BackendServer;
 
 import org.junit.After;
 
@@ -45,6 +49,26 @@ public abstract class AssemblingScreens extends ScreenTestBase {
         File f = new File(dir, "test-" + System.nanoTime() + ".png");
         photos.add(f);
         return photo(f);
+    }
+
+    /** Asks for page 2, then refreshes while its reply waits unhandled; page 1's reply is 300 ms late. */
+    protected void refreshBehindLoadMore(Activity a, String api) throws InterruptedException {
+        BackendServer.Route route = server.routes.get(api.replace("?", ""));
+        server.route(api, r -> {
+            try {
+                if (r.p("pageNum").equals("1")) Thread.sleep(300);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            return route.handle(r);
+        });
+        int n = server.received(api).size();
+        RefreshLayout layout = a.findViewById(R.id.refreshLayout);
+        ((OnRefreshLoadMoreListener) a).onLoadMore(layout);
+        while (server.received(api).size() == n) Thread.sleep(10);
+        Thread.sleep(200);
+        ((OnRefreshLoadMoreListener) a).onRefresh(layout);
+        idle();
     }
 
     /** Comes back to the screen, as after closing the one it started. */

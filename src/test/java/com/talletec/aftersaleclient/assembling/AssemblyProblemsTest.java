@@ -67,6 +67,20 @@ public class AssemblyProblemsTest extends AssemblingScreens {
     }
 
     @Test
+    public void aPageTwoReplyArrivingAfterARefreshIsDropped() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            JsonObject copy = server.store.find("assembleQuestions", "questionId", 1).deepCopy();
+            copy.remove("questionId");
+            server.store.add("assembleQuestions", "questionId", copy);
+        }
+        AssemblyProblemListActivity list = openList();
+        RecyclerView rv = list.findViewById(R.id.recyclerview);
+        waitRows(rv, 20);
+        refreshBehindLoadMore(list, API.GET_ASSEMBLE_QUESTION_LIST);
+        assertEquals(20, data(rv).size());
+    }
+
+    @Test
     public void feedbackChecksEachFieldThenStoresTheAnswerWithItsPhoto() throws Exception {
         AssemblyProblemListActivity list = openList();
         clickRow(list.findViewById(R.id.recyclerview), 0, R.id.btnFeedBack);
