@@ -72,6 +72,20 @@ public class AssemblePartsTest extends AssemblingScreens {
     }
 
     @Test
+    public void aRefusedDeleteKeepsThePartInTheList() {
+        AssemblePartsListActivity parts = openParts();
+        RecyclerView rv = parts.findViewById(R.id.recyclerview);
+        waitRows(rv, 2);
+        refuseOnce(API.DELETE_ASSEMBLE_PARTS, "删除失败");
+        clickRow(rv, 0, R.id.btnCancel);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForRequests(API.DELETE_ASSEMBLE_PARTS, 1);
+        assertEquals("删除失败", toast());
+        assertEquals(2, data(rv).size());
+        assertEquals(2, partsOfOrder1().size());
+    }
+
+    @Test
     public void partsListLoadsTheNextPageOnPullUpAndPageOneOnReturn() {
         for (int i = 0; i < 20; i++) {
             JsonObject p = partsOfOrder1().get(0).deepCopy();
