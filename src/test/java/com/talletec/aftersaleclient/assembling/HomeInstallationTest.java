@@ -32,6 +32,7 @@ import com.talletec.aftersaleclient.stub.Store;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -229,6 +230,31 @@ public class HomeInstallationTest extends AssemblingScreens {
         assertEquals("36.65", Store.str(visit, "lat"));
         assertTrue(Store.str(visit, "imgUrl").matches("http://.*\\.jpg"));
         assertEquals("70", orderStatus(4));
+    }
+
+    @Test
+    public void aRefusedPhotoUploadHidesTheLoadingDialog() {
+        HomeInstallationListActivity list = openList();
+        clickRow(rv(list), 1, R.id.btnHomeInstallation);
+        AddInstallActivity add = openNext(list, AddInstallActivity.class);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        click(add.findViewById(R.id.tvTime));
+        pickDate(add, day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
+        pickTime(add, 9, 30);
+        RecyclerView grid = add.findViewById(R.id.recyclerview);
+        click(footer(grid));
+        ShadowActivity.PermissionsRequest asked = shadowOf(add).getLastRequestedPermission();
+        grant(asked.requestedPermissions);
+        add.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0, 0});
+        returnPaths(add, photo());
+        waitUntil(() -> grid.getAdapter().getItemCount() == 2);
+        refuseOnce(API.UPLOAD_IMG_URL, "上传失败");
+        click(add.findViewById(R.id.btnSubmit));
+        waitForRequests(API.UPLOAD_IMG_URL, 1);
+        assertEquals("上传失败", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(server.received(API.ADD_INSTALL).isEmpty());
     }
 
     @Test
