@@ -135,6 +135,20 @@ public class HomeInstallationTest extends AssemblingScreens {
     }
 
     @Test
+    public void aPageTwoReplyArrivingAfterARefreshIsDropped() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            JsonObject copy = install(1).deepCopy();
+            copy.remove("installId");
+            server.store.add("assembleInstalls", "installId", copy);
+        }
+        HomeInstallationListActivity list = openList();
+        RecyclerView rv = rv(list);
+        waitRows(rv, 20);
+        refreshBehindLoadMore(list, API.GET_ASSEMBLE_INSTALL_LIST);
+        assertEquals(20, data(rv).size());
+    }
+
+    @Test
     public void conditionsShowEachPairOfTheSite() {
         HomeInstallationListActivity list = openList();
         clickRow(rv(list), 0, R.id.btnInstallationCondition);
