@@ -621,10 +621,12 @@ public class AddResellActivity extends BaseAppCompatActivity {
                                 addResell();
                             }
                         } else {
+                            hideLoading();
                             showToast(json.getString("msg"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        hideLoading();
                     }
                     break;
                 case 258:
