@@ -731,6 +731,7 @@ public class PropagandizeActivity extends BaseAppCompatActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        hideLoading();
                     }
                     break;
                 // upload failed
