@@ -558,6 +558,7 @@ public class PatrolAddActivity extends BaseAppCompatActivity {
                             @Override
                             public void onError(Throwable e) {
                                 hideLoading();
+                                showToast("图片压缩失败");
                             }
                         }).launch();
             }
