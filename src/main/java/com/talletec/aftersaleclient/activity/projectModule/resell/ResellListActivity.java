@@ -162,6 +162,27 @@ public class ResellListActivity extends BaseAppCompatActivity implements OnRefre
         }
     }
 
+    @Override
+    public void onFaild(JSONObject jsonObject, String url) {
+        super.onFaild(jsonObject, url);
+        if (url.equals(API.RESELL_LIST)) onListFailed();
+    }
+
+    @Override
+    public void onError(String error, String url) {
+        super.onError(error, url);
+        if (url.equals(API.RESELL_LIST)) onListFailed();
+    }
+
+    private void onListFailed() {
+        if (pageNum > 1) {
+            pageNum--;
+            refreshLayout.finishLoadMore(false);
+        } else {
+            refreshLayout.finishRefresh(false);
+        }
+    }
+
     @OnClick({R.id.iBtn, R.id.tvStartTime, R.id.tvEndTime})
     public void onClick(View v) {
         switch (v.getId()) {
