@@ -1,6 +1,7 @@
 package com.talletec.aftersaleclient.project;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -21,6 +22,7 @@ import com.talletec.aftersaleclient.bean.MessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Patrols: recording one with its collector, findings and photo; the list by area and day; one patrol's details. */
 public class PatrolTest extends ProjectTest {
@@ -119,6 +121,28 @@ public class PatrolTest extends ProjectTest {
         assertEquals("1", sent(API.GET_SPOT_CHECK_LIST, "pageNum"));
         assertEquals(1, data(list).size());
         assertEquals("历下区", text(dataRow(list, 0), R.id.tvAddress));
+    }
+
+    @Test
+    public void aRefusedPhotoUploadClosesTheLoading() {
+        grant(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PatrolAddActivity add = open(PatrolAddActivity.class);
+        click(add.findViewById(R.id.tvArea));
+        pickArea(add, 0);
+        EventBus.getDefault().post(new MessageEvent<>(MessageEvent.COLLECTOR_TYPE, new CollectorBean(3, "周杰", "13900000003")));
+        click(add.findViewById(R.id.tvOnGuard));
+        pickSheet(1);
+        click(add.findViewById(R.id.tvStatus));
+        pickSheet(1);
+        RecyclerView photos = add.findViewById(R.id.recyclerview);
+        click(footer(photos));
+        takePhoto(add);
+        waitRows(photos, 1);
+        refuseOnce(API.UPLOAD_IMG_URL, "上传失败");
+        click(add.findViewById(R.id.btnSubmit));
+        waitUntil(() -> "上传失败".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(server.received(API.ADD_INSPECT).isEmpty());
     }
 
     private void submitShows(PatrolAddActivity screen, String message) {
