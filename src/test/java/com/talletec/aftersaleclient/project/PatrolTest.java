@@ -20,9 +20,13 @@ import com.talletec.aftersaleclient.activity.projectModule.patrol.PatrolListActi
 import com.talletec.aftersaleclient.bean.CollectorBean;
 import com.talletec.aftersaleclient.bean.MessageEvent;
 
+import com.talletec.aftersaleclient.stub.BackendServer;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Patrols: recording one with its collector, findings and photo; the list by area and day; one patrol's details. */
 public class PatrolTest extends ProjectTest {
@@ -143,6 +147,36 @@ public class PatrolTest extends ProjectTest {
         waitUntil(() -> "上传失败".equals(toast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(server.received(API.ADD_INSPECT).isEmpty());
+    }
+
+    @Test
+    public void aFailedLoadMoreIsAskedForAgain() {
+        for (int i = 10; i < 30; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("collectUserId", 3);
+            o.addProperty("lastRegionId", 2);
+            o.addProperty("createTime", "2024-04-" + i + " 10:00:00");
+            server.store.add("inspections", o);
+        }
+        PatrolListActivity screen = open(PatrolListActivity.class);
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        View layout = screen.findViewById(R.id.refreshLayout);
+        waitRows(list, 20);
+        refuseOnce(API.GET_SPOT_CHECK_LIST, "服务繁忙");
+        pullUp(layout);
+        waitUntil(() -> "服务繁忙".equals(toast()));
+        // A network error (the server breaks down) is handed back the same way.
+        BackendServer.Route route = server.routes.get(API.GET_SPOT_CHECK_LIST.replace("?", ""));
+        AtomicBoolean broke = new AtomicBoolean();
+        server.route(API.GET_SPOT_CHECK_LIST, r -> {
+            if (broke.getAndSet(true)) return route.handle(r);
+            throw new IllegalStateException("down");
+        });
+        pullUp(layout);
+        waitUntil(() -> "数据异常".equals(toast()));
+        pullUp(layout);
+        waitRows(list, 22);
+        assertEquals("2", sent(API.GET_SPOT_CHECK_LIST, "pageNum"));
     }
 
     private void submitShows(PatrolAddActivity screen, String message) {
