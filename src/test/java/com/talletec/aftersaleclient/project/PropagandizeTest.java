@@ -179,6 +179,18 @@ public class PropagandizeTest extends ProjectTest {
         assertEquals("历下区", text(dataRow(list, 0), R.id.tvName));
     }
 
+    @Test
+    public void buildingOrUnitTappedWhenTheirListsFailedSaysThereAreNone() {
+        refuseOnce(API.GET_BUILD_AND_UNIT, "服务繁忙");
+        click(form.findViewById(R.id.tvArea));
+        pickArea(form, 0);
+        waitUntil(() -> "服务繁忙".equals(toast()));
+        click(form.findViewById(R.id.tvBuilding));
+        assertEquals("该地区没有楼栋分级", toast());
+        click(form.findViewById(R.id.tvUnit));
+        assertEquals("该地区没有单元分级", toast());
+    }
+
     private void submitShows(String message) {
         click(form.findViewById(R.id.btnSubmit));
         assertEquals(message, toast());
