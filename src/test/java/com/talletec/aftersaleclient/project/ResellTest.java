@@ -134,6 +134,16 @@ public class ResellTest extends ProjectTest {
         assertEquals(View.INVISIBLE, tile.findViewById(R.id.ivDelete).getVisibility());
     }
 
+    @Test
+    public void typeTappedWhenTheTypesFailedOpensAnEmptyPicker() {
+        refuseOnce(API.GET_RUBBISH_TYPE, "服务繁忙");
+        AddResellActivity add = open(AddResellActivity.class);
+        waitUntil(() -> "服务繁忙".equals(toast()));
+        click(add.findViewById(R.id.tvRubbishType));
+        DefaultSelectedActivity picker = openNext(add, DefaultSelectedActivity.class);
+        assertEquals(0, data(picker.findViewById(R.id.rvList)).size());
+    }
+
     private void type(View field, String text) {
         field.requestFocus();
         ((EditText) field).setText(text);
