@@ -16,9 +16,12 @@ import com.talletec.aftersaleclient.activity.commSelected.DefaultSelectedActivit
 import com.talletec.aftersaleclient.activity.projectModule.propagandize.PropagandizeActivity;
 import com.talletec.aftersaleclient.activity.projectModule.propagandize.PropagandizeDetailActivity;
 import com.talletec.aftersaleclient.activity.projectModule.propagandize.PropagandizeListActivity;
+import com.talletec.aftersaleclient.stub.BackendServer;
 
 import org.junit.Before;
 import org.junit.Test;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** Door-to-door and event publicity: the form's checks, photos and ledger, the records by area, one record. */
 public class PropagandizeTest extends ProjectTest {
@@ -189,6 +192,31 @@ public class PropagandizeTest extends ProjectTest {
         assertEquals("该地区没有楼栋分级", toast());
         click(form.findViewById(R.id.tvUnit));
         assertEquals("该地区没有单元分级", toast());
+    }
+
+    @Test
+    public void aLoadMoreThatMeetsANetworkErrorIsAskedForAgain() {
+        for (int i = 10; i < 30; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("lastRegionId", 2);
+            o.addProperty("propagandaContentId", "1");
+            o.addProperty("createTime", "2024-04-" + i + " 15:00:00");
+            server.store.add("propagandas", o);
+        }
+        BackendServer.Route route = server.routes.get(API.GET_PROPAGANDA_LIST.replace("?", ""));
+        AtomicInteger calls = new AtomicInteger();
+        server.route(API.GET_PROPAGANDA_LIST, r -> {
+            if (calls.incrementAndGet() == 2) throw new IllegalStateException("down");
+            return route.handle(r);
+        });
+        PropagandizeListActivity records = open(PropagandizeListActivity.class);
+        RecyclerView list = records.findViewById(R.id.recyclerview);
+        waitRows(list, 20);
+        pullUp(records.findViewById(R.id.refreshLayout));
+        waitUntil(() -> "数据异常".equals(toast()));
+        pullUp(records.findViewById(R.id.refreshLayout));
+        waitRows(list, 22);
+        assertEquals("2", sent(API.GET_PROPAGANDA_LIST, "pageNum"));
     }
 
     private void submitShows(String message) {
