@@ -144,6 +144,24 @@ public class ResellTest extends ProjectTest {
         assertEquals(0, data(picker.findViewById(R.id.rvList)).size());
     }
 
+    @Test
+    public void aFailedLoadMoreIsAskedForAgain() {
+        for (int i = 0; i < 20; i++) {
+            JsonObject copy = server.store.list("resells").get(0).deepCopy();
+            copy.remove("id");
+            server.store.add("resells", copy);
+        }
+        ResellListActivity list = open(ResellListActivity.class);
+        RecyclerView orders = list.findViewById(R.id.recyclerview);
+        waitRows(orders, 20);
+        refuseOnce(API.RESELL_LIST, "服务繁忙");
+        pullUp(list.findViewById(R.id.refreshLayout));
+        waitUntil(() -> "服务繁忙".equals(toast()));
+        pullUp(list.findViewById(R.id.refreshLayout));
+        waitRows(orders, 21);
+        assertEquals("2", lastRequest(API.RESELL_LIST).p("pageNum"));
+    }
+
     private void type(View field, String text) {
         field.requestFocus();
         ((EditText) field).setText(text);
