@@ -191,4 +191,17 @@ public class AfterSaleHomeTest extends AfterSaleScreens {
         assertEquals("分类垃圾桶", text(gather, R.id.tvType));
         assertEquals("0", text(gather, R.id.tvServerTimes));
     }
+
+    @Test
+    public void homeDropsTheLastOpenWorkOnceItIsFinished() {
+        signIn("13800000001");
+        MainAfterSaleActivity home = open(MainAfterSaleActivity.class);
+        waitForRequests(API.GET_HOME_WORK, 1);
+        RecyclerView work = home.findViewById(R.id.recyclerview_work);
+        assertEquals(1, data(work).size());
+        repair(2).addProperty("state", 1);
+        restart(home);
+        waitForRequests(API.GET_HOME_WORK, 2);
+        assertEquals(0, data(work).size());
+    }
 }
