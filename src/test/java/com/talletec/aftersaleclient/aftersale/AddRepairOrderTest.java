@@ -1,6 +1,7 @@
 package com.talletec.aftersaleclient.aftersale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -8,6 +9,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +28,8 @@ import com.talletec.aftersaleclient.view.StarBarView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
 
 /** AddRepairOrderActivity (with WriteNameActivity): the repair order's customer, company, rating, signature and printing. */
 public class AddRepairOrderTest extends AfterSaleScreens {
@@ -135,5 +139,16 @@ public class AddRepairOrderTest extends AfterSaleScreens {
 
     private static String shadowMessage() {
         return org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    @Test
+    public void aSignatureThatCannotBeSavedIsReportedAndThePadStaysOpen() throws Exception {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "AfterSale");
+        dir.getParentFile().mkdirs();
+        assertTrue(dir.createNewFile());
+        WriteNameActivity pad = open(WriteNameActivity.class);
+        click(pad.findViewById(R.id.btnSubmit));
+        assertEquals("保存失败", toast());
+        assertFalse(pad.isFinishing());
     }
 }
