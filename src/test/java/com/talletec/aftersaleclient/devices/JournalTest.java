@@ -1,6 +1,7 @@
 package com.talletec.aftersaleclient.devices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -140,5 +141,18 @@ public class JournalTest extends DeviceTestBase {
         waitRows(list, 1);
         assertEquals(View.GONE, list.findViewById(R.id.llWorker).getVisibility());
         assertEquals("王强", rowText(list, 0, R.id.tvUserName));
+    }
+
+    @Test
+    public void aRefusedUploadClosesTheDialogWithoutSubmitting() throws Exception {
+        signIn("13800000001");
+        AddJournalActivity add = open(AddJournalActivity.class);
+        fill(add);
+        addPhoto(add, "site.jpg");
+        refuseOnce(API.UPLOAD_IMG_URL, "上传失败");
+        click(add.findViewById(R.id.btnSubmit));
+        waitUntil(() -> "上传失败".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(server.received(API.ADD_JOURNAL).isEmpty());
     }
 }
