@@ -20,6 +20,7 @@ import com.talletec.aftersaleclient.activity.afterSaleModule.journal.JournalList
 import com.talletec.aftersaleclient.activity.commSelected.ImageActivity;
 import com.talletec.aftersaleclient.activity.userModule.VideoActivity;
 import com.talletec.aftersaleclient.stub.Req;
+import com.talletec.aftersaleclient.stub.Store;
 import com.talletec.aftersaleclient.util.PreferencesUtil;
 
 import org.junit.Test;
@@ -154,5 +155,20 @@ public class JournalTest extends DeviceTestBase {
         waitUntil(() -> "上传失败".equals(toast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(server.received(API.ADD_JOURNAL).isEmpty());
+    }
+
+    @Test
+    public void aFailedLoadMoreCanBePulledAgainForTheSamePage() {
+        for (int i = 0; i < 25; i++) server.store.add("journals", Store.without(server.store.byId("journals", 1), "id"));
+        signIn("13800000001");
+        JournalListActivity list = open(JournalListActivity.class);
+        waitRows(list, 20);
+        refuseOnce(API.GET_JOURNAL_LIST, "服务繁忙");
+        pullUp(list.findViewById(R.id.refreshLayout));
+        waitForRequests(API.GET_JOURNAL_LIST, 2);
+        pullUp(list.findViewById(R.id.refreshLayout));
+        waitForRequests(API.GET_JOURNAL_LIST, 3);
+        assertEquals("2", lastRequest(API.GET_JOURNAL_LIST).p("pageNum"));
+        waitRows(list, 27);
     }
 }
