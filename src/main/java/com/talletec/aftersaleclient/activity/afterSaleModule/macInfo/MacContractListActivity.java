@@ -40,6 +40,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -195,6 +196,7 @@ public class MacContractListActivity extends BaseAppCompatActivity implements On
                 String recordsStr = response.getString("data");
                 List<SaleListBean> saleListBeans = new Gson().fromJson(recordsStr, new TypeToken<List<SaleListBean>>() {
                 }.getType());
+                if (saleListBeans == null) saleListBeans = new ArrayList<>();
                 // Page 1 replaces the rows and closes the refresh indicator. Later pages append
                 // rows and close the load-more indicator.
                 if (pageNum == 1) {
@@ -216,8 +218,9 @@ public class MacContractListActivity extends BaseAppCompatActivity implements On
     @Override
     public void onFaild(JSONObject response, String url) {
         super.onFaild(response, url);
-        if (url.equals(API.GET_ORDER_LIST) && pageNum > 1) {
-            pageNum--;
+        if (url.equals(API.GET_ORDER_LIST)) {
+            if (pageNum > 1) pageNum--;
+            refreshLayout.finishRefresh(false);
             refreshLayout.finishLoadMore(false);
         }
     }
@@ -225,8 +228,9 @@ public class MacContractListActivity extends BaseAppCompatActivity implements On
     @Override
     public void onError(String url, String message) {
         super.onError(url, message);
-        if (url.equals(API.GET_ORDER_LIST) && pageNum > 1) {
-            pageNum--;
+        if (message.equals(API.GET_ORDER_LIST)) {
+            if (pageNum > 1) pageNum--;
+            refreshLayout.finishRefresh(false);
             refreshLayout.finishLoadMore(false);
         }
     }
