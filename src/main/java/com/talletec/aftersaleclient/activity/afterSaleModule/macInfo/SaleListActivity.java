@@ -191,7 +191,11 @@ public class SaleListActivity extends BaseAppCompatActivity implements OnRefresh
     @Override
     public void onFaild(JSONObject response, String tag) {
         super.onFaild(response, tag);
-
+        if (tag.equals(API.GET_SALE_LIST)) {
+            if (pageNum > 1) pageNum--;
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore(false);
+        }
     }
 
     /**
@@ -204,7 +208,11 @@ public class SaleListActivity extends BaseAppCompatActivity implements OnRefresh
     @Override
     public void onError(String status, String error) {
         super.onError(status, error);
-
+        if (status.equals(API.GET_SALE_LIST)) {
+            if (pageNum > 1) pageNum--;
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore(false);
+        }
     }
 
     /**
