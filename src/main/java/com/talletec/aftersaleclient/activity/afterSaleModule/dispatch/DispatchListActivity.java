@@ -40,6 +40,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -154,6 +155,7 @@ public class DispatchListActivity extends BaseAppCompatActivity implements OnRef
             try {
                 String date = object.getString("data");
                 List<DispatchBean> list = new Gson().fromJson(date, new TypeToken<List<DispatchBean>>(){}.getType());
+                if (list == null) list = new ArrayList<>();
                 // Page 1 replaces the rows and any later page appends to them. Only the matching
                 // indicator is finished.
                 if (pageNum == 1) {
@@ -169,13 +171,33 @@ public class DispatchListActivity extends BaseAppCompatActivity implements OnRef
                 adapter.notifyDataSetChanged();
             } catch (JSONException | JsonSyntaxException e) {
                 e.printStackTrace();
-                if (pageNum == 1) {
-                    refreshLayout.finishRefresh(false);
-                } else {
-                    pageNum--;
-                    refreshLayout.finishLoadMore(false);
-                }
+                pageFailed();
             }
+        }
+    }
+
+    @Override
+    public void onFaild(JSONObject object, String url) {
+        super.onFaild(object, url);
+        if (url.equals(API.GET_DISPATCH_LIST)) pageFailed();
+    }
+
+    @Override
+    public void onError(String url, String message) {
+        super.onError(url, message);
+        if (url.equals(API.GET_DISPATCH_LIST)) pageFailed();
+    }
+
+    /**
+     * Ends the indicator of a page that did not arrive. A later page is asked for again on the
+     * next load-more.
+     */
+    private void pageFailed() {
+        if (pageNum == 1) {
+            refreshLayout.finishRefresh(false);
+        } else {
+            pageNum--;
+            refreshLayout.finishLoadMore(false);
         }
     }
 
