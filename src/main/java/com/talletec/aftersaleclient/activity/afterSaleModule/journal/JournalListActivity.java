@@ -40,6 +40,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -176,6 +177,7 @@ public class JournalListActivity extends BaseAppCompatActivity implements OnRefr
                 String data = object.getString("data");
                 List<JournalBean> journalBeanList = new Gson().fromJson(data, new TypeToken<List<JournalBean>>() {
                 }.getType());
+                if (journalBeanList == null) journalBeanList = new ArrayList<>();
                 int requestedPage = Integer.parseInt(reqMap.get("pageNum"));
                 if (requestedPage != pageNum) {
                     if (requestedPage == 1) {
