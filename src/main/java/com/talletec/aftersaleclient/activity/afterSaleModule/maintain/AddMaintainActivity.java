@@ -1021,8 +1021,8 @@ public class AddMaintainActivity extends BaseAppCompatActivity{
                     } else if (MediaFile.isVideoFileType(pathResult.get(i))) {
                         // The target lies under the local storage prefix, so the submit path
                         // treats the video as a file to upload. The file name carries a
-                        // second-resolution timestamp.
-                        final String destPath2 = "/storage/emulated/0/DCIM/Camera" + File.separator + "JSL_" + new SimpleDateFormat("yyyyMMdd_HHmmss", getLocale()).format(new Date()) + ".mp4";
+                        // second-resolution timestamp and the video's index in the pick.
+                        final String destPath2 = "/storage/emulated/0/DCIM/Camera" + File.separator + "JSL_" + new SimpleDateFormat("yyyyMMdd_HHmmss", getLocale()).format(new Date()) + "_" + i + ".mp4";
                         VideoCompress.compressVideoLow(pathResult.get(i), destPath2, new VideoCompress.CompressListener() {
                             @Override
                             public void onStart() {
