@@ -1206,8 +1206,8 @@ public class AddMaintainActivity extends BaseAppCompatActivity{
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        // A reply that cannot be parsed still sends the record, without images.
-                        upload(null);
+                        // A reply that cannot be parsed sends no record.
+                        hideLoading();
                     }
                     break;
                 // 上传失败
