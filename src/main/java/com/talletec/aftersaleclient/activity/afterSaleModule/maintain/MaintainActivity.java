@@ -341,7 +341,7 @@ public class MaintainActivity extends BaseAppCompatActivity {
                 break;
             case R.id.ivImg:
                 // The whole repair image string is passed, opening at page 0.
-                if (!TextUtils.isEmpty(maintain.getRepImg())) {
+                if (maintain != null && !TextUtils.isEmpty(maintain.getRepImg())) {
                     Intent inte = new Intent();
                     inte.putExtra("imgs", maintain.getRepImg());
                     inte.putExtra("page", 0);
