@@ -427,11 +427,21 @@ public class MaintainListActivity extends BaseAppCompatActivity implements OnRef
     @Override
     public void onFaild(JSONObject response, String userAction) {
         super.onFaild(response, userAction);
+        undoLoadMore(userAction);
     }
 
     @Override
     public void onError(String userAction, String error) {
         super.onError(userAction, error);
+        undoLoadMore(error);
+    }
+
+    // A failed load-more ends its indicator and steps the page back, so the next pull asks for it again.
+    private void undoLoadMore(String url) {
+        if (API.MAINTAIN_LIST.equals(url) && pageNum > 1) {
+            pageNum--;
+            refreshLayout.finishLoadMore(false);
+        }
     }
 
     @Subscribe
