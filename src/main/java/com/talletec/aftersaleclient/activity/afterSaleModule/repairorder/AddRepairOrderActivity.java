@@ -588,7 +588,26 @@ public class AddRepairOrderActivity extends BaseAppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops the link on the shared Bluetooth instance when the screen goes away.
+        // Drops this screen's listeners and the link on the shared Bluetooth instance when the screen
+        // goes away.
+        BT.recv(new IReceiveDataListener() {
+            @Override
+            public void onReceiveData(byte[] bytes) {
+            }
+        });
+        BT.setBlueToothListener(new IBlueToothListener() {
+            @Override
+            public void onConnected() {
+            }
+
+            @Override
+            public void onDisConnected() {
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
         BT.disconnect();
         EventBus.getDefault().unregister(this);
     }
