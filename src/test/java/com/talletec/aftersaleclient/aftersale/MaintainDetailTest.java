@@ -2,6 +2,7 @@ package com.talletec.aftersaleclient.aftersale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -123,5 +124,14 @@ public class MaintainDetailTest extends AfterSaleScreens {
         restart(screen);
         waitForRequests(API.MAINTAIN_DETAIL, 2);
         assertEquals("查看回访记录", text(screen, R.id.btnSubmit));
+    }
+
+    @Test
+    public void tapsBeforeTheRecordHasLoadedOpenNothing() {
+        signIn("13800000001");
+        MaintainActivity screen = open(MaintainActivity.class);
+        click(screen.findViewById(R.id.llRepairState));
+        click(screen.findViewById(R.id.ivImg));
+        assertNull(nextStarted(screen));
     }
 }
