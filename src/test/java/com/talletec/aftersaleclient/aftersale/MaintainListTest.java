@@ -20,6 +20,7 @@ import com.talletec.aftersaleclient.bean.MessageEvent;
 import com.talletec.aftersaleclient.bean.Problem;
 import com.talletec.aftersaleclient.bean.Serverman;
 import com.talletec.aftersaleclient.stub.Req;
+import com.talletec.aftersaleclient.stub.Store;
 import com.talletec.aftersaleclient.util.PreferencesUtil;
 
 import org.junit.Test;
@@ -147,5 +148,19 @@ public class MaintainListTest extends AfterSaleScreens {
         assertEquals("1", server.received(API.GET_MAINTAIN_REPAIR_LIST).get(0).p("invoiceStatus"));
         assertEquals(2, repair(1).get("printCount").getAsInt());
         assertEquals(null, repair(3).get("printCount"));
+    }
+
+    @Test
+    public void aFailedLoadMoreIsAskedForAgain() {
+        for (int i = 0; i < 20; i++) server.store.add("repairs", Store.without(repair(1), "id"));
+        MaintainListActivity screen = openFromHome("13800000001");
+        RecyclerView list = screen.findViewById(R.id.rvContent);
+        refuseOnce(API.MAINTAIN_LIST, "服务繁忙");
+        pullUp(screen.findViewById(R.id.refreshLayout));
+        reloaded();
+        pullUp(screen.findViewById(R.id.refreshLayout));
+        reloaded();
+        assertEquals("2", last().p("pageNum"));
+        waitRows(list, 23);
     }
 }
