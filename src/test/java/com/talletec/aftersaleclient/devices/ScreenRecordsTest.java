@@ -177,4 +177,19 @@ public class ScreenRecordsTest extends DeviceTestBase {
         type(screens, R.id.editMac, "0008");
         waitUntil(() -> data(screens).size() == 1 && rowText(screens, 0, R.id.tvName).equals("河北省"));
     }
+
+    @Test
+    public void aFailedLoadMoreIsAskedForAgain() {
+        for (int i = 0; i < 20; i++) server.store.add("devices", Store.without(server.store.byId("devices", 1), "id"));
+        signIn("13800000001");
+        ScreenListActivity screens = open(ScreenListActivity.class);
+        waitRows(screens, 20);
+        refuseOnce(API.GET_SCREEN_LIST, "服务繁忙");
+        pullUp(screens.findViewById(R.id.refreshLayout));
+        waitForRequests(API.GET_SCREEN_LIST, 2);
+        pullUp(screens.findViewById(R.id.refreshLayout));
+        waitForRequests(API.GET_SCREEN_LIST, 3);
+        assertEquals("2", lastRequest(API.GET_SCREEN_LIST).p("pageNum"));
+        waitRows(screens, 23);
+    }
 }
