@@ -1,6 +1,7 @@
 package com.talletec.aftersaleclient.devices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -129,5 +130,21 @@ public class TrainingTest extends DeviceTestBase {
         waitRows(list, 0);
         List<Req> sent = server.received(API.GET_TRAIN_LIST);
         assertEquals("11", sent.get(sent.size() - 1).p("lastAreaId"));
+    }
+
+    @Test
+    public void aRefusedUploadEndsTheWaitAndTheNextSubmitPosts() throws Exception {
+        signIn("13800000001");
+        AddTrainActivity add = open(AddTrainActivity.class);
+        pickArea(add, add.findViewById(R.id.tvArea), "山东省", "济南市");
+        addPhoto(add, "train.jpg");
+        refuseOnce(API.UPLOAD_IMG_URL, "文件过大");
+        click(add.findViewById(R.id.btnSubmit));
+        waitForRequests(API.UPLOAD_IMG_URL, 1);
+        assertEquals("文件过大", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        click(add.findViewById(R.id.btnSubmit));
+        waitForRequests(API.ADD_TRAIN, 1);
+        assertTrue(server.received(API.ADD_TRAIN).get(0).p("imgList").matches("http://[^|]*\\.jpg\\|"));
     }
 }
