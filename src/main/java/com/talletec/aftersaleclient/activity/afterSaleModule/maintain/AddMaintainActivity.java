@@ -421,6 +421,7 @@ public class AddMaintainActivity extends BaseAppCompatActivity{
         UploadHandler handler = new UploadHandler();
         if (!isWorkImg) postData.clear();
         if (!isWorkImg) for (String img : adapter.getData()) if (img.startsWith("http")) postData.add(img);
+        final List<String> files = new ArrayList<>(adapter.getData());
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -432,10 +433,10 @@ public class AddMaintainActivity extends BaseAppCompatActivity{
                 }else {
                     // One request per local gallery item (URLs are already in postData). Each
                     // success adds one URL to postData, and the last one triggers upload.
-                    for (int i = 0; i < adapter.getData().size(); i++) {
-                        if (adapter.getData().get(i).startsWith("http")) continue;
+                    for (int i = 0; i < files.size(); i++) {
+                        if (files.get(i).startsWith("http")) continue;
                         Map<String, String> map = new HashMap<String, String>();
-                        map.put("file1", adapter.getData().get(i));
+                        map.put("file1", files.get(i));
                         FileUploadUtil.uploadImageFile(API.HOST + API.UPLOAD_IMG_URL, null, map, handler);
                     }
                 }
