@@ -23,6 +23,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -79,6 +80,7 @@ public class ReturnMoneyActivity extends BaseAppCompatActivity implements OnRefr
                 String data = jsonObject.getString("data");
                 List<ReturnMoneyListBean> list = new Gson().fromJson(data, new TypeToken<List<ReturnMoneyListBean>>() {
                 }.getType());
+                if (list == null) list = new ArrayList<>();
                 if (pageNum == 1) {
                     refreshLayout.finishRefresh();
                     adapter.setNewInstance(list);
