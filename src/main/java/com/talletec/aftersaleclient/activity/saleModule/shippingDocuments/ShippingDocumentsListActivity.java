@@ -388,6 +388,16 @@ public class ShippingDocumentsListActivity extends BaseAppCompatActivity impleme
     }
 
     @Override
+    public void onError(String result, String url) {
+        super.onError(result, url);
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+    }
+
+    @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         pageNum++;
         getShippingDocumentsList();
