@@ -168,6 +168,29 @@ public class ContractTest extends SaleTestBase {
     }
 
     @Test
+    public void aRefusedLoadMoreAsksForTheSamePageAgainAndAStatusPickStartsAtPageOne() {
+        signIn("13800000001");
+        for (int i = 0; i < 20; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("changerId", 1);
+            o.addProperty("applyTime", "2023-01-" + (10 + i));
+            server.store.add("contracts", "contractId", o);
+        }
+        ContractListActivity screen = open(ContractListActivity.class);
+        waitRows(list(screen), 20);
+        refuseOnce(API.GET_CONTRACT_LIST, "系统繁忙");
+        pullUp(screen.findViewById(R.id.refreshLayout));
+        waitUntil(() -> "系统繁忙".equals(toast()));
+        pullUp(screen.findViewById(R.id.refreshLayout));
+        waitRows(list(screen), 23);
+        assertEquals("2", lastRequest(API.GET_CONTRACT_LIST).p("pageNum"));
+        click(screen.findViewById(R.id.tvStatus));
+        click(dataRow(openNext(screen, DefaultSelectedActivity.class).findViewById(R.id.rvList), 6));
+        waitRows(list(screen), 1);
+        assertEquals("1", lastRequest(API.GET_CONTRACT_LIST).p("pageNum"));
+    }
+
+    @Test
     public void rowOpensTheContractDetailWithItsProducts() {
         signIn("13800000001");
         ContractListActivity screen = open(ContractListActivity.class);
