@@ -125,6 +125,21 @@ public class CompanyCustomerTest extends SaleTestBase {
     }
 
     @Test
+    public void anEditSavesWithoutPickingTheAreaAgain() throws Exception {
+        signIn("13800000001");
+        MyCustomerListActivity screen = open(MyCustomerListActivity.class);
+        waitRows(rows(screen), 2);
+        allowClick();
+        click(dataRow(rows(screen), 1));
+        MyCustomerAddActivity form = openNext(screen, MyCustomerAddActivity.class);
+        type(form, R.id.edtTel, "13900000009");
+        click(form.findViewById(R.id.btnSubmit));
+        waitUntil(form::isFinishing);
+        assertEquals("13900000009", Store.str(server.store.byId("taxes", 2), "phone"));
+        assertEquals("山东省青岛市市南区", Store.str(server.store.byId("taxes", 2), "address"));
+    }
+
+    @Test
     public void rowButtonsOpenTheCustomersProjectsAndANewProject() {
         signIn("13800000001");
         MyCustomerListActivity screen = open(MyCustomerListActivity.class);
