@@ -15,6 +15,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 import com.talletec.aftersaleclient.API;
 import com.talletec.aftersaleclient.R;
 import com.talletec.aftersaleclient.activity.commSelected.ImageActivity;
@@ -30,7 +31,11 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Visits: the list and its filters, the detail, adding a visit, and the comments on one. */
 public class VisitTest extends SaleTestBase {
@@ -143,6 +148,33 @@ public class VisitTest extends SaleTestBase {
         waitUntil(form::isFinishing);
         assertEquals("添加上门拜访成功", toast());
         assertNull(nextStarted(form));
+    }
+
+    @Test
+    public void anUploadReplyThatIsNotJsonIsReportedAndSubmitsNothing() throws Exception {
+        signIn("13800000001");
+        VisitAddActivity form = open(VisitAddActivity.class);
+        pickCustomerAndRemark(form);
+        // A gateway in front of the server answers the upload with an HTML page.
+        List<String> paths = new CopyOnWriteArrayList<>();
+        HttpServer gateway = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        gateway.createContext("/", ex -> {
+            paths.add(ex.getRequestURI().getPath());
+            byte[] page = "<html>Bad Gateway</html>".getBytes();
+            ex.sendResponseHeaders(200, page.length);
+            ex.getResponseBody().write(page);
+            ex.close();
+        });
+        gateway.start();
+        API.HOST = "http://127.0.0.1:" + gateway.getAddress().getPort();
+        grant(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(dataRow(rows(form), 0).findViewById(R.id.ivImg));
+        returnPaths(form, photo(new File(form.getCacheDir(), "visit.jpg")));
+        waitUntil(() -> toast() != null);
+        gateway.stop(0);
+        assertEquals("图片上传失败", toast());
+        assertEquals(Collections.singletonList("/common/postfile"), paths);
+        assertFalse(form.isFinishing());
     }
 
     private void pickCustomerAndRemark(VisitAddActivity form) throws Exception {
