@@ -2,17 +2,22 @@ package com.talletec.aftersaleclient.sale;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.talletec.aftersaleclient.API;
+import com.talletec.aftersaleclient.App;
 import com.talletec.aftersaleclient.R;
 import com.talletec.aftersaleclient.activity.saleModule.contract.SendGoodsActivity;
 import com.talletec.aftersaleclient.activity.saleModule.contract.SendGoodsDetailActivity;
+import com.talletec.aftersaleclient.stub.BackendServer;
 
 import org.junit.Test;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** The user's deliveries, filtered by contract name and date, and the goods of one delivery. */
 public class SendGoodsTest extends SaleTestBase {
@@ -76,5 +81,31 @@ public class SendGoodsTest extends SaleTestBase {
         assertEquals("智能回收箱", text(dataRow(goods, 1), R.id.tvName));
         assertEquals("2", text(dataRow(goods, 1), R.id.tvSentNum));
         assertEquals("4", text(dataRow(goods, 1), R.id.tvRemainingNum));
+    }
+
+    @Test
+    public void aLoadMoreLostToANetworkErrorAsksForTheSamePageAgain() {
+        signIn("13800000001");
+        for (int i = 0; i < 20; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("deliverId", 1);
+            o.addProperty("productName", "垃圾桶" + i);
+            server.store.add("deliverItems", o);
+        }
+        Intent intent = new Intent(App.getContext(), SendGoodsDetailActivity.class).putExtra("deliverId", 1);
+        SendGoodsDetailActivity detail = open(SendGoodsDetailActivity.class, intent);
+        RecyclerView goods = detail.findViewById(R.id.rvList);
+        waitRows(goods, 20);
+        BackendServer.Route route = server.routes.get(API.GET_DELIVER_DETAIL.replace("?", ""));
+        AtomicBoolean broken = new AtomicBoolean();
+        server.route(API.GET_DELIVER_DETAIL, r -> {
+            if (broken.getAndSet(true)) return route.handle(r);
+            throw new IllegalStateException("connection reset");
+        });
+        pullUp(detail.findViewById(R.id.refreshLayout));
+        waitUntil(() -> "数据异常".equals(toast()));
+        pullUp(detail.findViewById(R.id.refreshLayout));
+        waitRows(goods, 22);
+        assertEquals("2", lastRequest(API.GET_DELIVER_DETAIL).p("pageNum"));
     }
 }
