@@ -421,6 +421,7 @@ public class AddMyBillActivity extends BaseAppCompatActivity {
                                 addBill(postData);
                             }
                         } else {
+                            hideLoading();
                             String msgStr = json.getString("msg");
                             showToast(msgStr);
                         }
