@@ -385,6 +385,7 @@ public class MyBillEditActivity extends BaseAppCompatActivity {
     private void restoreLocalImg() {
         if (!localImgRestored) {
             localImgRestored = true;
+            hideLoading();
             adapter.addData(updateImg);
         }
     }
