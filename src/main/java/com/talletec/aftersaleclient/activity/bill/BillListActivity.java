@@ -213,8 +213,10 @@ public class BillListActivity extends BaseAppCompatActivity implements OnRefresh
     @Override
     public void onFaild(JSONObject res, String apiName) {
         super.onFaild(res, apiName);
-        if (apiName.equals(API.GET_BILL_LIST) && pageNum > 1) {
-            pageNum--;
+        if (apiName.equals(API.GET_BILL_LIST)) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+            if (pageNum > 1) pageNum--;
         }
     }
 
@@ -222,8 +224,10 @@ public class BillListActivity extends BaseAppCompatActivity implements OnRefresh
     @Override
     public void onError(String msg, String apiName) {
         super.onError(msg, apiName);
-        if (apiName.equals(API.GET_BILL_LIST) && pageNum > 1) {
-            pageNum--;
+        if (apiName.equals(API.GET_BILL_LIST)) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
+            if (pageNum > 1) pageNum--;
         }
     }
 
