@@ -283,6 +283,22 @@ public class AdministrationTest extends AdminTestBase {
         assertEquals("broken3.png,broken4.png", fileNames(names, saved.get("imgUrls").getAsString()));
     }
 
+    @Test
+    public void aRefusedDamagePhotoHidesTheLoadingView() throws Exception {
+        signIn("13800000001");
+        grant(CAMERA);
+        AddDamagedActivity report = open(AddDamagedActivity.class);
+        RecyclerView grid = report.findViewById(R.id.recyclerview);
+        click(footer(grid));
+        returnPaths(report, photo("broken1.png"));
+        waitUntil(() -> count(grid) == 1 + 1);
+        refuseOnce(API.UPLOAD_IMG_URL, "文件过大");
+        click(report.findViewById(R.id.btnSubmit));
+        waitForRequests(API.UPLOAD_IMG_URL, 1);
+        assertEquals("文件过大", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     private static String fileNames(Map<String, String> names, String urls) {
         StringBuilder out = new StringBuilder();
         for (String url : urls.split(",")) out.append(out.length() > 0 ? "," : "").append(names.get(url));
