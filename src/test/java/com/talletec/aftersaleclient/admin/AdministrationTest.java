@@ -33,6 +33,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.ConcurrentHashMap;
 
 /** The administration module: the check list, canteen and food checks, damage reports. */
@@ -222,6 +224,33 @@ public class AdministrationTest extends AdminTestBase {
         click(row(rows, 1).findViewById(R.id.tvProject));
         pickSheet(0);
         assertEquals("面点间", text(row(rows, 1), R.id.tvProject));
+    }
+
+    @Test
+    public void canteenPhotoUploadKeepsTheLoadingViewUntilItAnswers() throws Exception {
+        signIn("13800000001");
+        CanteenCheckActivity check = checkWithCleaner(openModule());
+        RecyclerView rows = check.findViewById(R.id.recyclerview);
+        CountDownLatch arrived = new CountDownLatch(1), answer = new CountDownLatch(1);
+        BackendServer.Route upload = server.routes.get(API.UPLOAD_IMG_URL);
+        server.route(API.UPLOAD_IMG_URL, r -> {
+            arrived.countDown();
+            try {
+                answer.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            return upload.handle(r);
+        });
+        grant(CAMERA);
+        click(row(rows, 0).findViewById(R.id.tvAddImg));
+        returnPaths(check, photo("slow.png"));
+        waitUntil(() -> arrived.getCount() == 0);
+        boolean shownWhileUploading = ShadowDialog.getLatestDialog().isShowing();
+        answer.countDown();
+        assertTrue(shownWhileUploading);
+        waitForRequests(API.UPLOAD_IMG_URL, 1);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
