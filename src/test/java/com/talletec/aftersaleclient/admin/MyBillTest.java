@@ -397,6 +397,33 @@ public class MyBillTest extends AdminTestBase {
     }
 
     @Test
+    public void aLoadMoreThatBreaksOffIsAskedForAgain() {
+        for (int i = 0; i < 20; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("userId", 1);
+            o.addProperty("type", 2);
+            o.addProperty("statusStr", "已开发票（已完成）");
+            o.addProperty("createTime", "2024-04-" + (10 + i) + " 09:00:00");
+            server.store.add(AfterSaleRoutes.BILLS, "id", o);
+        }
+        session("13800000001");
+        MyBillListActivity list = openList();
+        BackendServer.Route route = server.routes.get(API.GET_MY_BILL_LIST.replace("?", ""));
+        AtomicInteger calls = new AtomicInteger();
+        server.route(API.GET_MY_BILL_LIST, r -> {
+            if (calls.incrementAndGet() != 1) return route.handle(r);
+            throw new IllegalStateException("connection lost");
+        });
+        pullUp(list.findViewById(R.id.refreshLayout));
+        waitUntil(() -> calls.get() == 1);
+        waitForRequests(API.GET_MY_BILL_LIST, 1);
+        pullUp(list.findViewById(R.id.refreshLayout));
+        waitForRequests(API.GET_MY_BILL_LIST, 2);
+        assertEquals("2", lastRequest(API.GET_MY_BILL_LIST).p("pageNum"));
+        assertEquals(25, count(list.findViewById(R.id.recyclerview)));
+    }
+
+    @Test
     public void aReloadAfterALoadMoreAsksForPageOne() {
         for (int i = 0; i < 20; i++) {
             JsonObject o = new JsonObject();
