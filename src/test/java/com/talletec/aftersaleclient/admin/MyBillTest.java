@@ -424,6 +424,27 @@ public class MyBillTest extends AdminTestBase {
     }
 
     @Test
+    public void aNonNumericAmountIsRefused() throws Exception {
+        session("13800000003");
+        grantAll();
+        AddMyBillActivity add = open(AddMyBillActivity.class);
+        RecyclerView photos = add.findViewById(R.id.recyclerview);
+        click(footer(photos));
+        returnPaths(add, photo("bill.png"));
+        waitUntil(() -> count(photos) == 1 + 1);
+        click(add.findViewById(R.id.tvPayWay));
+        pickSheet(1);
+        click(add.findViewById(R.id.tvBillType));
+        pickSheet(0);
+        ((EditText) add.findViewById(R.id.etWorkNum)).setText("WX-0009");
+        click(add.findViewById(R.id.tvInvoicingUnit));
+        pickSheet(1);
+        ((EditText) add.findViewById(R.id.tvMoney)).setText(".");
+        click(add.findViewById(R.id.btnSubmit));
+        assertEquals("请输入正确的金额", toast());
+    }
+
+    @Test
     public void aReloadAfterALoadMoreAsksForPageOne() {
         for (int i = 0; i < 20; i++) {
             JsonObject o = new JsonObject();
