@@ -1,6 +1,7 @@
 package com.talletec.aftersaleclient.admin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -442,6 +443,19 @@ public class MyBillTest extends AdminTestBase {
         ((EditText) add.findViewById(R.id.tvMoney)).setText(".");
         click(add.findViewById(R.id.btnSubmit));
         assertEquals("请输入正确的金额", toast());
+    }
+
+    @Test
+    public void aDoubleTapOnACompanyClosesOnlyThePicker() {
+        session("13800000003");
+        MyBillEditActivity edit = open(MyBillEditActivity.class, new Intent(App.getContext(), MyBillEditActivity.class).putExtra("id", 5));
+        click(edit.findViewById(R.id.llConstacts));
+        BillListActivity companies = openNext(edit, BillListActivity.class);
+        waitForRequests(API.GET_BILL_LIST, 1);
+        clickRow(companies.findViewById(R.id.recyclerview), 0);
+        clickRow(companies.findViewById(R.id.recyclerview), 0);
+        assertTrue(companies.isFinishing());
+        assertFalse(edit.isFinishing());
     }
 
     @Test
