@@ -7,6 +7,7 @@ import com.talletec.aftersaleclient.API;
 import com.talletec.aftersaleclient.R;
 import com.talletec.aftersaleclient.activity.abolish.AbolishListActivity;
 import com.talletec.aftersaleclient.activity.commSelected.ServermanSelectedActivity;
+import com.talletec.aftersaleclient.stub.BackendServer;
 import com.talletec.aftersaleclient.stub.Req;
 
 import org.junit.Test;
@@ -39,7 +40,7 @@ public class AbolishListTest extends CoreTestBase {
         ServermanSelectedActivity people = openNext(list, ServermanSelectedActivity.class);
         waitForRequests(API.PAGE_REP_USER, 1);
         click(row(people.findViewById(R.id.rvList), 3));
-        waitForRequests(API.GET_INVOICE_INVALID_LIST, 4);
+        waitForRequests(API.GET_INVOICE_INVALID_LIST, 3);
         assertEquals("3", server.received(API.GET_INVOICE_INVALID_LIST).get(3).p("userId"));
         assertEquals(1, rows(list));
         android.view.View row = row(list.findViewById(R.id.recyclerview), 0);
@@ -75,5 +76,32 @@ public class AbolishListTest extends CoreTestBase {
         assertEquals("1", server.received(API.GET_INVOICE_INVALID_LIST).get(2).p("pageNum"));
         assertEquals(1, rows(list));
         assertEquals("王强", text(row(list.findViewById(R.id.recyclerview), 0), R.id.tvName));
+    }
+
+    @Test
+    public void aLoadMoreThatFailsOrErrsIsRetriedForTheSamePage() {
+        for (int i = 0; i < 20; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("userId", 1);
+            o.addProperty("status", 1);
+            server.store.add("invoiceInvalids", "id", o);
+        }
+        AbolishListActivity list = fromMine("13800000001", R.id.llAbolishList, AbolishListActivity.class);
+        waitForRequests(API.GET_INVOICE_INVALID_LIST, 1);
+        refuseOnce(API.GET_INVOICE_INVALID_LIST, "稍后再试");
+        pullUp(list.findViewById(R.id.refreshLayout));
+        waitForRequests(API.GET_INVOICE_INVALID_LIST, 2);
+        assertEquals("稍后再试", toast());
+        BackendServer.Route served = server.routes.get(API.GET_INVOICE_INVALID_LIST.replace("?", ""));
+        server.route(API.GET_INVOICE_INVALID_LIST, r -> {
+            throw new IllegalStateException("down");
+        });
+        pullUp(list.findViewById(R.id.refreshLayout));
+        waitUntil(() -> "数据异常".equals(toast()));
+        server.route(API.GET_INVOICE_INVALID_LIST, served);
+        pullUp(list.findViewById(R.id.refreshLayout));
+        waitForRequests(API.GET_INVOICE_INVALID_LIST, 3);
+        assertEquals("2", lastRequest(API.GET_INVOICE_INVALID_LIST).p("pageNum"));
+        assertEquals(22, rows(list));
     }
 }
