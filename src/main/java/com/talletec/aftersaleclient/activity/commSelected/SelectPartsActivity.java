@@ -166,8 +166,33 @@ public class SelectPartsActivity extends BaseAppCompatActivity implements OnRefr
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            finishListRequest(keyName);
         }
 
+    }
+
+    @Override
+    public void onFaild(JSONObject result, String keyName) {
+        super.onFaild(result, keyName);
+        finishListRequest(keyName);
+    }
+
+    @Override
+    public void onError(String result, String keyName) {
+        super.onError(result, keyName);
+        finishListRequest(keyName);
+    }
+
+    private void finishListRequest(String keyName) {
+        if (!API.GET_OFFER_LIST.equals(keyName)) {
+            return;
+        }
+        if (pageNum == 1) {
+            refreshLayout.finishRefresh();
+        } else {
+            pageNum--;
+            refreshLayout.finishLoadMore();
+        }
     }
 
     @Subscribe
