@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.location.LocationManager;
+import android.net.Uri;
 
 import com.google.gson.JsonObject;
 import com.talletec.aftersaleclient.API;
@@ -88,6 +89,21 @@ public class ScreenRecordsTest extends DeviceTestBase {
         Intent navi = nextStarted(screens);
         assertEquals("com.baidu.BaiduMap", navi.getPackage());
         assertTrue(navi.getDataString().contains("latlng:36.66,117.05"));
+    }
+
+    @Test
+    public void anAddressWithAHashStillHandsTheDevicePositionToTheMap() {
+        server.store.find("devices", "id", 1).addProperty("address", "解放路1号3#楼");
+        ScreenListActivity screens = openList();
+        grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        PackageInfo baidu = new PackageInfo();
+        baidu.packageName = "com.baidu.BaiduMap";
+        shadowOf(App.getContext().getPackageManager()).installPackage(baidu);
+        click(dataRow(screens, 0).findViewById(R.id.tvName));
+        click(dataRow(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview), 0));
+        Uri navi = nextStarted(screens).getData();
+        assertEquals("name:解放路1号3#楼|latlng:36.66,117.05", navi.getQueryParameter("destination"));
+        assertEquals("driving", navi.getQueryParameter("mode"));
     }
 
     @Test
