@@ -168,7 +168,32 @@ public class FeedbackListActivity extends BaseAppCompatActivity implements OnRef
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                finishListRequest(api);
             }
+        }
+    }
+
+    @Override
+    public void onFaild(JSONObject jsonObject, String api) {
+        super.onFaild(jsonObject, api);
+        finishListRequest(api);
+    }
+
+    @Override
+    public void onError(String result, String api) {
+        super.onError(result, api);
+        finishListRequest(api);
+    }
+
+    private void finishListRequest(String api) {
+        if (!API.GET_FEEDBACK_LIST.equals(api)) {
+            return;
+        }
+        if (pageNum == 1) {
+            refreshLayout.finishRefresh();
+        } else {
+            pageNum--;
+            refreshLayout.finishLoadMore();
         }
     }
 
