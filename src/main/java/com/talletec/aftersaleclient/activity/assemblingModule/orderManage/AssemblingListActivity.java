@@ -260,8 +260,33 @@ public class AssemblingListActivity extends BaseAppCompatActivity implements OnR
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            finishListRequest(requestTAG);
         }
 
+    }
+
+    @Override
+    public void onFaild(JSONObject jsonObject, String requestTAG) {
+        super.onFaild(jsonObject, requestTAG);
+        finishListRequest(requestTAG);
+    }
+
+    @Override
+    public void onError(String result, String requestTAG) {
+        super.onError(result, requestTAG);
+        finishListRequest(requestTAG);
+    }
+
+    private void finishListRequest(String requestTAG) {
+        if (!API.GET_ASSEMBLING_LIST.equals(requestTAG)) {
+            return;
+        }
+        if (pageNum == 1) {
+            refreshLayout.finishRefresh();
+        } else {
+            pageNum--;
+            refreshLayout.finishLoadMore();
+        }
     }
 
     @OnClick({R.id.btnClear, R.id.tvStatus, R.id.iBtn, R.id.tvArea, R.id.tvAdd, R.id.btnScan, R.id.tvStartTime, R.id.tvEndTime})
