@@ -91,7 +91,32 @@ public class ReturnMoneyActivity extends BaseAppCompatActivity implements OnRefr
                 refreshLayout.setNoMoreData(list.size() < pageSize);
             } catch (JSONException e) {
                 e.printStackTrace();
+                finishListRequest(url);
             }
+        }
+    }
+
+    @Override
+    public void onFaild(JSONObject jsonObject, String url) {
+        super.onFaild(jsonObject, url);
+        finishListRequest(url);
+    }
+
+    @Override
+    public void onError(String result, String url) {
+        super.onError(result, url);
+        finishListRequest(url);
+    }
+
+    private void finishListRequest(String url) {
+        if (!API.GET_RECEIVED_LIST.equals(url)) {
+            return;
+        }
+        if (pageNum == 1) {
+            refreshLayout.finishRefresh();
+        } else {
+            pageNum--;
+            refreshLayout.finishLoadMore();
         }
     }
 
