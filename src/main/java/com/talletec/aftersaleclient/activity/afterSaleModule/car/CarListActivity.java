@@ -220,6 +220,7 @@ public class CarListActivity extends BaseAppCompatActivity implements OnRefreshL
                 adapter.notifyDataSetChanged();
             } catch (JSONException e) {
                 e.printStackTrace();
+                finishListRequest(msg);
             }
         }
 
@@ -228,11 +229,25 @@ public class CarListActivity extends BaseAppCompatActivity implements OnRefreshL
     @Override
     public void onFaild(JSONObject errorObject, String msg) {
         super.onFaild(errorObject, msg);
+        finishListRequest(msg);
     }
 
     @Override
     public void onError(String msg, String params) {
         super.onError(msg, params);
+        finishListRequest(params);
+    }
+
+    private void finishListRequest(String api) {
+        if (!API.GET_CAR_LIST.equals(api)) {
+            return;
+        }
+        if (pageNum == 1) {
+            refreshLayout.finishRefresh();
+        } else {
+            pageNum--;
+            refreshLayout.finishLoadMore();
+        }
     }
 
     @Subscribe
