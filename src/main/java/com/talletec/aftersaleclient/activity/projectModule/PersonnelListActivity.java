@@ -161,6 +161,7 @@ public class PersonnelListActivity extends BaseAppCompatActivity implements OnRe
                 refreshLayout.setNoMoreData(mData.size() < pageSize);
             } catch (JSONException e) {
                 e.printStackTrace();
+                finishListRequest(api);
             }
         }
     }
@@ -168,11 +169,25 @@ public class PersonnelListActivity extends BaseAppCompatActivity implements OnRe
     @Override
     public void onFaild(JSONObject response, String api) {
         super.onFaild(response, api);
+        finishListRequest(api);
     }
 
     @Override
     public void onError(String api, String errorMsg) {
         super.onError(api, errorMsg);
+        finishListRequest(errorMsg);
+    }
+
+    private void finishListRequest(String api) {
+        if (!API.GET_PROJECT_USER_LIST.equals(api)) {
+            return;
+        }
+        if (pageNum == 1) {
+            refreshLayout.finishRefresh();
+        } else {
+            pageNum--;
+            refreshLayout.finishLoadMore();
+        }
     }
 
     @OnClick({R.id.iBtn, R.id.tvStatus, R.id.tvStartTime, R.id.tvEndTime})
