@@ -201,6 +201,7 @@ public class CollectInfoListActivity extends BaseAppCompatActivity implements On
                 refreshLayout.setNoMoreData(collectInfoBeanList.size() < pageSize ? true : false);
             } catch (JSONException e) {
                 e.printStackTrace();
+                finishListRequest(url);
             }
         }
     }
@@ -208,11 +209,25 @@ public class CollectInfoListActivity extends BaseAppCompatActivity implements On
     @Override
     public void onFaild(JSONObject response, String url) {
         super.onFaild(response, url);
+        finishListRequest(url);
     }
 
     @Override
     public void onError(String Url, String error) {
         super.onError(Url, error);
+        finishListRequest(error);
+    }
+
+    private void finishListRequest(String api) {
+        if (!API.GET_COLLECT_INFO_LIST.equals(api)) {
+            return;
+        }
+        if (pageNum == 1) {
+            refreshLayout.finishRefresh();
+        } else {
+            pageNum--;
+            refreshLayout.finishLoadMore();
+        }
     }
 
     @OnClick({R.id.iBtn, R.id.tvStartTime, R.id.tvEndTime, R.id.tvArea})
