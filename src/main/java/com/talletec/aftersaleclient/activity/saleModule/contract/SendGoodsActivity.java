@@ -193,6 +193,10 @@ public class SendGoodsActivity extends BaseAppCompatActivity implements OnRefres
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
+                if (pageNum > 1)
+                    pageNum--;
             }
         }
     }
@@ -204,6 +208,8 @@ public class SendGoodsActivity extends BaseAppCompatActivity implements OnRefres
         // are stopped.
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
+        if (pageNum > 1)
+            pageNum--;
     }
 
     @Override
@@ -211,6 +217,8 @@ public class SendGoodsActivity extends BaseAppCompatActivity implements OnRefres
         super.onFaild(resultJson, method);
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
+        if (pageNum > 1)
+            pageNum--;
     }
 
     @OnClick({R.id.iBtn, R.id.tvStartTime, R.id.tvEndTime})
