@@ -214,6 +214,7 @@ public class MyCustomerListActivity extends BaseAppCompatActivity implements OnR
                 refreshLayout.setNoMoreData(items.size() >= pageSize ? false : true);
             } catch (JSONException e) {
                 e.printStackTrace();
+                finishListRequest(apiNo);
             }
         }
 
@@ -222,11 +223,25 @@ public class MyCustomerListActivity extends BaseAppCompatActivity implements OnR
     @Override
     public void onFaild(JSONObject response, String apiNo) {
         super.onFaild(response, apiNo);
+        finishListRequest(apiNo);
     }
 
     @Override
     public void onError(String apiNo, String errorMsg) {
         super.onError(apiNo, errorMsg);
+        finishListRequest(errorMsg);
+    }
+
+    private void finishListRequest(String api) {
+        if (!API.GET_BILL_LIST.equals(api)) {
+            return;
+        }
+        if (pageNum == 1) {
+            refreshLayout.finishRefresh();
+        } else {
+            pageNum--;
+            refreshLayout.finishLoadMore();
+        }
     }
 
     @OnClick({R.id.tvArea, R.id.iBtn, R.id.tvAdd})
