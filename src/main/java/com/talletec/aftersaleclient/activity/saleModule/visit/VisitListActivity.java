@@ -186,6 +186,7 @@ public class VisitListActivity extends BaseAppCompatActivity implements OnRefres
                 refreshLayout.setNoMoreData(list.size() >= pageSize ? false : true);
             } catch (JSONException e) {
                 e.printStackTrace();
+                finishListRequest(requestUrl);
             }
         }
     }
@@ -193,11 +194,25 @@ public class VisitListActivity extends BaseAppCompatActivity implements OnRefres
     @Override
     public void onFaild(JSONObject jsonObject, String requestUrl) {
         super.onFaild(jsonObject, requestUrl);
+        finishListRequest(requestUrl);
     }
 
     @Override
     public void onError(String requestUrl, String exception) {
         super.onError(requestUrl, exception);
+        finishListRequest(exception);
+    }
+
+    private void finishListRequest(String api) {
+        if (!API.GET_VISIT_LIST.equals(api)) {
+            return;
+        }
+        if (pageNum == 1) {
+            refreshLayout.finishRefresh();
+        } else {
+            pageNum--;
+            refreshLayout.finishLoadMore();
+        }
     }
 
     @OnClick({R.id.iBtn, R.id.tvAdd, R.id.tvStartTime, R.id.tvArea, R.id.tvEndTime})
