@@ -42,6 +42,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -170,6 +171,9 @@ public class AttendanceListActivity extends BaseAppCompatActivity implements OnR
                 String dataStr = data.getString("data");
                 List<AttendanceListBean> list = new Gson().fromJson(dataStr, new TypeToken<List<AttendanceListBean>>() {
                 }.getType());
+                if (list == null) {
+                    list = new ArrayList<>();
+                }
 
                 // Page 1 replaces the list and ends the pull-to-refresh. Later pages append and
                 // end the load-more.
@@ -185,6 +189,7 @@ public class AttendanceListActivity extends BaseAppCompatActivity implements OnR
                 refreshLayout.setNoMoreData(!(list.size() >= pageSize));
             } catch (JSONException e) {
                 e.printStackTrace();
+                finishListRequest(tag);
             }
 
         }
