@@ -31,6 +31,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -193,6 +194,9 @@ public class WorkStatisticsActivity extends BaseAppCompatActivity implements OnR
                 Gson gson = new Gson();
                 List<WorkStatisticsBean> workStatisticsList = gson.fromJson(data, new TypeToken<List<WorkStatisticsBean>>() {
                 }.getType());
+                if (workStatisticsList == null) {
+                    workStatisticsList = new ArrayList<>();
+                }
                 // pageNum is inherited. Page 1 replaces the list and ends the refresh, while later
                 // pages append and end the load-more.
                 if (pageNum == 1) {
@@ -207,6 +211,7 @@ public class WorkStatisticsActivity extends BaseAppCompatActivity implements OnR
                 refreshLayout.setNoMoreData(workStatisticsList.size() < pageSize);
             } catch (JSONException e) {
                 e.printStackTrace();
+                finishLastSignTimeFailed();
             }
         }
     }
