@@ -240,6 +240,12 @@ public class ClassificationActivity extends BaseAppCompatActivity implements OnR
                 refreshLayout.setNoMoreData(mData.size() < pageSize);
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (pageNum == 1) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadMore();
+                    pageNum--;
+                }
             }
         }
     }
