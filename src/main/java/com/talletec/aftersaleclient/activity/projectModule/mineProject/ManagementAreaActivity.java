@@ -178,6 +178,9 @@ public class ManagementAreaActivity extends BaseAppCompatActivity implements OnR
                 String data = response.getString("data");
                 List<ManagementAreaBean> list = new Gson().fromJson(data, new TypeToken<List<ManagementAreaBean>>() {
                 }.getType());
+                if (list == null) {
+                    list = new ArrayList<>();
+                }
                 // Page 1 replaces the list; any later page is appended to it.
                 if (pageNum == 1) {
                     refreshLayout.finishRefresh();
