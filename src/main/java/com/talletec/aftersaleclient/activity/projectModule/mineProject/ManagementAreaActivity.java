@@ -238,8 +238,8 @@ public class ManagementAreaActivity extends BaseAppCompatActivity implements OnR
     }
 
     /**
-     * No request is sent here, so a new selectType takes effect only on the next query (keyword,
-     * area, refresh or load-more). A null body clears the label but keeps selectType.
+     * A pick queries page 1 again with the new selectType. A null body clears the label but keeps
+     * selectType.
      */
     @Subscribe
     public void getType(MessageEvent<DefaultSelectBean> messageEvent) {
@@ -254,6 +254,8 @@ public class ManagementAreaActivity extends BaseAppCompatActivity implements OnR
                     selectType = typeBean.getId();
                 }
             }
+            pageNum = 1;
+            getManagementArea();
         }
     }
 
