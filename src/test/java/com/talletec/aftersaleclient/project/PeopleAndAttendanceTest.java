@@ -4,19 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.talletec.aftersaleclient.API;
 import com.talletec.aftersaleclient.R;
 import com.talletec.aftersaleclient.activity.projectModule.AttendanceListActivity;
 import com.talletec.aftersaleclient.activity.projectModule.PersonnelListActivity;
 import com.talletec.aftersaleclient.activity.projectModule.mineProject.WorkTrackInfoActivity;
+import com.talletec.aftersaleclient.stub.BackendServer;
 
 import org.junit.Test;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 
 /** The staff list and the attendance list with their filters. */
 public class PeopleAndAttendanceTest extends ProjectTest {
@@ -74,5 +79,34 @@ public class PeopleAndAttendanceTest extends ProjectTest {
         Intent track = nextStarted(screen);
         assertEquals(WorkTrackInfoActivity.class.getName(), track.getComponent().getClassName());
         assertEquals(101, track.getIntExtra("userId", 0));
+    }
+
+    @Test
+    public void aLoadMoreThatFailsOrIsRefusedAsksForTheSamePageAgain() {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        for (int i = 0; i < 45; i++) {
+            JsonObject a = new JsonObject();
+            a.addProperty("userId", 101);
+            a.addProperty("attendanceDate", today);
+            a.addProperty("signType", 1);
+            server.store.add("attendances", a);
+        }
+        AttendanceListActivity screen = open(AttendanceListActivity.class);
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        View more = screen.findViewById(R.id.refreshLayout);
+        waitRows(list, 20);
+        refuseOnce(API.GET_ATTENDANCE_LIST, "服务繁忙");
+        pullUp(more);
+        waitUntil(() -> "服务繁忙".equals(toast()));
+        BackendServer.Route route = server.routes.get(API.GET_ATTENDANCE_LIST.replace("?", ""));
+        server.route(API.GET_ATTENDANCE_LIST, r -> {
+            server.route(API.GET_ATTENDANCE_LIST, route);
+            throw new IllegalStateException("断线");
+        });
+        pullUp(more);
+        waitUntil(() -> "数据异常".equals(toast()));
+        pullUp(more);
+        waitRows(list, 40);
+        assertEquals("2", sent(API.GET_ATTENDANCE_LIST, "pageNum"));
     }
 }
