@@ -15,7 +15,6 @@ import com.talletec.aftersaleclient.R;
 import com.talletec.aftersaleclient.activity.projectModule.AttendanceListActivity;
 import com.talletec.aftersaleclient.activity.projectModule.PersonnelListActivity;
 import com.talletec.aftersaleclient.activity.projectModule.mineProject.WorkTrackInfoActivity;
-import com.talletec.aftersaleclient.stub.BackendServer;
 
 import org.junit.Test;
 
@@ -98,11 +97,7 @@ public class PeopleAndAttendanceTest extends ProjectTest {
         refuseOnce(API.GET_ATTENDANCE_LIST, "服务繁忙");
         pullUp(more);
         waitUntil(() -> "服务繁忙".equals(toast()));
-        BackendServer.Route route = server.routes.get(API.GET_ATTENDANCE_LIST.replace("?", ""));
-        server.route(API.GET_ATTENDANCE_LIST, r -> {
-            server.route(API.GET_ATTENDANCE_LIST, route);
-            throw new IllegalStateException("断线");
-        });
+        failOnce(API.GET_ATTENDANCE_LIST);
         pullUp(more);
         waitUntil(() -> "数据异常".equals(toast()));
         pullUp(more);

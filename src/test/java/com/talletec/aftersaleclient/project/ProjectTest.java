@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.talletec.aftersaleclient.R;
 import com.talletec.aftersaleclient.ScreenTestBase;
 import com.talletec.aftersaleclient.activity.shortVideo.CameraActivity;
+import com.talletec.aftersaleclient.stub.BackendServer;
 
 import java.io.File;
 import java.util.List;
@@ -55,5 +56,14 @@ abstract class ProjectTest extends ScreenTestBase {
     JsonObject last(String collection) {
         List<JsonObject> list = server.store.list(collection);
         return list.get(list.size() - 1);
+    }
+
+    /** The next call of api breaks off with a server error (the screen's onError), later ones are served as before. */
+    void failOnce(String api) {
+        BackendServer.Route route = server.routes.get(api.replace("?", ""));
+        server.route(api, r -> {
+            server.route(api, route);
+            throw new IllegalStateException("断线");
+        });
     }
 }
