@@ -127,4 +127,23 @@ public class WorkTrackTest extends ProjectTest {
         assertEquals("1", sent(API.GET_WORK_TRACK, "pageNum"));
         assertEquals(20, data(list).size());
     }
+
+    @Test
+    public void aStatisticsPageThatFailsToLoadIsAskedForAgain() {
+        for (int i = 0; i < 25; i++) {
+            JsonObject u = new JsonObject();
+            u.addProperty("userId", 200 + i);
+            server.store.add("projectUsers", u);
+            sign(200 + i, 1, 0);
+        }
+        WorkStatisticsActivity screen = open(WorkStatisticsActivity.class);
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        waitRows(list, 20);
+        failOnce(API.GET_LAST_SIGN_TIME);
+        pullUp(screen.findViewById(R.id.refreshLayout));
+        waitUntil(() -> "数据异常".equals(toast()));
+        pullUp(screen.findViewById(R.id.refreshLayout));
+        waitRows(list, 25);
+        assertEquals("2", sent(API.GET_LAST_SIGN_TIME, "pageNum"));
+    }
 }
