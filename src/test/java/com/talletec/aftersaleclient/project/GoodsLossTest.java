@@ -15,8 +15,11 @@ import com.talletec.aftersaleclient.R;
 import com.talletec.aftersaleclient.activity.commSelected.ShopPrdSelectActivity;
 import com.talletec.aftersaleclient.activity.projectModule.goodsLoss.GoodsLossAddActivity;
 import com.talletec.aftersaleclient.bean.GoodsLossBean;
+import com.talletec.aftersaleclient.stub.BackendServer;
 
 import org.junit.Test;
+
+import java.util.concurrent.Semaphore;
 
 /** Reporting damaged goods: per-row category, product, pictures and count, then one post of all rows. */
 public class GoodsLossTest extends ProjectTest {
@@ -82,5 +85,33 @@ public class GoodsLossTest extends ProjectTest {
         click(screen.findViewById(R.id.btnSubmit));
         assertEquals(message, toast());
         assertTrue(server.received(API.ADD_FRM_LOSS).isEmpty());
+    }
+
+    @Test
+    public void aRowDeletedWhileItsPictureUploadsLeavesTheOtherRowAlone() {
+        signIn("13800000001");
+        grant(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        GoodsLossAddActivity screen = open(GoodsLossAddActivity.class);
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        GoodsLossBean first = (GoodsLossBean) data(list).get(0);
+        first.getImgList().add("crack0.jpg");
+        first.setPrdName("垃圾袋");
+        first.setChangeNum(1);
+        click(footer(list));
+        Semaphore gate = new Semaphore(0);
+        BackendServer.Route upload = server.routes.get(API.UPLOAD_IMG_URL);
+        server.route(API.UPLOAD_IMG_URL, r -> {
+            gate.release();
+            gate.acquireUninterruptibly(2);
+            return upload.handle(r);
+        });
+        click(dataRow(list, 1).findViewById(R.id.tvAddImg));
+        returnPaths(screen, photo("crack1.jpg"));
+        waitUntil(() -> gate.availablePermits() == 1);
+        click(dataRow(list, 1).findViewById(R.id.btnCancel));
+        gate.release(2);
+        waitForRequests(API.UPLOAD_IMG_URL, 1);
+        assertEquals(1, data(list).size());
+        assertEquals(1, first.getImgList().size());
     }
 }
