@@ -1,9 +1,11 @@
 package com.talletec.aftersaleclient.project;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -12,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.talletec.aftersaleclient.API;
+import com.talletec.aftersaleclient.App;
 import com.talletec.aftersaleclient.R;
 import com.talletec.aftersaleclient.activity.commSelected.DefaultSelectedActivity;
 import com.talletec.aftersaleclient.activity.projectModule.mineProject.AddWorkGroupActivity;
@@ -142,5 +145,18 @@ public class WorkGroupTest extends ProjectTest {
         click(screen.findViewById(R.id.btnSubmit));
         assertEquals(message, toast());
         assertTrue(server.received(API.ADD_WORK_GROUP).isEmpty());
+    }
+
+    @Test
+    public void deleteConfirmedBeforeTheGroupHasLoadedSendsNothing() {
+        signIn("13800000001");
+        refuseOnce(API.GET_WORK_GROUP_DETAIL, "服务繁忙");
+        AddWorkGroupActivity edit = open(AddWorkGroupActivity.class,
+                new Intent(App.getContext(), AddWorkGroupActivity.class).putExtra("id", 1));
+        waitUntil(() -> "服务繁忙".equals(toast()));
+        click(edit.findViewById(R.id.tvAdd));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(server.received(API.GET_WORK_GROUP_DELETE).isEmpty());
+        assertFalse(edit.isFinishing());
     }
 }
