@@ -1,6 +1,7 @@
 package com.talletec.aftersaleclient.project;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.View;
@@ -157,5 +158,15 @@ public class CollectionTest extends ProjectTest {
         waitForRequests(API.GET_COLLECT_INFO_LIST, 6);
         assertEquals("1", sent(API.GET_COLLECT_INFO_LIST, "pageNum"));
         assertEquals(20, data(list).size());
+    }
+
+    @Test
+    public void sortingStatisticsWithNullDataShowAnEmptyList() {
+        signIn("13800000001");
+        server.route(API.GET_CLASSIFICATION, r -> null);
+        ClassificationActivity screen = open(ClassificationActivity.class);
+        waitForRequests(API.GET_CLASSIFICATION, 2);
+        assertEquals(0, data(screen.findViewById(R.id.recyclerview)).size());
+        assertFalse(screen.isFinishing());
     }
 }
