@@ -116,6 +116,15 @@ public abstract class ScreenTestBase {
         });
     }
 
+    /** The stand-in fails the next call of api with a server error, and serves the later ones as before. */
+    protected void failOnce(String api) {
+        BackendServer.Route route = server.routes.get(api.replace("?", ""));
+        server.route(api, r -> {
+            server.route(api, route);
+            throw new IllegalStateException("断线");
+        });
+    }
+
     /** The screen comes back to the front, as on a return from a screen it opened. */
     protected void restart(Activity a) {
         new Instrumentation().callActivityOnRestart(a);

@@ -57,13 +57,4 @@ abstract class ProjectTest extends ScreenTestBase {
         List<JsonObject> list = server.store.list(collection);
         return list.get(list.size() - 1);
     }
-
-    /** The next call of api breaks off with a server error (the screen's onError), later ones are served as before. */
-    void failOnce(String api) {
-        BackendServer.Route route = server.routes.get(api.replace("?", ""));
-        server.route(api, r -> {
-            server.route(api, route);
-            throw new IllegalStateException("断线");
-        });
-    }
 }
