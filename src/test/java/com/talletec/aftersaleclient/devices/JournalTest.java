@@ -166,6 +166,9 @@ public class JournalTest extends DeviceTestBase {
         refuseOnce(API.GET_JOURNAL_LIST, "服务繁忙");
         pullUp(list.findViewById(R.id.refreshLayout));
         waitForRequests(API.GET_JOURNAL_LIST, 2);
+        failOnce(API.GET_JOURNAL_LIST);
+        pullUp(list.findViewById(R.id.refreshLayout));
+        waitUntil(() -> "数据异常".equals(toast()));
         pullUp(list.findViewById(R.id.refreshLayout));
         waitForRequests(API.GET_JOURNAL_LIST, 3);
         assertEquals("2", lastRequest(API.GET_JOURNAL_LIST).p("pageNum"));
