@@ -104,6 +104,9 @@ public class DeviceInfoTest extends DeviceTestBase {
         MacContractListActivity contract = open(MacContractListActivity.class,
                 new Intent(App.getContext(), MacContractListActivity.class).putExtra("orderId", "HT-2024-001"));
         waitRows(contract, 20);
+        failOnce(API.GET_ORDER_LIST);
+        pullUp(contract.findViewById(R.id.refreshLayout));
+        waitUntil(() -> "数据异常".equals(toast()));
         pullUp(contract.findViewById(R.id.refreshLayout));
         waitRows(contract, 27);
         pickArea(contract, contract.findViewById(R.id.tvArea), "山东省");
