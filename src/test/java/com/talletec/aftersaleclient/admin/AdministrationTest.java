@@ -33,6 +33,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.ConcurrentHashMap;
 
 /** The administration module: the check list, canteen and food checks, damage reports. */
@@ -225,6 +227,33 @@ public class AdministrationTest extends AdminTestBase {
     }
 
     @Test
+    public void canteenPhotoUploadKeepsTheLoadingViewUntilItAnswers() throws Exception {
+        signIn("13800000001");
+        CanteenCheckActivity check = checkWithCleaner(openModule());
+        RecyclerView rows = check.findViewById(R.id.recyclerview);
+        CountDownLatch arrived = new CountDownLatch(1), answer = new CountDownLatch(1);
+        BackendServer.Route upload = server.routes.get(API.UPLOAD_IMG_URL);
+        server.route(API.UPLOAD_IMG_URL, r -> {
+            arrived.countDown();
+            try {
+                answer.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            return upload.handle(r);
+        });
+        grant(CAMERA);
+        click(row(rows, 0).findViewById(R.id.tvAddImg));
+        returnPaths(check, photo("slow.png"));
+        waitUntil(() -> arrived.getCount() == 0);
+        boolean shownWhileUploading = ShadowDialog.getLatestDialog().isShowing();
+        answer.countDown();
+        assertTrue(shownWhileUploading);
+        waitForRequests(API.UPLOAD_IMG_URL, 1);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void damageReportUploadsPhotosAfterThePermissionAndIsStored() throws Exception {
         signIn("13800000001");
         AdministrationMainActivity main = openModule();
@@ -281,6 +310,22 @@ public class AdministrationTest extends AdminTestBase {
         JsonObject saved = server.store.list("canteenBroken").get(0);
         assertEquals("3", saved.get("borkenNum").getAsString());
         assertEquals("broken3.png,broken4.png", fileNames(names, saved.get("imgUrls").getAsString()));
+    }
+
+    @Test
+    public void aRefusedDamagePhotoHidesTheLoadingView() throws Exception {
+        signIn("13800000001");
+        grant(CAMERA);
+        AddDamagedActivity report = open(AddDamagedActivity.class);
+        RecyclerView grid = report.findViewById(R.id.recyclerview);
+        click(footer(grid));
+        returnPaths(report, photo("broken1.png"));
+        waitUntil(() -> count(grid) == 1 + 1);
+        refuseOnce(API.UPLOAD_IMG_URL, "文件过大");
+        click(report.findViewById(R.id.btnSubmit));
+        waitForRequests(API.UPLOAD_IMG_URL, 1);
+        assertEquals("文件过大", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static String fileNames(Map<String, String> names, String urls) {

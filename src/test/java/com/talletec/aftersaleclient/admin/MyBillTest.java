@@ -1,6 +1,7 @@
 package com.talletec.aftersaleclient.admin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -394,6 +395,67 @@ public class MyBillTest extends AdminTestBase {
         waitForRequests(API.EDIT_REP_BILL, 1);
         assertEquals("示例银行济南分行", four.get("bankName").getAsString());
         assertEquals("6222000000000001", four.get("bankNum").getAsString());
+    }
+
+    @Test
+    public void aLoadMoreThatBreaksOffIsAskedForAgain() {
+        for (int i = 0; i < 20; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("userId", 1);
+            o.addProperty("type", 2);
+            o.addProperty("statusStr", "已开发票（已完成）");
+            o.addProperty("createTime", "2024-04-" + (10 + i) + " 09:00:00");
+            server.store.add(AfterSaleRoutes.BILLS, "id", o);
+        }
+        session("13800000001");
+        MyBillListActivity list = openList();
+        BackendServer.Route route = server.routes.get(API.GET_MY_BILL_LIST.replace("?", ""));
+        AtomicInteger calls = new AtomicInteger();
+        server.route(API.GET_MY_BILL_LIST, r -> {
+            if (calls.incrementAndGet() != 1) return route.handle(r);
+            throw new IllegalStateException("connection lost");
+        });
+        pullUp(list.findViewById(R.id.refreshLayout));
+        waitUntil(() -> calls.get() == 1);
+        waitForRequests(API.GET_MY_BILL_LIST, 1);
+        pullUp(list.findViewById(R.id.refreshLayout));
+        waitForRequests(API.GET_MY_BILL_LIST, 2);
+        assertEquals("2", lastRequest(API.GET_MY_BILL_LIST).p("pageNum"));
+        assertEquals(25, count(list.findViewById(R.id.recyclerview)));
+    }
+
+    @Test
+    public void aNonNumericAmountIsRefused() throws Exception {
+        session("13800000003");
+        grantAll();
+        AddMyBillActivity add = open(AddMyBillActivity.class);
+        RecyclerView photos = add.findViewById(R.id.recyclerview);
+        click(footer(photos));
+        returnPaths(add, photo("bill.png"));
+        waitUntil(() -> count(photos) == 1 + 1);
+        click(add.findViewById(R.id.tvPayWay));
+        pickSheet(1);
+        click(add.findViewById(R.id.tvBillType));
+        pickSheet(0);
+        ((EditText) add.findViewById(R.id.etWorkNum)).setText("WX-0009");
+        click(add.findViewById(R.id.tvInvoicingUnit));
+        pickSheet(1);
+        ((EditText) add.findViewById(R.id.tvMoney)).setText(".");
+        click(add.findViewById(R.id.btnSubmit));
+        assertEquals("请输入正确的金额", toast());
+    }
+
+    @Test
+    public void aDoubleTapOnACompanyClosesOnlyThePicker() {
+        session("13800000003");
+        MyBillEditActivity edit = open(MyBillEditActivity.class, new Intent(App.getContext(), MyBillEditActivity.class).putExtra("id", 5));
+        click(edit.findViewById(R.id.llConstacts));
+        BillListActivity companies = openNext(edit, BillListActivity.class);
+        waitForRequests(API.GET_BILL_LIST, 1);
+        clickRow(companies.findViewById(R.id.recyclerview), 0);
+        clickRow(companies.findViewById(R.id.recyclerview), 0);
+        assertTrue(companies.isFinishing());
+        assertFalse(edit.isFinishing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.talletec.aftersaleclient.devices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -19,6 +20,7 @@ import com.talletec.aftersaleclient.activity.afterSaleModule.journal.JournalList
 import com.talletec.aftersaleclient.activity.commSelected.ImageActivity;
 import com.talletec.aftersaleclient.activity.userModule.VideoActivity;
 import com.talletec.aftersaleclient.stub.Req;
+import com.talletec.aftersaleclient.stub.Store;
 import com.talletec.aftersaleclient.util.PreferencesUtil;
 
 import org.junit.Test;
@@ -140,5 +142,36 @@ public class JournalTest extends DeviceTestBase {
         waitRows(list, 1);
         assertEquals(View.GONE, list.findViewById(R.id.llWorker).getVisibility());
         assertEquals("王强", rowText(list, 0, R.id.tvUserName));
+    }
+
+    @Test
+    public void aRefusedUploadClosesTheDialogWithoutSubmitting() throws Exception {
+        signIn("13800000001");
+        AddJournalActivity add = open(AddJournalActivity.class);
+        fill(add);
+        addPhoto(add, "site.jpg");
+        refuseOnce(API.UPLOAD_IMG_URL, "上传失败");
+        click(add.findViewById(R.id.btnSubmit));
+        waitUntil(() -> "上传失败".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(server.received(API.ADD_JOURNAL).isEmpty());
+    }
+
+    @Test
+    public void aFailedLoadMoreCanBePulledAgainForTheSamePage() {
+        for (int i = 0; i < 25; i++) server.store.add("journals", Store.without(server.store.byId("journals", 1), "id"));
+        signIn("13800000001");
+        JournalListActivity list = open(JournalListActivity.class);
+        waitRows(list, 20);
+        refuseOnce(API.GET_JOURNAL_LIST, "服务繁忙");
+        pullUp(list.findViewById(R.id.refreshLayout));
+        waitForRequests(API.GET_JOURNAL_LIST, 2);
+        failOnce(API.GET_JOURNAL_LIST);
+        pullUp(list.findViewById(R.id.refreshLayout));
+        waitUntil(() -> "数据异常".equals(toast()));
+        pullUp(list.findViewById(R.id.refreshLayout));
+        waitForRequests(API.GET_JOURNAL_LIST, 3);
+        assertEquals("2", lastRequest(API.GET_JOURNAL_LIST).p("pageNum"));
+        waitRows(list, 27);
     }
 }

@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.talletec.aftersaleclient.R;
 import com.talletec.aftersaleclient.ScreenTestBase;
 import com.talletec.aftersaleclient.activity.shortVideo.CameraActivity;
+import com.talletec.aftersaleclient.stub.BackendServer;
 
 import java.io.File;
 import java.util.List;

@@ -42,6 +42,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -170,6 +171,9 @@ public class AttendanceListActivity extends BaseAppCompatActivity implements OnR
                 String dataStr = data.getString("data");
                 List<AttendanceListBean> list = new Gson().fromJson(dataStr, new TypeToken<List<AttendanceListBean>>() {
                 }.getType());
+                if (list == null) {
+                    list = new ArrayList<>();
+                }
 
                 // Page 1 replaces the list and ends the pull-to-refresh. Later pages append and
                 // end the load-more.
@@ -185,6 +189,7 @@ public class AttendanceListActivity extends BaseAppCompatActivity implements OnR
                 refreshLayout.setNoMoreData(!(list.size() >= pageSize));
             } catch (JSONException e) {
                 e.printStackTrace();
+                finishListRequest(tag);
             }
 
         }
@@ -194,13 +199,25 @@ public class AttendanceListActivity extends BaseAppCompatActivity implements OnR
     @Override
     public void onFaild(JSONObject data, String tag) {
         super.onFaild(data, tag);
-
+        finishListRequest(tag);
     }
 
     @Override
     public void onError(String tag, String error) {
         super.onError(tag, error);
+        finishListRequest(error);
+    }
 
+    private void finishListRequest(String tag) {
+        if (!API.GET_ATTENDANCE_LIST.equals(tag)) {
+            return;
+        }
+        if (pageNum == 1) {
+            refreshLayout.finishRefresh(false);
+        } else {
+            refreshLayout.finishLoadMore(false);
+            pageNum--;
+        }
     }
 
     @OnClick({R.id.iBtn, R.id.tvStartTime, R.id.tvEndTime, R.id.tvStatus})

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.jaeger.library.StatusBarUtil;
 import com.talletec.aftersaleclient.API;
@@ -39,6 +40,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -153,6 +155,7 @@ public class DispatchListActivity extends BaseAppCompatActivity implements OnRef
             try {
                 String date = object.getString("data");
                 List<DispatchBean> list = new Gson().fromJson(date, new TypeToken<List<DispatchBean>>(){}.getType());
+                if (list == null) list = new ArrayList<>();
                 // Page 1 replaces the rows and any later page appends to them. Only the matching
                 // indicator is finished.
                 if (pageNum == 1) {
@@ -166,9 +169,35 @@ public class DispatchListActivity extends BaseAppCompatActivity implements OnRef
                 // page of 7 rows sets no-more-data.
                 refreshLayout.setNoMoreData(list.size() < pageSize);
                 adapter.notifyDataSetChanged();
-            } catch (JSONException e) {
+            } catch (JSONException | JsonSyntaxException e) {
                 e.printStackTrace();
+                pageFailed();
             }
+        }
+    }
+
+    @Override
+    public void onFaild(JSONObject object, String url) {
+        super.onFaild(object, url);
+        if (url.equals(API.GET_DISPATCH_LIST)) pageFailed();
+    }
+
+    @Override
+    public void onError(String url, String message) {
+        super.onError(url, message);
+        if (url.equals(API.GET_DISPATCH_LIST)) pageFailed();
+    }
+
+    /**
+     * Ends the indicator of a page that did not arrive. A later page is asked for again on the
+     * next load-more.
+     */
+    private void pageFailed() {
+        if (pageNum == 1) {
+            refreshLayout.finishRefresh(false);
+        } else {
+            pageNum--;
+            refreshLayout.finishLoadMore(false);
         }
     }
 

@@ -330,7 +330,9 @@ public class AddMaintainActivity extends BaseAppCompatActivity{
     private BDAbstractLocationListener mListener = new BDAbstractLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            LogUtils.e("----------------->", "lat:" + location.getLatitude() + "----------lun" + location.getLongitude());
+            if (location != null) {
+                LogUtils.e("----------------->", "lat:" + location.getLatitude() + "----------lun" + location.getLongitude());
+            }
             // 排除定位失败的结果码
             if (location != null && location.getLocType() != 167
                     && location.getLocType() != 67
@@ -419,6 +421,7 @@ public class AddMaintainActivity extends BaseAppCompatActivity{
         UploadHandler handler = new UploadHandler();
         if (!isWorkImg) postData.clear();
         if (!isWorkImg) for (String img : adapter.getData()) if (img.startsWith("http")) postData.add(img);
+        final List<String> files = new ArrayList<>(adapter.getData());
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -430,10 +433,10 @@ public class AddMaintainActivity extends BaseAppCompatActivity{
                 }else {
                     // One request per local gallery item (URLs are already in postData). Each
                     // success adds one URL to postData, and the last one triggers upload.
-                    for (int i = 0; i < adapter.getData().size(); i++) {
-                        if (adapter.getData().get(i).startsWith("http")) continue;
+                    for (int i = 0; i < files.size(); i++) {
+                        if (files.get(i).startsWith("http")) continue;
                         Map<String, String> map = new HashMap<String, String>();
-                        map.put("file1", adapter.getData().get(i));
+                        map.put("file1", files.get(i));
                         FileUploadUtil.uploadImageFile(API.HOST + API.UPLOAD_IMG_URL, null, map, handler);
                     }
                 }
@@ -1019,8 +1022,8 @@ public class AddMaintainActivity extends BaseAppCompatActivity{
                     } else if (MediaFile.isVideoFileType(pathResult.get(i))) {
                         // The target lies under the local storage prefix, so the submit path
                         // treats the video as a file to upload. The file name carries a
-                        // second-resolution timestamp.
-                        final String destPath2 = "/storage/emulated/0/DCIM/Camera" + File.separator + "JSL_" + new SimpleDateFormat("yyyyMMdd_HHmmss", getLocale()).format(new Date()) + ".mp4";
+                        // second-resolution timestamp and the video's index in the pick.
+                        final String destPath2 = "/storage/emulated/0/DCIM/Camera" + File.separator + "JSL_" + new SimpleDateFormat("yyyyMMdd_HHmmss", getLocale()).format(new Date()) + "_" + i + ".mp4";
                         VideoCompress.compressVideoLow(pathResult.get(i), destPath2, new VideoCompress.CompressListener() {
                             @Override
                             public void onStart() {
@@ -1204,8 +1207,8 @@ public class AddMaintainActivity extends BaseAppCompatActivity{
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        // A reply that cannot be parsed still sends the record, without images.
-                        upload(null);
+                        // A reply that cannot be parsed sends no record.
+                        hideLoading();
                     }
                     break;
                 // 上传失败

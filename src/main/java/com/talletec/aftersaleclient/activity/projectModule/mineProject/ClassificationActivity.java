@@ -223,6 +223,9 @@ public class ClassificationActivity extends BaseAppCompatActivity implements OnR
                 String data = response.getString("data");
                 List<ClassificationBean> mData = new Gson().fromJson(data, new TypeToken<List<ClassificationBean>>() {
                 }.getType());
+                if (mData == null) {
+                    mData = new ArrayList<>();
+                }
                 // Page 1 replaces the list, and later pages append. pageNum must be reset to 1
                 // before any new filter is queried.
                 if (pageNum == 1) {
@@ -237,6 +240,12 @@ public class ClassificationActivity extends BaseAppCompatActivity implements OnR
                 refreshLayout.setNoMoreData(mData.size() < pageSize);
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (pageNum == 1) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadMore();
+                    pageNum--;
+                }
             }
         }
     }
@@ -284,6 +293,8 @@ public class ClassificationActivity extends BaseAppCompatActivity implements OnR
                     selectType = bean.getId();
                 }
             }
+            pageNum = 1;
+            getClassification();
         }
     }
 

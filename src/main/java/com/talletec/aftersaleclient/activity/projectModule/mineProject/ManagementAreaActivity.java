@@ -178,6 +178,9 @@ public class ManagementAreaActivity extends BaseAppCompatActivity implements OnR
                 String data = response.getString("data");
                 List<ManagementAreaBean> list = new Gson().fromJson(data, new TypeToken<List<ManagementAreaBean>>() {
                 }.getType());
+                if (list == null) {
+                    list = new ArrayList<>();
+                }
                 // Page 1 replaces the list; any later page is appended to it.
                 if (pageNum == 1) {
                     refreshLayout.finishRefresh();
@@ -190,6 +193,12 @@ public class ManagementAreaActivity extends BaseAppCompatActivity implements OnR
                 refreshLayout.setNoMoreData(list.size() < pageSize ? true : false);
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (pageNum == 1) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadMore();
+                    pageNum--;
+                }
             }
         }
     }
@@ -229,8 +238,8 @@ public class ManagementAreaActivity extends BaseAppCompatActivity implements OnR
     }
 
     /**
-     * No request is sent here, so a new selectType takes effect only on the next query (keyword,
-     * area, refresh or load-more). A null body clears the label but keeps selectType.
+     * A pick queries page 1 again with the new selectType. A null body clears the label but keeps
+     * selectType.
      */
     @Subscribe
     public void getType(MessageEvent<DefaultSelectBean> messageEvent) {
@@ -245,6 +254,8 @@ public class ManagementAreaActivity extends BaseAppCompatActivity implements OnR
                     selectType = typeBean.getId();
                 }
             }
+            pageNum = 1;
+            getManagementArea();
         }
     }
 

@@ -31,6 +31,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -193,6 +194,9 @@ public class WorkStatisticsActivity extends BaseAppCompatActivity implements OnR
                 Gson gson = new Gson();
                 List<WorkStatisticsBean> workStatisticsList = gson.fromJson(data, new TypeToken<List<WorkStatisticsBean>>() {
                 }.getType());
+                if (workStatisticsList == null) {
+                    workStatisticsList = new ArrayList<>();
+                }
                 // pageNum is inherited. Page 1 replaces the list and ends the refresh, while later
                 // pages append and end the load-more.
                 if (pageNum == 1) {
@@ -207,6 +211,7 @@ public class WorkStatisticsActivity extends BaseAppCompatActivity implements OnR
                 refreshLayout.setNoMoreData(workStatisticsList.size() < pageSize);
             } catch (JSONException e) {
                 e.printStackTrace();
+                finishLastSignTimeFailed();
             }
         }
     }
@@ -214,11 +219,26 @@ public class WorkStatisticsActivity extends BaseAppCompatActivity implements OnR
     @Override
     public void onFaild(JSONObject jsonObject, String api) {
         super.onFaild(jsonObject, api);
+        if (api.equals(API.GET_LAST_SIGN_TIME)) {
+            finishLastSignTimeFailed();
+        }
     }
 
     @Override
     public void onError(String uri, String errorMsg) {
         super.onError(uri, errorMsg);
+        if (API.GET_LAST_SIGN_TIME.equals(errorMsg)) {
+            finishLastSignTimeFailed();
+        }
+    }
+
+    private void finishLastSignTimeFailed() {
+        if (pageNum > 1) {
+            pageNum--;
+            refreshLayout.finishLoadMore(false);
+        } else {
+            refreshLayout.finishRefresh(false);
+        }
     }
 
     @Override

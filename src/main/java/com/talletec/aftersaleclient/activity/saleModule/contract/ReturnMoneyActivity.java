@@ -23,6 +23,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -79,6 +80,7 @@ public class ReturnMoneyActivity extends BaseAppCompatActivity implements OnRefr
                 String data = jsonObject.getString("data");
                 List<ReturnMoneyListBean> list = new Gson().fromJson(data, new TypeToken<List<ReturnMoneyListBean>>() {
                 }.getType());
+                if (list == null) list = new ArrayList<>();
                 if (pageNum == 1) {
                     refreshLayout.finishRefresh();
                     adapter.setNewInstance(list);
@@ -89,7 +91,32 @@ public class ReturnMoneyActivity extends BaseAppCompatActivity implements OnRefr
                 refreshLayout.setNoMoreData(list.size() < pageSize);
             } catch (JSONException e) {
                 e.printStackTrace();
+                finishListRequest(url);
             }
+        }
+    }
+
+    @Override
+    public void onFaild(JSONObject jsonObject, String url) {
+        super.onFaild(jsonObject, url);
+        finishListRequest(url);
+    }
+
+    @Override
+    public void onError(String result, String url) {
+        super.onError(result, url);
+        finishListRequest(url);
+    }
+
+    private void finishListRequest(String url) {
+        if (!API.GET_RECEIVED_LIST.equals(url)) {
+            return;
+        }
+        if (pageNum == 1) {
+            refreshLayout.finishRefresh();
+        } else {
+            pageNum--;
+            refreshLayout.finishLoadMore();
         }
     }
 
