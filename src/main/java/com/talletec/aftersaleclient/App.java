@@ -32,7 +32,7 @@ public class App extends Application {
     /**
      * The signed-in user; after a restart it is read back from the JSON LoginActivity saved under "user".
      */
-    public static User getUser_2() {
+    public static User getCurrentUser() {
         if (user == null) {
             String json = (String) PreferencesUtil.getInstance().getParam("user", "");
             if (!TextUtils.isEmpty(json)) {

@@ -103,7 +103,7 @@ public abstract class ScreenTestBase {
         JsonObject user = Store.without(server.store.find("users", "tel", tel), "password");
         PreferencesUtil.getInstance().saveParam("user", user.toString());
         App.setUser(null);
-        return App.getUser_2();
+        return App.getCurrentUser();
     }
 
     /** The stand-in refuses the next call of api with msg, and serves the later ones as before. */

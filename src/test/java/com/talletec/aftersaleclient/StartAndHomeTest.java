@@ -53,7 +53,7 @@ public class StartAndHomeTest extends ScreenTestBase {
         click(login.findViewById(R.id.btnLogin));
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
-        assertEquals("张伟", App.getUser_2().getUserName());
+        assertEquals("张伟", App.getCurrentUser().getUserName());
         assertTrue(((String) PreferencesUtil.getInstance().getParam("user", "")).contains("13800000001"));
     }
 

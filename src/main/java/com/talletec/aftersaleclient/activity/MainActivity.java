@@ -127,7 +127,7 @@ public class MainActivity extends BaseAppCompatActivity {
                     @Override
                     public boolean onCenterTabSelectEvent(View view) {
                         //处理中间按钮事件
-                        int userType = App.getUser_2().getUserType();
+                        int userType = App.getCurrentUser().getUserType();
                         if (userType == 2) {
                             showToast("权限不足");
                         } else {
@@ -221,7 +221,7 @@ public class MainActivity extends BaseAppCompatActivity {
      * 更新登录状态
      */
     public void updateLoginStatus() {
-        User user = App.getUser_2();
+        User user = App.getCurrentUser();
         String CLIENTID = (String) PreferencesUtil.getInstance().getParam("CLIENTID", "");
         // Without a stored user, nothing is sent.
         if (user == null) return;

@@ -69,7 +69,7 @@ public class HomeInstalltionListAdapter extends BaseQuickAdapter<InstallationInf
         }
 
         // Evaluate shows for assembly status "70" unless the current user's status is "2".
-        if (!TextUtils.isEmpty(bean.getAssembleStatus()) && bean.getAssembleStatus().equals("70") && !App.getUser_2().getUserStatus().equals("2")) {
+        if (!TextUtils.isEmpty(bean.getAssembleStatus()) && bean.getAssembleStatus().equals("70") && !App.getCurrentUser().getUserStatus().equals("2")) {
             btnEvaluate.setVisibility(View.VISIBLE);
         }else {
             btnEvaluate.setVisibility(View.GONE);

@@ -27,7 +27,7 @@ public class VisitListAdapter extends BaseQuickAdapter<VisitListBean, BaseViewHo
         Button btnAdd = holder.getView(R.id.btnAdd);
         // A user with status "2" sees a label for viewing comments, and every other user sees the
         // label for adding one.
-        if (App.getUser_2().getUserStatus().equals("2")) {
+        if (App.getCurrentUser().getUserStatus().equals("2")) {
             btnAdd.setText("查看评语");
         } else {
             btnAdd.setText("添加评语");

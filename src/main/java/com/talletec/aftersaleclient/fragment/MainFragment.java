@@ -109,7 +109,7 @@ public class MainFragment extends BaseFragment {
         // Must come before initData/initTouristData, which fill mainModelAdapter.
         initAdapter();
         // User type 2 gets a reduced grid of three entries.
-        if (App.getUser_2().getUserType() == 2) {
+        if (App.getCurrentUser().getUserType() == 2) {
             initTouristData();
         }else{
             initData();

@@ -100,7 +100,7 @@ public class MineFragment extends BaseFragment {
     @Override
     protected void onFragmentFirstVisible() {
         super.onFragmentFirstVisible();
-        User user = App.getUser_2();
+        User user = App.getCurrentUser();
         if (user == null) return;
         if (!TextUtils.isEmpty(user.getUserName())) {
             tvUserName.setText(user.getUserName());

@@ -226,6 +226,6 @@ public class CheckInAndTrackTest extends CoreTestBase {
         JsonObject user = server.store.find("users", "userId", 3);
         assertEquals(36.65, Store.num(user, "lat"), 1e-9);
         assertEquals(117.12, Store.num(user, "lut"), 1e-9);
-        assertEquals(3, App.getUser_2().getUserId());
+        assertEquals(3, App.getCurrentUser().getUserId());
     }
 }

@@ -59,6 +59,6 @@ public class NewsAndProfileTest extends CoreTestBase {
         assertEquals("头像修改成功", toast());
         String url = Store.str(server.store.find("users", "userId", 1), "userImg");
         assertTrue(url.startsWith("http://") && url.endsWith(".png"));
-        assertEquals(url, App.getUser_2().getUserImg());
+        assertEquals(url, App.getCurrentUser().getUserImg());
     }
 }

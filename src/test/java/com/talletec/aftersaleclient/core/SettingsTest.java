@@ -32,7 +32,7 @@ public class SettingsTest extends CoreTestBase {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("退出当前用户", shadowOf(dialog).getMessage().toString());
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-        assertNull(App.getUser_2());
+        assertNull(App.getCurrentUser());
         assertEquals("", PreferencesUtil.getInstance().getParam("user", ""));
         assertEquals(LoginActivity.class.getName(), nextStarted(setting).getComponent().getClassName());
         assertTrue(setting.isFinishing());

@@ -94,7 +94,7 @@ public class AbolishListActivity extends BaseAppCompatActivity implements OnRefr
         // Needed so getServerman receives the picker result. Paired with the unregister in
         // onDestroy.
         EventBus.getDefault().register(this);
-        userId = App.getUser_2().getUserId();
+        userId = App.getCurrentUser().getUserId();
         getAbolishList();
         tvTitle.setText("发票作废列表");
 

@@ -91,7 +91,7 @@ public class AdministrationMainActivity extends BaseAppCompatActivity implements
         // while this screen exists.
         EventBus.getDefault().register(this);
         tvTitle.setText("行政模块");
-        tvWelcome.setText("欢迎: " + App.getUser_2().getUserName());
+        tvWelcome.setText("欢迎: " + App.getCurrentUser().getUserName());
         refreshLayout.setOnRefreshLoadMoreListener(this);
         initAdapter();
         findViewById(R.id.tvFood).setOnClickListener(v -> startActivityWithAnim(new Intent(this, FoodCheckActivity.class)));

@@ -92,7 +92,7 @@ public class MainAfterSaleActivity extends BaseAppCompatActivity {
         // layout. The fields used below would not be set before it.
         ButterKnife.bind(this);
         tvTitle.setText("售后模块");
-        User user = App.getUser_2();
+        User user = App.getCurrentUser();
         if(user!=null){
             String userName = user.getUserName();
             tvWelcome.setText("欢迎："+userName);

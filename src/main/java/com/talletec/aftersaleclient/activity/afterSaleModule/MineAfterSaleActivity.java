@@ -76,14 +76,14 @@ public class MineAfterSaleActivity extends BaseAppCompatActivity {
         EventBus.getDefault().register(this);
         initAdapter();
         // User type 2 gets the shorter entry set; every other type gets the full set.
-        if (App.getUser_2().getUserType() == 2) {
+        if (App.getCurrentUser().getUserType() == 2) {
             initTouristData();
         } else {
             initData();
         }
         tvTitle.setText("售后菜单");
         tvServe.setOnClickListener(v -> startActivityWithAnim(new Intent(this, MaintainGatherActivityTest.class)
-                .putExtra("ifAll", App.getUser_2().getUserStatus().equals("2") ? "0" : "1")));
+                .putExtra("ifAll", App.getCurrentUser().getUserStatus().equals("2") ? "0" : "1")));
         iBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -210,7 +210,7 @@ public class MineAfterSaleActivity extends BaseAppCompatActivity {
             tvServe.setText(updateLoginStatus.getCountRep());
             // getUserStatus() is dereferenced, so it must not be null. Status "2" shows the single
             // amount; every other status shows the total.
-            if (App.getUser_2().getUserStatus().equals("2")) {
+            if (App.getCurrentUser().getUserStatus().equals("2")) {
                 tvSingleMoney.setText("￥ " + updateLoginStatus.getSingleMoney());
             } else {
                 tvSingleMoney.setText("￥ " + updateLoginStatus.getAllMoney());

@@ -67,7 +67,7 @@ public class AssemblingMainActivity extends BaseAppCompatActivity {
         ButterKnife.bind(this);
         tvTitle.setText("产品生产装配管理");
 
-        User loginUser = App.getUser_2();
+        User loginUser = App.getCurrentUser();
         // With no logged-in user, the welcome text keeps its layout default.
         if (loginUser != null) {
             String tempStr = loginUser.getUserName();

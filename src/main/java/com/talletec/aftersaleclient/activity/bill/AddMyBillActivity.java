@@ -172,13 +172,13 @@ public class AddMyBillActivity extends BaseAppCompatActivity {
             tvMoney.setEnabled(true);
             tvTitle.setText("发票申请");
         }
-        String email = App.getUser_2().getEmail();
+        String email = App.getCurrentUser().getEmail();
         if (!TextUtils.isEmpty(email)) {
             etEmail.setText(email.trim());
         }
 
         // The sales section is shown when userStatus is "0" or deptId is not 1.
-        if (App.getUser_2().getUserStatus().equals("0")||App.getUser_2().getDeptId()!=1) {
+        if (App.getCurrentUser().getUserStatus().equals("0")||App.getCurrentUser().getDeptId()!=1) {
             llSale.setVisibility(View.VISIBLE);
         } else {
             llSale.setVisibility(View.GONE);
@@ -306,7 +306,7 @@ public class AddMyBillActivity extends BaseAppCompatActivity {
                     }
                 }
 
-                if (App.getUser_2().getUserStatus().equals("0")||App.getUser_2().getDeptId()!=1){
+                if (App.getCurrentUser().getUserStatus().equals("0")||App.getCurrentUser().getDeptId()!=1){
                     if (TextUtils.isEmpty(etOrderId.getText().toString())) {
                         showToast("请输入合同编号");
                         return;
@@ -473,7 +473,7 @@ public class AddMyBillActivity extends BaseAppCompatActivity {
         }
         // This same user condition also shows llSale in initViews and makes both fields required
         // on submit. All three places must stay in step.
-        if (App.getUser_2().getUserStatus().equals("0")||App.getUser_2().getDeptId()!=1) {
+        if (App.getCurrentUser().getUserStatus().equals("0")||App.getCurrentUser().getDeptId()!=1) {
             params.put("orderId", etOrderId.getText().toString());
             params.put("saleId", etSaleId.getText().toString());
         }

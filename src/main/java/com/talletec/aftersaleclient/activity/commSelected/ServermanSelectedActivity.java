@@ -115,7 +115,7 @@ public class ServermanSelectedActivity extends BaseAppCompatActivity {
     private void getServerManList() {
         params.clear();
         // The current user's id is sent with every request and is covered by the signature.
-        params.put("userId", "" + App.getUser_2().getUserId());
+        params.put("userId", "" + App.getCurrentUser().getUserId());
         params.put("userName", editName.getText().toString());
         params.put("time", SignUtils.getTime());
         String s = SignUtils.getSign(params);

@@ -113,7 +113,7 @@ public class DistanceActivity extends BaseAppCompatActivity implements OnRefresh
             tvTitle.setText("维修轨迹");
         }
         // For status "2" the person picker is hidden, so personId stays -1 and no userId is sent.
-        if (App.getUser_2().getUserStatus().equals("2")) {
+        if (App.getCurrentUser().getUserStatus().equals("2")) {
             llSelectPerson.setVisibility(View.GONE);
         } else {
             llSelectPerson.setVisibility(View.VISIBLE);

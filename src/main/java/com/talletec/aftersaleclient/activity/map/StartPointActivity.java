@@ -158,7 +158,7 @@ public class StartPointActivity extends BaseAppCompatActivity {
                 // The map is reused between clicks and cleared first, so stale keys never enter
                 // the signature.
                 params.clear();
-                params.put("id", "" + App.getUser_2().getUserId());
+                params.put("id", "" + App.getCurrentUser().getUserId());
                 // The value submitted is whichever wrote last: a location fix, a suggestion pick
                 // or the end of a map drag. Before any of these it is 0.0.
                 params.put("lat", "" + mLatitude);

@@ -300,7 +300,7 @@ public class HuoDongActivity extends BaseAppCompatActivity {
         if (!TextUtils.isEmpty(sb.toString())) {
             params.put("baseStr", Utils.imageToBase64(sb.toString()));
         }
-        params.put("createBy", App.getUser_2().getUserId() + "");
+        params.put("createBy", App.getCurrentUser().getUserId() + "");
         sendHttpRequest2(API.ACTIVITY_ADD, params, true);
     }
 

@@ -126,7 +126,7 @@ public class ProjectMainActivity extends BaseAppCompatActivity {
         EventBus.getDefault().register(this);
 
         tvTitle.setText("项目模块");
-        User user = App.getUser_2();
+        User user = App.getCurrentUser();
         if (user != null) {
             String userName = user.getUserName();
             tvWelcome.setText("欢迎：" + userName);

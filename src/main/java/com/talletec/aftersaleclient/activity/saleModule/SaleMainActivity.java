@@ -120,7 +120,7 @@ public class SaleMainActivity extends BaseAppCompatActivity {
         EventBus.getDefault().register(this);
 
         tvTitle.setText("销售模块");
-        User user = App.getUser_2();
+        User user = App.getCurrentUser();
         // With no user, the welcome text keeps its layout default.
         if (user != null) {
             String userName = user.getUserName();

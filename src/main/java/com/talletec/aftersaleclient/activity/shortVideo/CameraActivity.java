@@ -161,7 +161,7 @@ public class CameraActivity extends BaseAppCompatActivity {
 
     private void addShortVideo(String url) {
         TreeMap<String, String> params = new TreeMap<>();
-        params.put("userId", App.getUser_2().getUserId() + "");
+        params.put("userId", App.getCurrentUser().getUserId() + "");
         params.put("content", edtContent.getText().toString());
         params.put("url", url);
         params.put("time", SignUtils.getTime());

@@ -128,7 +128,7 @@ public class ShortVideoListActivity extends BaseAppCompatActivity implements OnR
         // Cleared so that no key from the previous request, including its old sign, goes into the
         // new signature.
         params.clear();
-        params.put("userId", "" + App.getUser_2().getUserId());
+        params.put("userId", "" + App.getCurrentUser().getUserId());
         params.put("queryTimeBegin", tvStartTime.getText().toString());
         params.put("queryTimeEnd", tvEndTime.getText().toString());
         params.put("pageNum", "" + pageNum);

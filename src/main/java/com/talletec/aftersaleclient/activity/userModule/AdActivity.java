@@ -44,7 +44,7 @@ public class AdActivity extends Activity {
 
             @Override
             public void onFinish() {
-                if (App.getUser_2() == null) {
+                if (App.getCurrentUser() == null) {
                     Intent intent = new Intent();
                     intent.setClass(AdActivity.this, LoginActivity.class);
                     startActivity(intent);
@@ -63,7 +63,7 @@ public class AdActivity extends Activity {
                 // Cancelled first so onFinish cannot open a second screen after skip.
                 timer.cancel();
 
-                if (App.getUser_2() == null) {
+                if (App.getCurrentUser() == null) {
                     Intent intent = new Intent();
                     intent.setClass(AdActivity.this, LoginActivity.class);
                     startActivity(intent);

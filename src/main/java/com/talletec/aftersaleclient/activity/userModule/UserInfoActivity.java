@@ -75,7 +75,7 @@ public class UserInfoActivity extends BaseAppCompatActivity {
     }
 
     private void showUser() {
-        User user = App.getUser_2();
+        User user = App.getCurrentUser();
         tvUserName.setText(user.getUserName());
         tvAddress.setText(user.getAreaInfo());
         tvStatus.setText(user.getUserStatusStr());
@@ -105,7 +105,7 @@ public class UserInfoActivity extends BaseAppCompatActivity {
 
     private void uploadHeader(String url) {
         TreeMap<String, String> params = new TreeMap<>();
-        params.put("userId", App.getUser_2().getUserId() + "");
+        params.put("userId", App.getCurrentUser().getUserId() + "");
         params.put("userImg", url);
         params.put("time", SignUtils.getTime());
         params.put("sign", SignUtils.getSign(params));

@@ -195,8 +195,8 @@ public class BlackScreenActivity extends BaseAppCompatActivity {
 
         params.put("macaddressOld", oldMacNumTxt);
         params.put("macaddressNew", newMacNumTxt);
-        params.put("operatorId", App.getUser_2().getUserId() + "");
-        params.put("operatorName", App.getUser_2().getRealName() + "");
+        params.put("operatorId", App.getCurrentUser().getUserId() + "");
+        params.put("operatorName", App.getCurrentUser().getRealName() + "");
         params.put("regionId", regionId + "");
         params.put("caijiUserId", caijiUserId + "");
 

@@ -141,8 +141,8 @@ public class ReplaceActivity extends BaseAppCompatActivity {
         // Unlike BlackScreenActivity, no regionId or caijiUserId is sent here.
         params.put("macaddressOld", oldMacNumTxt);
         params.put("macaddressNew", newMacNumTxt);
-        params.put("operatorId", App.getUser_2().getUserId() + "");
-        params.put("operatorName", App.getUser_2().getRealName() + "");
+        params.put("operatorId", App.getCurrentUser().getUserId() + "");
+        params.put("operatorName", App.getCurrentUser().getRealName() + "");
 
         params.put("time", SignUtils.getTime());
         params.put("sign", SignUtils.getSign(params));

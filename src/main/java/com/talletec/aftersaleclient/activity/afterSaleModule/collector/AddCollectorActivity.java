@@ -164,7 +164,7 @@ public class AddCollectorActivity extends BaseAppCompatActivity {
         params.put("collectorTel", collectorTel);
         // The phone number is also sent as the login name.
         params.put("userName", collectorTel);
-        params.put("addUser", App.getUser_2().getUserName());
+        params.put("addUser", App.getCurrentUser().getUserName());
         params.put("sex",sex);
         params.put("pwd",password);
         // Every field must be in params before getSign runs. Anything added afterwards, other than

@@ -96,12 +96,12 @@ public class DispatchListActivity extends BaseAppCompatActivity implements OnRef
         tvTitle.setText("分配工单");
 
         // Users with status "2" get no worker picker, so workerId stays their own id.
-        if (App.getUser_2().getUserStatus().equals("2")) {
+        if (App.getCurrentUser().getUserStatus().equals("2")) {
             llWorkerName.setVisibility(View.GONE);
         } else {
             llWorkerName.setVisibility(View.VISIBLE);
         }
-        workerId = App.getUser_2().getUserId();
+        workerId = App.getCurrentUser().getUserId();
 
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         adapter = new DispatchAdapter();

@@ -285,7 +285,7 @@ public class FeedbackActivity extends BaseAppCompatActivity {
      * and returns without a request.
      */
     private void addFeedback() {
-        User user = App.getUser_2();
+        User user = App.getCurrentUser();
         if (attitude == -1 || timely == -1 || chargingStandard == -1 || chargingMethod == -1 || skill == -1) {
             showToast("还有回访问题没有填哦!");
             return;

@@ -105,7 +105,7 @@ public class FeedbackListActivity extends BaseAppCompatActivity implements OnRef
                 startActivityWithAnim(intent);
             }
         });
-        if (App.getUser_2().getUserStatus().equals("2")) {
+        if (App.getCurrentUser().getUserStatus().equals("2")) {
             llSelectPerson.setVisibility(View.GONE);
         } else {
             llSelectPerson.setVisibility(View.VISIBLE);
@@ -125,8 +125,8 @@ public class FeedbackListActivity extends BaseAppCompatActivity implements OnRef
         params.clear();
         // Status "2" users are always limited to their own id, and any selected personId is
         // ignored.
-        if (App.getUser_2().getUserStatus().equals("2")) {
-            params.put("repireUserId", App.getUser_2().getUserId()+"");
+        if (App.getCurrentUser().getUserStatus().equals("2")) {
+            params.put("repireUserId", App.getCurrentUser().getUserId()+"");
         }else if(personId!=-1){
             params.put("repireUserId",personId+"");
         }

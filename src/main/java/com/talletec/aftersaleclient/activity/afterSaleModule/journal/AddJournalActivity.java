@@ -382,7 +382,7 @@ public class AddJournalActivity extends BaseAppCompatActivity {
         // Clearing first keeps the upload's time and sign out of this signature.
         params.clear();
         // With no user, returns silently without a message.
-        if (App.getUser_2() == null) {
+        if (App.getCurrentUser() == null) {
             return;
         }
 
@@ -402,9 +402,9 @@ public class AddJournalActivity extends BaseAppCompatActivity {
             showToast("请输入明日工作计划");
             return;
         }
-        params.put("userId", App.getUser_2().getUserId() + "");
-        params.put("userName", App.getUser_2().getUserName());
-        params.put("deptId", App.getUser_2().getDeptId() + "");
+        params.put("userId", App.getCurrentUser().getUserId() + "");
+        params.put("userName", App.getCurrentUser().getUserName());
+        params.put("deptId", App.getCurrentUser().getDeptId() + "");
         // For example ["p1","p2"] becomes "p1|p2|", with a trailing separator.
         if (list != null) {
             StringBuilder sb = new StringBuilder();

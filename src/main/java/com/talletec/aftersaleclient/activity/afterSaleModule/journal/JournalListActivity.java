@@ -128,7 +128,7 @@ public class JournalListActivity extends BaseAppCompatActivity implements OnRefr
         refreshLayout.setOnRefreshLoadMoreListener(this);
 
         //用户状态为"2"时隐藏人员选择
-        if (App.getUser_2().getUserStatus().equals("2")) {
+        if (App.getCurrentUser().getUserStatus().equals("2")) {
             llWorker.setVisibility(View.GONE);
         } else {
             llWorker.setVisibility(View.VISIBLE);
@@ -147,9 +147,9 @@ public class JournalListActivity extends BaseAppCompatActivity implements OnRefr
             pageNum = 1;
         }
         params = new TreeMap<>();
-        params.put("userId", "" + App.getUser_2().getUserId());
-        params.put("userStatus", App.getUser_2().getUserStatus());
-        params.put("deptId", TextUtils.isEmpty("" + App.getUser_2().getDeptId()) ? "" : "" + App.getUser_2().getDeptId());
+        params.put("userId", "" + App.getCurrentUser().getUserId());
+        params.put("userStatus", App.getCurrentUser().getUserStatus());
+        params.put("deptId", TextUtils.isEmpty("" + App.getCurrentUser().getDeptId()) ? "" : "" + App.getCurrentUser().getDeptId());
         params.put("username", tvWorkerName.getText().toString());
         params.put("queryTimeBegin", tvStartTime.getText().toString());
         params.put("queryTimeEnd", tvEndTime.getText().toString());

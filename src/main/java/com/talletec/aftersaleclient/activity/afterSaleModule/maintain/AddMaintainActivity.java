@@ -512,7 +512,7 @@ public class AddMaintainActivity extends BaseAppCompatActivity{
      */
     private void upload(List<String> data) {
         params.clear();
-        if(App.getUser_2() == null) return;
+        if(App.getCurrentUser() == null) return;
         // An area id of 0 means none was chosen, and the key is then left out.
         if (areaId != 0){
             params.put("lastAreaId", areaId + "");
@@ -523,8 +523,8 @@ public class AddMaintainActivity extends BaseAppCompatActivity{
         params.put("problemType", problemId + "");
         params.put("machineid", edtMacAddress.getText().toString().trim());
         params.put("repMoney", edtMoney.getText().toString());
-        params.put("userId", App.getUser_2().getUserId() + "");
-        params.put("repName", App.getUser_2().getUserName());
+        params.put("userId", App.getCurrentUser().getUserId() + "");
+        params.put("repName", App.getCurrentUser().getUserName());
         if (data != null){
             // Joins the URLs with a trailing "|": ["u1", "u2"] becomes "u1|u2|".
             StringBuilder sb = new StringBuilder();

@@ -155,7 +155,7 @@ public class MaintainActivity extends BaseAppCompatActivity {
         tvTitle.setText("维修详情");
 
         // A user status of "3" hides the return-visit button. Any other status shows it.
-        if (App.getUser_2().getUserStatus().equals("3")) {
+        if (App.getCurrentUser().getUserStatus().equals("3")) {
             btnSubmit.setVisibility(View.GONE);
         } else {
             btnSubmit.setVisibility(View.VISIBLE);
@@ -269,7 +269,7 @@ public class MaintainActivity extends BaseAppCompatActivity {
 
                 // The bill row shows only for a positive amount and a user type other than 2.
                 // "12.5" shows it, while "0" or "0.00" hides it.
-                if (Float.parseFloat(maintain.getPayMoney()) > 0f && App.getUser_2().getUserType() != 2) {
+                if (Float.parseFloat(maintain.getPayMoney()) > 0f && App.getCurrentUser().getUserType() != 2) {
                     llBillState.setVisibility(View.VISIBLE);
                     if (maintain.isRepireInvoiceType()) {
                         tvBill.setText("去查看");

@@ -162,7 +162,7 @@ public class MaintainGatherActivityTest extends BaseAppCompatActivity {
         // Clearing first stops keys from an earlier call from leaking in. With no user, the map
         // stays empty and no request is sent.
         params.clear();
-        User user = App.getUser_2();
+        User user = App.getCurrentUser();
         if (user == null) {
             return;
         }

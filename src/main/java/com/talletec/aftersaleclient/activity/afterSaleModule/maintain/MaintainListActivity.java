@@ -272,7 +272,7 @@ public class MaintainListActivity extends BaseAppCompatActivity implements OnRef
         // Cleared before the user check, so with no logged-in user no request is sent and params
         // stays empty.
         params.clear();
-        if (App.getUser_2() == null) {
+        if (App.getCurrentUser() == null) {
             return;
         }
 
@@ -321,7 +321,7 @@ public class MaintainListActivity extends BaseAppCompatActivity implements OnRef
      */
     private void getRepairOrderList() {
         params.clear();
-        if (App.getUser_2() == null) {
+        if (App.getCurrentUser() == null) {
             return;
         }
 
@@ -782,7 +782,7 @@ public class MaintainListActivity extends BaseAppCompatActivity implements OnRef
 
             // getRepairOrderList sends nothing when this user is null, so a print response only
             // arrives while a user was logged in at request time.
-            printContent = "经办人: "+ App.getUser_2().getUserName()+"\n";
+            printContent = "经办人: "+ App.getCurrentUser().getUserName()+"\n";
             escpos.Text(printContent);
 
             printContent = "维修时间: "+ data.getRepDate()+"\n";

@@ -536,7 +536,7 @@ public class AddRepairOrderActivity extends BaseAppCompatActivity {
 
             // Users whose dept id is not 4 print before the invoice dialog. Either dialog answer
             // closes this screen.
-            if (App.getUser_2().getDeptId() != 4) {
+            if (App.getCurrentUser().getDeptId() != 4) {
                 //发送打印数据
                 sendEscposData(false);
             }
@@ -615,7 +615,7 @@ public class AddRepairOrderActivity extends BaseAppCompatActivity {
     private boolean checkInfo() {
         // Users with dept id 4 may submit without a Bluetooth printer. All others need
         // bluetoothType 1.
-        if (App.getUser_2().getDeptId()!=4&&bluetoothType < 1) {
+        if (App.getCurrentUser().getDeptId()!=4&&bluetoothType < 1) {
             showToast("请先连接蓝牙!");
             return false;
         }
@@ -806,7 +806,7 @@ public class AddRepairOrderActivity extends BaseAppCompatActivity {
             escpos.Text("单位: " + etUserCompanyName.getText().toString() + "\n");
             escpos.Text("联系人: " + etContacts.getText().toString() + "\n");
             escpos.Text("联系人电话: " + etContactsTel.getText().toString() + "\n");
-            escpos.Text("维修人: " + App.getUser_2().getUserName() + "\n");
+            escpos.Text("维修人: " + App.getCurrentUser().getUserName() + "\n");
             escpos.Text("维修时间: " + repairOrderBean.getRepDate() + "\n");
             escpos.Text("生成时间: " + TimeUtils.getNowString() + "\n");
 

@@ -124,7 +124,7 @@ public class ScreenEditActivity extends BaseAppCompatActivity {
             return;
         }
 
-        if (App.getUser_2() == null) {
+        if (App.getCurrentUser() == null) {
             showToast("请重新登陆");
             return;
         }
@@ -133,8 +133,8 @@ public class ScreenEditActivity extends BaseAppCompatActivity {
         params.put("macaddressOld", tvOldMac.getText().toString());
         params.put("macaddressNew", tvNewMac.getText().toString());
         // String concatenation turns a null id or name into the text "null" instead of throwing.
-        params.put("operatorId", "" + App.getUser_2().getUserId());
-        params.put("operatorName", "" + App.getUser_2().getRealName());
+        params.put("operatorId", "" + App.getCurrentUser().getUserId());
+        params.put("operatorName", "" + App.getCurrentUser().getRealName());
         params.put("tel", editCardNum.getText().toString());
         params.put("time", SignUtils.getTime());
         // The sign is computed after time is set and before the sign key exists. It covers every

@@ -312,9 +312,9 @@ public class AddTrainActivity extends BaseAppCompatActivity {
             return;
         }
         // With no logged-in user the method returns without any message.
-        if (App.getUser_2() == null) return;
-        params.put("userId", App.getUser_2().getUserId() + "");
-        params.put("userName", App.getUser_2().getUserName());
+        if (App.getCurrentUser() == null) return;
+        params.put("userId", App.getCurrentUser().getUserId() + "");
+        params.put("userName", App.getCurrentUser().getUserName());
         params.put("lastAreaId", regionId + "");
         // A null list leaves out the "imgList" key. Otherwise every value is followed by "|", e.g.
         // ["u1","u2"] gives "u1|u2|".

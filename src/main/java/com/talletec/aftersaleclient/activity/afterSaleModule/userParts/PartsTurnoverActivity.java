@@ -67,7 +67,7 @@ public class PartsTurnoverActivity extends BaseAppCompatActivity implements OnRe
 
     private void getTurnoverList() {
         TreeMap<String, String> params = new TreeMap<>();
-        params.put("userId", "" + App.getUser_2().getUserId());
+        params.put("userId", "" + App.getCurrentUser().getUserId());
         params.put("vehicleName", partsName);
         params.put("pageNum", pageNum + "");
         params.put("pageSize", pageSize + "");

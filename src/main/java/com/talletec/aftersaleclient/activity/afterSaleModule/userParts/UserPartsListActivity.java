@@ -194,7 +194,7 @@ public class UserPartsListActivity extends BaseAppCompatActivity implements OnRe
         // Clearing first drops the previous "sign" and "time", so the new sign is computed over
         // this request's fields only.
         params.clear();
-        params.put("userId", "" + App.getUser_2().getUserId());
+        params.put("userId", "" + App.getCurrentUser().getUserId());
         params.put("vehicleName", editName.getText().toString());
         params.put("pageNum", pageNum + "");
         params.put("pageSize", pageSize + "");

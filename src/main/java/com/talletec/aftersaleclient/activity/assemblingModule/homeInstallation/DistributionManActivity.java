@@ -79,7 +79,7 @@ public class DistributionManActivity extends BaseAppCompatActivity {
 
     private void getServerManList() {
         TreeMap<String, String> params = new TreeMap<>();
-        params.put("userId", "" + App.getUser_2().getUserId());
+        params.put("userId", "" + App.getCurrentUser().getUserId());
         params.put("userName", editName.getText().toString());
         params.put("time", SignUtils.getTime());
         params.put("sign", SignUtils.getSign(params));

@@ -106,7 +106,7 @@ public class AddWorkGroupActivity extends BaseAppCompatActivity {
         // calls does not matter.
         TreeMap treeMap = new TreeMap();
         // Defaults the area to the first one the server returns for the current user.
-        treeMap.put("id", App.getUser_2().getUserId()+"");
+        treeMap.put("id", App.getCurrentUser().getUserId()+"");
         treeMap.put("classType",""+1);
         treeMap.put("level",  "");
         treeMap.put("time", SignUtils.getTime());

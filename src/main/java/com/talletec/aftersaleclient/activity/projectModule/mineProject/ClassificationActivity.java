@@ -173,7 +173,7 @@ public class ClassificationActivity extends BaseAppCompatActivity implements OnR
 
     private void getAreaRelationship() {
         params.clear();
-        params.put("id", App.getUser_2().getUserId() + "");
+        params.put("id", App.getCurrentUser().getUserId() + "");
         params.put("classType", "1");
         params.put("level", "");
         params.put("time", SignUtils.getTime());

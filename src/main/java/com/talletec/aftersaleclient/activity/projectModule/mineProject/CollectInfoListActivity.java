@@ -138,7 +138,7 @@ public class CollectInfoListActivity extends BaseAppCompatActivity implements On
 
     private void getAreaRelationship() {
         params.clear();
-        params.put("id", App.getUser_2().getUserId() + "");
+        params.put("id", App.getCurrentUser().getUserId() + "");
         params.put("classType", "1");
         params.put("level", "");
 

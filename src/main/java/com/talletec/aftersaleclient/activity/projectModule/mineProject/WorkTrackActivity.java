@@ -131,7 +131,7 @@ public class WorkTrackActivity extends BaseAppCompatActivity implements OnRefres
 
     private void getAreaRelationship() {
         params.clear();
-        params.put("id", App.getUser_2().getUserId() + "");
+        params.put("id", App.getCurrentUser().getUserId() + "");
         params.put("classType", "1");
         params.put("level", "");
         // "time" must be in the map before the sign is computed. "sign" is added last, so it is

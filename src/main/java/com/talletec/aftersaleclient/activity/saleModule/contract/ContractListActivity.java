@@ -163,9 +163,9 @@ public class ContractListActivity extends BaseAppCompatActivity implements OnRef
      */
     private void getContractList() {
         TreeMap<String, String> stringStringTreeMap = new TreeMap<>();
-        // A null result from App.getUser_2() throws here, so a user must be set before this screen
+        // A null result from App.getCurrentUser() throws here, so a user must be set before this screen
         // opens.
-        stringStringTreeMap.put("changerId", "" + App.getUser_2().getUserId());
+        stringStringTreeMap.put("changerId", "" + App.getCurrentUser().getUserId());
         if (applyType > 0)
             stringStringTreeMap.put("applyType", "" + applyType);
         stringStringTreeMap.put("queryStatus", "3");

@@ -97,7 +97,7 @@ public class ContractMainActivity extends BaseAppCompatActivity {
      */
     private void getReturnMoney() {
         TreeMap<String, String> stringStringTreeMap = new TreeMap<>();
-        stringStringTreeMap.put("changerId", "" + App.getUser_2().getUserId());
+        stringStringTreeMap.put("changerId", "" + App.getCurrentUser().getUserId());
         stringStringTreeMap.put("time", SignUtils.getTime());
         stringStringTreeMap.put("sign", SignUtils.getSign(stringStringTreeMap));
         sendHttpRequest(API.GET_RECEIVED_LIST, stringStringTreeMap, false);

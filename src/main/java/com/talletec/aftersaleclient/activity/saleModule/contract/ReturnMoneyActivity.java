@@ -64,7 +64,7 @@ public class ReturnMoneyActivity extends BaseAppCompatActivity implements OnRefr
 
     private void getReturnMoney() {
         TreeMap<String, String> params = new TreeMap<>();
-        params.put("changerId", "" + App.getUser_2().getUserId());
+        params.put("changerId", "" + App.getCurrentUser().getUserId());
         params.put("pageNum", pageNum + "");
         params.put("pageSize", pageSize + "");
         params.put("time", SignUtils.getTime());

@@ -144,7 +144,7 @@ public class SendGoodsActivity extends BaseAppCompatActivity implements OnRefres
         // TreeMap iterates in key order whatever the insertion order, so the parameters reach
         // getSign in a fixed order.
         TreeMap<String, String> treeMap = new TreeMap<>();
-        treeMap.put("changerId", "" + App.getUser_2().getUserId());
+        treeMap.put("changerId", "" + App.getCurrentUser().getUserId());
         treeMap.put("contractName", "" + editOrderNum.getText().toString());
         if (applyType>=0) {
             treeMap.put("receivedFlag",""+applyType);

@@ -90,7 +90,7 @@ public class MyCustomerListActivity extends BaseAppCompatActivity implements OnR
         EventBus.getDefault().register(this);
         tvTitle.setText("我的客户");
         // The add button is hidden for users whose status is "2".
-        if (!App.getUser_2().getUserStatus().equals("2")) {
+        if (!App.getCurrentUser().getUserStatus().equals("2")) {
             tvAdd.setVisibility(View.VISIBLE);
         } else {
             tvAdd.setVisibility(View.GONE);

@@ -91,7 +91,7 @@ public class MyCustomerPersonalListActivity extends BaseAppCompatActivity implem
         EventBus.getDefault().register(this);
         tvTitle.setText("我的客户");
         // The add button is hidden only when userStatus is exactly "2".
-        if(!App.getUser_2().getUserStatus().equals("2")){
+        if(!App.getCurrentUser().getUserStatus().equals("2")){
             tvAdd.setVisibility(View.VISIBLE);
         }else{
             tvAdd.setVisibility(View.GONE);

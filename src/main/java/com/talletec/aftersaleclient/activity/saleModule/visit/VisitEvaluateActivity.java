@@ -65,7 +65,7 @@ public class VisitEvaluateActivity extends BaseAppCompatActivity {
         visitId = getIntent().getIntExtra("visitId", 0);
         // Users with status "2" can only read reviews, so the add area is hidden. equals is called
         // on the status, so a null status throws.
-        if (App.getUser_2().getUserStatus().equals("2")) {
+        if (App.getCurrentUser().getUserStatus().equals("2")) {
             llAdd.setVisibility(View.GONE);
         } else {
             llAdd.setVisibility(View.VISIBLE);

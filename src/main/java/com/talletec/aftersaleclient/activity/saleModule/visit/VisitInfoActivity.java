@@ -75,7 +75,7 @@ public class VisitInfoActivity extends BaseAppCompatActivity {
                         .into(ivImg);
             }
             // The evaluation button is made visible for every user status except "2".
-            if(!App.getUser_2().getUserStatus().equals("2")){
+            if(!App.getCurrentUser().getUserStatus().equals("2")){
                 btnPingyu.setVisibility(View.VISIBLE);
             }
         }

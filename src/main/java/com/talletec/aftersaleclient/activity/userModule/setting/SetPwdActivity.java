@@ -76,7 +76,7 @@ public class SetPwdActivity extends BaseAppCompatActivity {
     private void submit() {
         // Without a logged-in user there is no userId to send, so the click does nothing and shows
         // no message.
-        if (App.getUser_2() == null) {
+        if (App.getCurrentUser() == null) {
             return;
         }
         pamars.clear();
@@ -104,7 +104,7 @@ public class SetPwdActivity extends BaseAppCompatActivity {
         }
         pamars.put("oldPassword", edtOldPwd.getText().toString());
         pamars.put("newPassword", edtNewPwd.getText().toString());
-        pamars.put("userId", App.getUser_2().getUserId() + "");
+        pamars.put("userId", App.getCurrentUser().getUserId() + "");
         pamars.put("time", SignUtils.getTime());
         // The sign is computed last, after time and all other fields are in the map, so it covers
         // them. It is then added to the same map.
