@@ -43,7 +43,7 @@ public class AddJournalAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
         } else {
             holder.setVisible(R.id.tvIsVideo, false);
         }
-        ImageView imageView = (ImageView) holder.getView(R.id.ivImg);
+        ImageView imageView = holder.getView(R.id.ivImg);
         Glide.with(context).load(entity).apply(new RequestOptionsStrategy().transform(new GlideRoundTransform(App.mContext, 5))).into(imageView);
     }
 

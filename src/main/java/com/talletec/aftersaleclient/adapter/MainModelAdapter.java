@@ -21,7 +21,7 @@ public class MainModelAdapter extends BaseQuickAdapter<HomeGridBean, BaseViewHol
     @Override
     protected void convert(BaseViewHolder helper, HomeGridBean item) {
         helper.setText(R.id.tvName, item.getName());
-        ImageView imageView = (ImageView) helper.getView(R.id.ivImg);
+        ImageView imageView = helper.getView(R.id.ivImg);
         Glide.with(getContext()).load(item.getImg()).into(imageView);
 
     }
