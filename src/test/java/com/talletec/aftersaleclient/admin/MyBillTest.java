@@ -409,15 +409,9 @@ public class MyBillTest extends AdminTestBase {
         }
         session("13800000001");
         MyBillListActivity list = openList();
-        BackendServer.Route route = server.routes.get(API.GET_MY_BILL_LIST.replace("?", ""));
-        AtomicInteger calls = new AtomicInteger();
-        server.route(API.GET_MY_BILL_LIST, r -> {
-            if (calls.incrementAndGet() != 1) return route.handle(r);
-            throw new IllegalStateException("connection lost");
-        });
+        failOnce(API.GET_MY_BILL_LIST);
         pullUp(list.findViewById(R.id.refreshLayout));
-        waitUntil(() -> calls.get() == 1);
-        waitForRequests(API.GET_MY_BILL_LIST, 1);
+        waitUntil(() -> "数据异常".equals(toast()));
         pullUp(list.findViewById(R.id.refreshLayout));
         waitForRequests(API.GET_MY_BILL_LIST, 2);
         assertEquals("2", lastRequest(API.GET_MY_BILL_LIST).p("pageNum"));

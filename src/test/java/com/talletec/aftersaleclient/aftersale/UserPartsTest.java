@@ -19,7 +19,6 @@ import com.talletec.aftersaleclient.activity.afterSaleModule.userParts.PartsTurn
 import com.talletec.aftersaleclient.activity.afterSaleModule.userParts.UserPartsListActivity;
 import com.talletec.aftersaleclient.bean.MessageEvent;
 import com.talletec.aftersaleclient.comm.CommType;
-import com.talletec.aftersaleclient.stub.BackendServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -161,13 +160,9 @@ public class UserPartsTest extends AfterSaleScreens {
     public void aLoadMoreThatErrsIsAskedForAgain() {
         addFilters(25);
         openParts();
-        BackendServer.Route route = server.routes.get(API.VEHICLES_OFFER_USER.replace("?", ""));
-        server.route(API.VEHICLES_OFFER_USER, r -> {
-            throw new IllegalStateException("down");
-        });
+        failOnce(API.VEHICLES_OFFER_USER);
         pullUp(parts.findViewById(R.id.refreshLayout));
         waitUntil(() -> "数据异常".equals(toast()));
-        server.route(API.VEHICLES_OFFER_USER, route);
         pullUp(parts.findViewById(R.id.refreshLayout));
         waitForRequests(API.VEHICLES_OFFER_USER, 2);
         assertEquals("2", server.received(API.VEHICLES_OFFER_USER).get(1).p("pageNum"));

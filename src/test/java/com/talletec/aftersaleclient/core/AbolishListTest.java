@@ -7,7 +7,6 @@ import com.talletec.aftersaleclient.API;
 import com.talletec.aftersaleclient.R;
 import com.talletec.aftersaleclient.activity.abolish.AbolishListActivity;
 import com.talletec.aftersaleclient.activity.commSelected.ServermanSelectedActivity;
-import com.talletec.aftersaleclient.stub.BackendServer;
 import com.talletec.aftersaleclient.stub.Req;
 
 import org.junit.Test;
@@ -92,13 +91,9 @@ public class AbolishListTest extends CoreTestBase {
         pullUp(list.findViewById(R.id.refreshLayout));
         waitForRequests(API.GET_INVOICE_INVALID_LIST, 2);
         assertEquals("稍后再试", toast());
-        BackendServer.Route served = server.routes.get(API.GET_INVOICE_INVALID_LIST.replace("?", ""));
-        server.route(API.GET_INVOICE_INVALID_LIST, r -> {
-            throw new IllegalStateException("down");
-        });
+        failOnce(API.GET_INVOICE_INVALID_LIST);
         pullUp(list.findViewById(R.id.refreshLayout));
         waitUntil(() -> "数据异常".equals(toast()));
-        server.route(API.GET_INVOICE_INVALID_LIST, served);
         pullUp(list.findViewById(R.id.refreshLayout));
         waitForRequests(API.GET_INVOICE_INVALID_LIST, 3);
         assertEquals("2", lastRequest(API.GET_INVOICE_INVALID_LIST).p("pageNum"));

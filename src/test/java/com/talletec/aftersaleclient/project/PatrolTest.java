@@ -20,13 +20,11 @@ import com.talletec.aftersaleclient.activity.projectModule.patrol.PatrolListActi
 import com.talletec.aftersaleclient.bean.CollectorBean;
 import com.talletec.aftersaleclient.bean.MessageEvent;
 
-import com.talletec.aftersaleclient.stub.BackendServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Patrols: recording one with its collector, findings and photo; the list by area and day; one patrol's details. */
 public class PatrolTest extends ProjectTest {
@@ -166,12 +164,7 @@ public class PatrolTest extends ProjectTest {
         pullUp(layout);
         waitUntil(() -> "服务繁忙".equals(toast()));
         // A network error (the server breaks down) is handed back the same way.
-        BackendServer.Route route = server.routes.get(API.GET_SPOT_CHECK_LIST.replace("?", ""));
-        AtomicBoolean broke = new AtomicBoolean();
-        server.route(API.GET_SPOT_CHECK_LIST, r -> {
-            if (broke.getAndSet(true)) return route.handle(r);
-            throw new IllegalStateException("down");
-        });
+        failOnce(API.GET_SPOT_CHECK_LIST);
         pullUp(layout);
         waitUntil(() -> "数据异常".equals(toast()));
         pullUp(layout);

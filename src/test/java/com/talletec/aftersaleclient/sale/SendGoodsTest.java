@@ -13,11 +13,9 @@ import com.talletec.aftersaleclient.App;
 import com.talletec.aftersaleclient.R;
 import com.talletec.aftersaleclient.activity.saleModule.contract.SendGoodsActivity;
 import com.talletec.aftersaleclient.activity.saleModule.contract.SendGoodsDetailActivity;
-import com.talletec.aftersaleclient.stub.BackendServer;
 
 import org.junit.Test;
 
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /** The user's deliveries, filtered by contract name and date, and the goods of one delivery. */
 public class SendGoodsTest extends SaleTestBase {
@@ -96,12 +94,7 @@ public class SendGoodsTest extends SaleTestBase {
         SendGoodsDetailActivity detail = open(SendGoodsDetailActivity.class, intent);
         RecyclerView goods = detail.findViewById(R.id.rvList);
         waitRows(goods, 20);
-        BackendServer.Route route = server.routes.get(API.GET_DELIVER_DETAIL.replace("?", ""));
-        AtomicBoolean broken = new AtomicBoolean();
-        server.route(API.GET_DELIVER_DETAIL, r -> {
-            if (broken.getAndSet(true)) return route.handle(r);
-            throw new IllegalStateException("connection reset");
-        });
+        failOnce(API.GET_DELIVER_DETAIL);
         pullUp(detail.findViewById(R.id.refreshLayout));
         waitUntil(() -> "数据异常".equals(toast()));
         pullUp(detail.findViewById(R.id.refreshLayout));
