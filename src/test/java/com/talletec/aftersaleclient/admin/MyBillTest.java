@@ -399,14 +399,7 @@ public class MyBillTest extends AdminTestBase {
 
     @Test
     public void aLoadMoreThatBreaksOffIsAskedForAgain() {
-        for (int i = 0; i < 20; i++) {
-            JsonObject o = new JsonObject();
-            o.addProperty("userId", 1);
-            o.addProperty("type", 2);
-            o.addProperty("statusStr", "已开发票（已完成）");
-            o.addProperty("createTime", "2024-04-" + (10 + i) + " 09:00:00");
-            server.store.add(AfterSaleRoutes.BILLS, "id", o);
-        }
+        addBills();
         session("13800000001");
         MyBillListActivity list = openList();
         failOnce(API.GET_MY_BILL_LIST);
@@ -454,14 +447,7 @@ public class MyBillTest extends AdminTestBase {
 
     @Test
     public void aReloadAfterALoadMoreAsksForPageOne() {
-        for (int i = 0; i < 20; i++) {
-            JsonObject o = new JsonObject();
-            o.addProperty("userId", 1);
-            o.addProperty("type", 2);
-            o.addProperty("statusStr", "已开发票（已完成）");
-            o.addProperty("createTime", "2024-04-" + (10 + i) + " 09:00:00");
-            server.store.add(AfterSaleRoutes.BILLS, "id", o);
-        }
+        addBills();
         session("13800000001");
         MyBillListActivity list = openList();
         RecyclerView rows = list.findViewById(R.id.recyclerview);
@@ -483,5 +469,17 @@ public class MyBillTest extends AdminTestBase {
         assertEquals("1", lastRequest(API.GET_MY_BILL_LIST).p("pageNum"));
         assertEquals(3, count(rows));
         assertEquals("王强", text(row(rows, 0), R.id.tvName));
+    }
+
+    /** Twenty more finished applications of user 1, so that the list has a second page. */
+    private void addBills() {
+        for (int i = 0; i < 20; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("userId", 1);
+            o.addProperty("type", 2);
+            o.addProperty("statusStr", "已开发票（已完成）");
+            o.addProperty("createTime", "2024-04-" + (10 + i) + " 09:00:00");
+            server.store.add(AfterSaleRoutes.BILLS, "id", o);
+        }
     }
 }

@@ -105,13 +105,7 @@ public class PatrolTest extends ProjectTest {
 
     @Test
     public void anAreaPickedAfterALoadMoreListsItsFirstPage() {
-        for (int i = 10; i < 30; i++) {
-            JsonObject o = new JsonObject();
-            o.addProperty("collectUserId", 3);
-            o.addProperty("lastRegionId", 2);
-            o.addProperty("createTime", "2024-04-" + i + " 10:00:00");
-            server.store.add("inspections", o);
-        }
+        addInspections();
         PatrolListActivity screen = open(PatrolListActivity.class);
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         waitRows(list, 20);
@@ -149,13 +143,7 @@ public class PatrolTest extends ProjectTest {
 
     @Test
     public void aFailedLoadMoreIsAskedForAgain() {
-        for (int i = 10; i < 30; i++) {
-            JsonObject o = new JsonObject();
-            o.addProperty("collectUserId", 3);
-            o.addProperty("lastRegionId", 2);
-            o.addProperty("createTime", "2024-04-" + i + " 10:00:00");
-            server.store.add("inspections", o);
-        }
+        addInspections();
         PatrolListActivity screen = open(PatrolListActivity.class);
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         View layout = screen.findViewById(R.id.refreshLayout);
@@ -176,5 +164,16 @@ public class PatrolTest extends ProjectTest {
         click(screen.findViewById(R.id.btnSubmit));
         assertEquals(message, toast());
         assertTrue(server.received(API.ADD_INSPECT).isEmpty());
+    }
+
+    /** Twenty more inspections of collector 3, so that the list has a second page. */
+    private void addInspections() {
+        for (int i = 10; i < 30; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("collectUserId", 3);
+            o.addProperty("lastRegionId", 2);
+            o.addProperty("createTime", "2024-04-" + i + " 10:00:00");
+            server.store.add("inspections", o);
+        }
     }
 }
