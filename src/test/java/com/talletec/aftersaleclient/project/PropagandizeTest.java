@@ -162,13 +162,7 @@ public class PropagandizeTest extends ProjectTest {
 
     @Test
     public void anAreaPickedAfterALoadMoreListsItsFirstPage() {
-        for (int i = 10; i < 30; i++) {
-            JsonObject o = new JsonObject();
-            o.addProperty("lastRegionId", 2);
-            o.addProperty("propagandaContentId", "1");
-            o.addProperty("createTime", "2024-04-" + i + " 15:00:00");
-            server.store.add("propagandas", o);
-        }
+        addPropagandas();
         PropagandizeListActivity records = open(PropagandizeListActivity.class);
         RecyclerView list = records.findViewById(R.id.recyclerview);
         waitRows(list, 20);
@@ -196,13 +190,7 @@ public class PropagandizeTest extends ProjectTest {
 
     @Test
     public void aLoadMoreThatMeetsANetworkErrorIsAskedForAgain() {
-        for (int i = 10; i < 30; i++) {
-            JsonObject o = new JsonObject();
-            o.addProperty("lastRegionId", 2);
-            o.addProperty("propagandaContentId", "1");
-            o.addProperty("createTime", "2024-04-" + i + " 15:00:00");
-            server.store.add("propagandas", o);
-        }
+        addPropagandas();
         BackendServer.Route route = server.routes.get(API.GET_PROPAGANDA_LIST.replace("?", ""));
         AtomicInteger calls = new AtomicInteger();
         server.route(API.GET_PROPAGANDA_LIST, r -> {
@@ -223,5 +211,16 @@ public class PropagandizeTest extends ProjectTest {
         click(form.findViewById(R.id.btnSubmit));
         assertEquals(message, toast());
         assertTrue(server.received(API.ADD_PROPAGANDA).isEmpty());
+    }
+
+    /** Twenty more publicity records in area 2, so that the list has a second page. */
+    private void addPropagandas() {
+        for (int i = 10; i < 30; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("lastRegionId", 2);
+            o.addProperty("propagandaContentId", "1");
+            o.addProperty("createTime", "2024-04-" + i + " 15:00:00");
+            server.store.add("propagandas", o);
+        }
     }
 }

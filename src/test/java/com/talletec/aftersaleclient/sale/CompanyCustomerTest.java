@@ -102,12 +102,7 @@ public class CompanyCustomerTest extends SaleTestBase {
 
     @Test
     public void rowOpensTheCustomerForEditingAndSavesIt() throws Exception {
-        signIn("13800000001");
-        MyCustomerListActivity screen = open(MyCustomerListActivity.class);
-        waitRows(rows(screen), 2);
-        allowClick();
-        click(dataRow(rows(screen), 1));
-        MyCustomerAddActivity form = openNext(screen, MyCustomerAddActivity.class);
+        MyCustomerAddActivity form = editSecondCustomer();
         assertEquals("修改客户信息", text(form, R.id.tvTitle));
         assertEquals("青岛城管局", text(form, R.id.edtProName));
         assertEquals("香港中路8号", text(form, R.id.edtAddress));
@@ -126,12 +121,7 @@ public class CompanyCustomerTest extends SaleTestBase {
 
     @Test
     public void anEditSavesWithoutPickingTheAreaAgain() throws Exception {
-        signIn("13800000001");
-        MyCustomerListActivity screen = open(MyCustomerListActivity.class);
-        waitRows(rows(screen), 2);
-        allowClick();
-        click(dataRow(rows(screen), 1));
-        MyCustomerAddActivity form = openNext(screen, MyCustomerAddActivity.class);
+        MyCustomerAddActivity form = editSecondCustomer();
         type(form, R.id.edtTel, "13900000009");
         click(form.findViewById(R.id.btnSubmit));
         waitUntil(form::isFinishing);
@@ -159,5 +149,15 @@ public class CompanyCustomerTest extends SaleTestBase {
         assertEquals("济南环卫集团", text(add, R.id.tvProject));
         assertEquals("刘洋", text(add, R.id.tvCustomerName));
         assertEquals("13900000001", text(add, R.id.tvTel));
+    }
+
+    /** The list's second customer, opened for editing by user 1. */
+    private MyCustomerAddActivity editSecondCustomer() throws Exception {
+        signIn("13800000001");
+        MyCustomerListActivity screen = open(MyCustomerListActivity.class);
+        waitRows(rows(screen), 2);
+        allowClick();
+        click(dataRow(rows(screen), 1));
+        return openNext(screen, MyCustomerAddActivity.class);
     }
 }
