@@ -117,11 +117,7 @@ public class HomeInstallationTest extends AssemblingScreens {
 
     @Test
     public void listLoadsTheNextPageOnPullUpAndPageOneOnReturn() {
-        for (int i = 0; i < 20; i++) {
-            JsonObject copy = install(1).deepCopy();
-            copy.remove("installId");
-            server.store.add("assembleInstalls", "installId", copy);
-        }
+        addInstalls();
         HomeInstallationListActivity list = openList();
         RecyclerView rv = rv(list);
         waitRows(rv, 20);
@@ -136,11 +132,7 @@ public class HomeInstallationTest extends AssemblingScreens {
 
     @Test
     public void aPageTwoReplyArrivingAfterARefreshIsDropped() throws Exception {
-        for (int i = 0; i < 20; i++) {
-            JsonObject copy = install(1).deepCopy();
-            copy.remove("installId");
-            server.store.add("assembleInstalls", "installId", copy);
-        }
+        addInstalls();
         HomeInstallationListActivity list = openList();
         RecyclerView rv = rv(list);
         waitRows(rv, 20);
@@ -301,5 +293,14 @@ public class HomeInstallationTest extends AssemblingScreens {
         assertEquals("2", Store.str(install(3), "auditStatus"));
         assertEquals("安装规范", Store.str(install(3), "auditRemark"));
         assertEquals("100", orderStatus(5));
+    }
+
+    /** Twenty more copies of installation 1, so that the list has a second page. */
+    private void addInstalls() {
+        for (int i = 0; i < 20; i++) {
+            JsonObject copy = install(1).deepCopy();
+            copy.remove("installId");
+            server.store.add("assembleInstalls", "installId", copy);
+        }
     }
 }
