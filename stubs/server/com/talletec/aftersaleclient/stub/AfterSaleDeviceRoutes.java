@@ -105,13 +105,15 @@ public class AfterSaleDeviceRoutes {
         s.route("/equipment/saleList?", r -> {
             r.required("saleId");
             return r.page(r.store().where(CARS, c -> str(c, "salesNo").equals(r.p("saleId").trim())
+                    && inArea(r.store(), c, "lastAreaId", r.p("regionId"))
                     && Store.between(c, "outDate", r.p("outDateBegin"), r.p("outDataEnd"))));
         });
         s.route("/equipment/orderList?", r -> {
             r.required("orderId");
             Map<String, JsonObject> sales = new LinkedHashMap<>();
             for (JsonObject c : r.store().where(CARS, c -> str(c, "orderNumber").equals(r.p("orderId").trim())
-                    && Store.contains(c, "salesNo", r.p("saleId")) && Store.between(c, "createTime", r.p("createTimeBegin"), r.p("createTimeEnd")))) {
+                    && Store.contains(c, "salesNo", r.p("saleId")) && inArea(r.store(), c, "lastAreaId", r.p("regionId"))
+                    && Store.between(c, "createTime", r.p("createTimeBegin"), r.p("createTimeEnd")))) {
                 JsonObject o = new JsonObject();
                 o.addProperty("saleId", str(c, "salesNo"));
                 o.addProperty("address", str(c, "address"));

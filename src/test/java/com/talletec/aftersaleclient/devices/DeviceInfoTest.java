@@ -79,11 +79,16 @@ public class DeviceInfoTest extends DeviceTestBase {
         assertEquals("2024-03-01", lastRequest(API.GET_ORDER_LIST).p("createTimeBegin"));
         pickArea(contract, contract.findViewById(R.id.tvArea), "山东省");
         waitForRequests(API.GET_ORDER_LIST, 4);
+        assertEquals("1", lastRequest(API.GET_ORDER_LIST).p("regionId"));
         assertEquals("山东省", text(contract, R.id.tvArea));
         click(dataRow(contract, 0));
         SaleListActivity sale = openNext(contract, SaleListActivity.class);
         assertEquals("XS-2024-002", sale.getIntent().getStringExtra("saleId"));
         // Each list takes only the area picks made for it.
+        pickArea(sale, sale.findViewById(R.id.tvArea), "山东省", "济南市");
+        waitForRequests(API.GET_SALE_LIST, 2);
+        assertEquals("11", lastRequest(API.GET_SALE_LIST).p("regionId"));
+        waitRows(sale, 0);
         pickArea(sale, sale.findViewById(R.id.tvArea), "山东省", "青岛市");
         assertEquals("山东省青岛市", text(sale, R.id.tvArea));
         assertEquals("山东省", text(contract, R.id.tvArea));

@@ -175,6 +175,9 @@ public class MacContractListActivity extends BaseAppCompatActivity implements On
         // yyyy-MM-dd text.
         params.put("createTimeBegin", tvStartTime.getText().toString());
         params.put("createTimeEnd", tvEndTime.getText().toString());
+        if (tvArea.getTag() != null) {
+            params.put("regionId", ((Area) tvArea.getTag()).getId() + "");
+        }
         params.put("pageNum", "" + pageNum);
         params.put("pageSize", "" + pageSize);
         // "time" must be in the map before getSign runs, because the signature covers every entry

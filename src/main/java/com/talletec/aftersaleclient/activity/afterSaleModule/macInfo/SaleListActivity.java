@@ -146,6 +146,9 @@ public class SaleListActivity extends BaseAppCompatActivity implements OnRefresh
         params.put("saleId", saleId);
         params.put("outDateBegin", tvStartTime.getText().toString());
         params.put("outDataEnd", tvEndTime.getText().toString());
+        if (tvArea.getTag() != null) {
+            params.put("regionId", ((Area) tvArea.getTag()).getId() + "");
+        }
         params.put("pageNum", pageNum + "");
         params.put("pageSize", pageSize + "");
         params.put("time", SignUtils.getTime());
