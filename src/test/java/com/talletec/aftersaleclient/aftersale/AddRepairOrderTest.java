@@ -14,6 +14,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.talletec.aftersaleclient.API;
 import com.talletec.aftersaleclient.App;
 import com.talletec.aftersaleclient.R;
@@ -23,6 +24,7 @@ import com.talletec.aftersaleclient.activity.bill.AddMyBillActivity;
 import com.talletec.aftersaleclient.activity.bluetooth.DeviceScanBean;
 import com.talletec.aftersaleclient.activity.bluetooth.SelectBluetoothActivity;
 import com.talletec.aftersaleclient.bean.MessageEvent;
+import com.talletec.aftersaleclient.stub.BackendServer;
 import com.talletec.aftersaleclient.stub.Req;
 import com.talletec.aftersaleclient.view.StarBarView;
 
@@ -135,6 +137,44 @@ public class AddRepairOrderTest extends AfterSaleScreens {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
         assertTrue(order.isFinishing());
+    }
+
+    @Test
+    public void savedOrderSentWithoutAPartsListIsPrinted() {
+        BackendServer.Route parts = server.routes.get(API.GET_PARTS_LIST.replace("?", ""));
+        server.route(API.GET_PARTS_LIST, r -> {
+            JsonObject order = (JsonObject) parts.handle(r);
+            order.remove("repireVehicleList");
+            return order;
+        });
+        AddRepairOrderActivity order = openOrder("13800000001", "1", false, "1");
+        grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        assertEquals(View.GONE, order.findViewById(R.id.llPartList).getVisibility());
+        post(MessageEvent.SELECT_BLUETOOTH, bean(DeviceScanBean.class, "{\"deviceName\":\"P1\",\"macAddress\":\"00:11:22:33:44:55\"}"));
+        sign(order, 1);
+        click(order.findViewById(R.id.btnSubmit));
+        waitForRequests(API.ADD_REP_RECEIPT, 1);
+        click(order.findViewById(R.id.iBtn));
+        assertTrue(order.isFinishing());
+    }
+
+    @Test
+    public void aSignatureSavedAfterTheOrderFailedToLoadSendsNothing() {
+        failOnce(API.GET_PARTS_LIST);
+        signIn("13800000003");
+        AddRepairOrderActivity order = open(AddRepairOrderActivity.class,
+                new Intent(App.getContext(), AddRepairOrderActivity.class).putExtra("id", "1").putExtra("isAdd", false));
+        waitUntil(() -> "数据异常".equals(toast()));
+        grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        type(order, R.id.etContacts, "刘先生");
+        type(order, R.id.etContactsTel, "13700000009");
+        type(order, R.id.etUserCompanyName, "历下区环卫所");
+        click(order.findViewById(R.id.llConstacts));
+        pickSheet(0);
+        sign(order, 1);
+        click(order.findViewById(R.id.btnSubmit));
+        assertTrue(server.received(API.ADD_REP_RECEIPT).isEmpty());
+        assertFalse(order.isFinishing());
     }
 
     private static String shadowMessage() {

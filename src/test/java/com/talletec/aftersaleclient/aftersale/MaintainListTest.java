@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.talletec.aftersaleclient.API;
 import com.talletec.aftersaleclient.App;
 import com.talletec.aftersaleclient.R;
@@ -19,11 +20,14 @@ import com.talletec.aftersaleclient.activity.commSelected.ServermanSelectedActiv
 import com.talletec.aftersaleclient.bean.MessageEvent;
 import com.talletec.aftersaleclient.bean.Problem;
 import com.talletec.aftersaleclient.bean.Serverman;
+import com.talletec.aftersaleclient.stub.BackendServer;
 import com.talletec.aftersaleclient.stub.Req;
 import com.talletec.aftersaleclient.stub.Store;
 import com.talletec.aftersaleclient.util.PreferencesUtil;
 
 import org.junit.Test;
+
+import java.util.List;
 
 /** MaintainListActivity: the repair records, their filters, opening one, and printing the orders. */
 public class MaintainListTest extends AfterSaleScreens {
@@ -148,6 +152,21 @@ public class MaintainListTest extends AfterSaleScreens {
         assertEquals("1", server.received(API.GET_MAINTAIN_REPAIR_LIST).get(0).p("invoiceStatus"));
         assertEquals(2, repair(1).get("printCount").getAsInt());
         assertEquals(null, repair(3).get("printCount"));
+    }
+
+    @Test
+    public void anOrderSentWithoutAPartsListIsPrinted() {
+        BackendServer.Route orders = server.routes.get(API.GET_MAINTAIN_REPAIR_LIST.replace("?", ""));
+        server.route(API.GET_MAINTAIN_REPAIR_LIST, r -> {
+            List<?> list = (List<?>) orders.handle(r);
+            for (Object order : list) ((JsonObject) order).remove("repireVehicleList");
+            return list;
+        });
+        repair(1).addProperty("signImg", photo("sign.png"));
+        PreferencesUtil.getInstance().saveParam("deviceScanBean", "{\"deviceName\":\"P1\",\"macAddress\":\"00:11:22:33:44:55\"}");
+        MaintainListActivity screen = openFromHome("13800000001");
+        click(screen.findViewById(R.id.btnScan));
+        waitForRequests(API.GET_MAINTAIN_REPAIR_LIST, 1);
     }
 
     @Test

@@ -797,10 +797,13 @@ public class MaintainListActivity extends BaseAppCompatActivity implements OnRef
             printContent = "产品序号      产品名称           数量    金额\n";
             escpos.Text(printContent);
             // Columns are separated by fixed runs of spaces. They line up with the header only
-            // when names and numbers have matching widths.
-            for (RepairOrderBean.PartsBean item:data.getRepireVehicleList()) {
-                printContent = item.getVehiclesNumber() +"    " + item.getVehiclesName()+"        "+ item.getNum()+"    "+ item.getTotalPrice()+"\n";
-                escpos.Text(printContent);
+            // when names and numbers have matching widths. An order without a parts list prints
+            // no part lines.
+            if (data.getRepireVehicleList() != null) {
+                for (RepairOrderBean.PartsBean item:data.getRepireVehicleList()) {
+                    printContent = item.getVehiclesNumber() +"    " + item.getVehiclesName()+"        "+ item.getNum()+"    "+ item.getTotalPrice()+"\n";
+                    escpos.Text(printContent);
+                }
             }
             printContent = "************************************************\n";
             escpos.Text(printContent);

@@ -753,7 +753,7 @@ public class AddRepairOrderActivity extends BaseAppCompatActivity {
                             String data = jsonObj.getString("data");
                             if (isAdd) {
                                 addRepReceipt(data);
-                            } else {
+                            } else if (repairOrderBean != null) {
                                 repairOrderBean.setSignImg(data);
                             }
                         } else {
@@ -814,9 +814,11 @@ public class AddRepairOrderActivity extends BaseAppCompatActivity {
             escpos.Text("************************************************" + "\n");
             escpos.Text("产品序号      产品名称           数量    金额" + "\n");
             // Prints one line per part. Columns are separated by fixed runs of spaces, so a long
-            // name shifts the later columns.
-            for (RepairOrderBean.PartsBean partsBean : repairOrderBean.getRepireVehicleList()) {
-                escpos.Text(partsBean.getVehiclesNumber() + "    " + partsBean.getVehiclesName() + "        " + partsBean.getNum() + "    " + partsBean.getTotalPrice() + "\n");
+            // name shifts the later columns. An order without a parts list prints no part lines.
+            if (repairOrderBean.getRepireVehicleList() != null) {
+                for (RepairOrderBean.PartsBean partsBean : repairOrderBean.getRepireVehicleList()) {
+                    escpos.Text(partsBean.getVehiclesNumber() + "    " + partsBean.getVehiclesName() + "        " + partsBean.getNum() + "    " + partsBean.getTotalPrice() + "\n");
+                }
             }
             escpos.Text("************************************************" + "\n");
             escpos.PrintAndLineFeed();
