@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -164,6 +165,22 @@ public class CheckInAndTrackTest extends CoreTestBase {
         assertEquals("https://example.com/out/2.jpg", ReflectionHelpers.getField(photo, "model"));
         locate(36.7, 117.2);
         assertEquals(36.7, map(track).getMapStatus().target.latitude, 1e-9);
+    }
+
+    @Test
+    public void tappingARowAfterTheFirstDrawsTheLegThatEndsThere() {
+        signIn("13800000003");
+        JsonObject late = Store.without(server.store.find("outOffices", "id", 2), "id");
+        late.addProperty("createTime", "2024-05-07 18:30:00");
+        server.store.add("outOffices", late);
+        for (Class<? extends Activity> type : Arrays.asList(OutWorkTrackActivity.class, MapActivity.class)) {
+            Activity screen = open(type, new Intent(App.getContext(), type).putExtra("createTime", "2024-05-07").putExtra("id", 3));
+            RecyclerView rows = screen.findViewById(R.id.recyclerview);
+            waitRows(rows, type == MapActivity.class ? 4 : 3);
+            assertEquals(data(rows).size() + 1, map(screen).getOverlays().size());
+            click(row(rows, 1));
+            assertEquals(2 + 1, map(screen).getOverlays().size());
+        }
     }
 
     @Test

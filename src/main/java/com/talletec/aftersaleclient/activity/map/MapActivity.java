@@ -188,9 +188,9 @@ public class MapActivity extends BaseAppCompatActivity implements BaiduMap.OnMar
                 btnSubmit.setVisibility(View.VISIBLE);
                 isMap = true;
 
-                // Taps on rows 0 and 1, or on a list with one item, only switch to the map and
-                // leave the current overlays in place.
-                if (position <= 1 || adapter.getData().size() <= 1) {
+                // Taps on row 0, or on a list with one item, only switch to the map and leave the
+                // current overlays in place.
+                if (position <= 0 || adapter.getData().size() <= 1) {
                     return;
                 }
                 // Draws only the leg from the previous row to the tapped one. Tapping row 3 draws

@@ -192,9 +192,9 @@ public class OutWorkTrackActivity extends BaseAppCompatActivity implements Baidu
                 isMap = true;
 
                 // Redraws only the leg from the previous point to the tapped one, and the first of
-                // that pair gets the start icon. Rows 0 and 1 only switch to the map without
+                // that pair gets the start icon. Row 0 only switches to the map without
                 // redrawing.
-                if (position > 1) {
+                if (position > 0) {
                     if (adapter.getData().size() > 1) {
                         List<OutWorkTrackBean> trackBeans = new ArrayList<>();
                         OutWorkTrackBean item = (OutWorkTrackBean) adapter.getData().get(position);
