@@ -15,12 +15,14 @@ import com.talletec.aftersaleclient.R;
 import com.talletec.aftersaleclient.activity.projectModule.AttendanceListActivity;
 import com.talletec.aftersaleclient.activity.projectModule.PersonnelListActivity;
 import com.talletec.aftersaleclient.activity.projectModule.mineProject.WorkTrackInfoActivity;
+import com.talletec.aftersaleclient.stub.BackendServer;
 
 import org.junit.Test;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.concurrent.Semaphore;
 
 /** The staff list and the attendance list with their filters. */
 public class PeopleAndAttendanceTest extends ProjectTest {
@@ -49,6 +51,42 @@ public class PeopleAndAttendanceTest extends ProjectTest {
         waitRows(list, 1);
         assertEquals(sent + 1, server.received(API.GET_PROJECT_USER_LIST).size());
         assertEquals("2024-05-04", sent(API.GET_PROJECT_USER_LIST, "startTime"));
+    }
+
+    @Test
+    public void staffListLoadedMoreRightAfterTypingShowsOnlyTheNewKeywordsRows() {
+        for (int i = 0; i < 20; i++) {
+            JsonObject u = new JsonObject();
+            u.addProperty("fullName", "吴" + i);
+            u.addProperty("projectId", 2);
+            server.store.add("projectUsers", u);
+        }
+        PersonnelListActivity screen = open(PersonnelListActivity.class);
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        EditText keyword = screen.findViewById(R.id.editKeyWord);
+        waitRows(list, 20);
+        keyword.setText("历下");
+        pullUp(screen.findViewById(R.id.refreshLayout));
+        waitForRequests(API.GET_PROJECT_USER_LIST, 3);
+        assertEquals("2", sent(API.GET_PROJECT_USER_LIST, "pageNum"));
+        waitRows(list, 3);
+
+        // Typed while a load-more is on its way: that reply is dropped and paging goes on.
+        keyword.setText("");
+        waitRows(list, 20);
+        BackendServer.Route users = server.routes.get(API.GET_PROJECT_USER_LIST.replace("?", ""));
+        Semaphore typed = new Semaphore(0);
+        server.route(API.GET_PROJECT_USER_LIST, r -> {
+            if ("2".equals(r.p("pageNum"))) typed.acquireUninterruptibly();
+            return users.handle(r);
+        });
+        pullUp(screen.findViewById(R.id.refreshLayout));
+        keyword.setText("市南");
+        typed.release(2);
+        waitForRequests(API.GET_PROJECT_USER_LIST, 6);
+        waitRows(list, 20);
+        pullUp(screen.findViewById(R.id.refreshLayout));
+        waitRows(list, 21);
     }
 
     @Test

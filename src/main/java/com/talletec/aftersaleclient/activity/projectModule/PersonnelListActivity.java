@@ -70,8 +70,8 @@ public class PersonnelListActivity extends BaseAppCompatActivity implements OnRe
     SmartRefreshLayout refreshLayout;
     private ProjectPersonnelListAdapter mAdapter;
     /**
-     * The same map is reused for every request and cleared each time. A filter that is switched
-     * off, such as projectUserType 0, is then left out rather than carried over.
+     * A new map for every request, which its reply gets back. A filter that is switched off, such
+     * as projectUserType 0, is then left out rather than carried over.
      */
     private TreeMap<String, String> params = new TreeMap<>();
     /**
@@ -118,7 +118,7 @@ public class PersonnelListActivity extends BaseAppCompatActivity implements OnRe
      */
     private void getProjectUserList() {
         // Every filter is rebuilt from the current UI state on each call.
-        params.clear();
+        params = new TreeMap<>();
         // Sent even when the keyword box is empty. The date fields are likewise sent as whatever
         // text they show.
         params.put("projectName", editKeyWord.getText().toString());
@@ -141,15 +141,22 @@ public class PersonnelListActivity extends BaseAppCompatActivity implements OnRe
     public void onSuccess(JSONObject response, String api, Map<String, String> headers) {
         super.onSuccess(response, api, headers);
         if (api.equals(API.GET_PROJECT_USER_LIST)) {
+            // A reply for a keyword that has changed since is dropped, ending a load-more that
+            // asked for it; the newer query's reply follows.
+            if (!editKeyWord.getText().toString().equals(headers.get("projectName"))) {
+                refreshLayout.finishLoadMore();
+                return;
+            }
             try {
                 // A missing "data" key throws JSONException, which is only logged. The list is
                 // left as it was.
                 String listData = response.getString("data");
                 List<ProjectPersonnelBean> mData = new Gson().fromJson(listData, new TypeToken<List<ProjectPersonnelBean>>() {
                 }.getType());
-                // pageNum decides the merge. Page one replaces the list and closes the refresh
-                // spinner, while later pages append and close the load-more spinner.
-                if (pageNum == 1) {
+                // The reply's own page number decides the merge. Page one replaces the list and
+                // closes the refresh spinner, while later pages append and close the load-more
+                // spinner.
+                if ("1".equals(headers.get("pageNum"))) {
                     refreshLayout.finishRefresh();
                     mAdapter.setNewInstance(mData);
                 } else {
