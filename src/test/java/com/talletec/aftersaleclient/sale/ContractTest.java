@@ -87,6 +87,16 @@ public class ContractTest extends SaleTestBase {
     }
 
     @Test
+    public void aFilterAnsweredWithNullDataEmptiesTheList() {
+        signIn("13800000001");
+        ContractListActivity screen = open(ContractListActivity.class);
+        waitRows(list(screen), 3);
+        server.route(API.GET_CONTRACT_LIST, r -> null);
+        ((EditText) screen.findViewById(R.id.editOrderNum)).setText("试点");
+        waitRows(list(screen), 0);
+    }
+
+    @Test
     public void salesDemandListsApplicationsOnly() {
         signIn("13800000001");
         Intent intent = new Intent(App.getContext(), ContractListActivity.class).putExtra("isDemand", true);

@@ -195,11 +195,9 @@ public class ContractListActivity extends BaseAppCompatActivity implements OnRef
                     List<ContractListBean> contractListBeans =
                             gson.fromJson(data, new TypeToken<List<ContractListBean>>() {
                             }.getType());
-                    // Gson yields null for a JSON null data field. The list is then marked as
-                    // having no more pages and left unchanged.
+                    // Gson yields null for a JSON null data field, which counts as an empty page.
                     if (contractListBeans == null) {
-                        refreshLayout.setNoMoreData(true);
-                        return;
+                        contractListBeans = new ArrayList<>();
                     }
                     // Page 1 replaces the whole list (refresh or a filter change). Later pages are
                     // appended.
