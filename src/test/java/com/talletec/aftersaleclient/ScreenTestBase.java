@@ -30,6 +30,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.sun.net.httpserver.HttpServer;
 import com.google.gson.JsonObject;
 import com.talletec.aftersaleclient.activity.commSelected.AreaSelectedActivity;
 import com.talletec.aftersaleclient.bean.Area;
@@ -56,6 +57,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -123,6 +125,24 @@ public abstract class ScreenTestBase {
             server.route(api, route);
             throw new IllegalStateException("断线");
         });
+    }
+
+    /**
+     * Points API.HOST at a gateway that answers every post with an HTML page, as one in front of
+     * the server may; the paths posted go to paths. The caller stops it.
+     */
+    protected HttpServer htmlGateway(List<String> paths) throws IOException {
+        HttpServer gateway = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        gateway.createContext("/", ex -> {
+            paths.add(ex.getRequestURI().getPath());
+            byte[] page = "<html>Bad Gateway</html>".getBytes();
+            ex.sendResponseHeaders(200, page.length);
+            ex.getResponseBody().write(page);
+            ex.close();
+        });
+        gateway.start();
+        API.HOST = "http://127.0.0.1:" + gateway.getAddress().getPort();
+        return gateway;
     }
 
     /** The screen comes back to the front, as on a return from a screen it opened. */

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 import com.talletec.aftersaleclient.API;
 import com.talletec.aftersaleclient.R;
 import com.talletec.aftersaleclient.activity.administrationModule.AddDamagedActivity;
@@ -32,10 +33,13 @@ import com.talletec.aftersaleclient.stub.BackendServer;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The administration module: the check list, canteen and food checks, damage reports. */
 public class AdministrationTest extends AdminTestBase {
@@ -251,6 +255,27 @@ public class AdministrationTest extends AdminTestBase {
         assertTrue(shownWhileUploading);
         waitForRequests(API.UPLOAD_IMG_URL, 1);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void damageReportWhosePhotoUploadsAnswerWithAPageIsNotSent() throws Exception {
+        signIn("13800000001");
+        AddDamagedActivity report = open(AddDamagedActivity.class);
+        type(report, R.id.editName, "餐盘");
+        type(report, R.id.editNum, "2");
+        RecyclerView grid = report.findViewById(R.id.recyclerview);
+        grant(CAMERA);
+        click(footer(grid));
+        returnPaths(report, photo("broken1.png"), photo("broken2.png"));
+        waitUntil(() -> count(grid) == 2 + 1);
+        List<String> paths = new CopyOnWriteArrayList<>();
+        HttpServer gateway = htmlGateway(paths);
+        click(report.findViewById(R.id.btnSubmit));
+        waitUntil(() -> paths.size() >= 2 && !ShadowDialog.getLatestDialog().isShowing());
+        Thread.sleep(300);
+        idle();
+        gateway.stop(0);
+        assertEquals(Arrays.asList("/common/postfile", "/common/postfile"), paths);
     }
 
     @Test

@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -155,18 +154,8 @@ public class VisitTest extends SaleTestBase {
         signIn("13800000001");
         VisitAddActivity form = open(VisitAddActivity.class);
         pickCustomerAndRemark(form);
-        // A gateway in front of the server answers the upload with an HTML page.
         List<String> paths = new CopyOnWriteArrayList<>();
-        HttpServer gateway = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        gateway.createContext("/", ex -> {
-            paths.add(ex.getRequestURI().getPath());
-            byte[] page = "<html>Bad Gateway</html>".getBytes();
-            ex.sendResponseHeaders(200, page.length);
-            ex.getResponseBody().write(page);
-            ex.close();
-        });
-        gateway.start();
-        API.HOST = "http://127.0.0.1:" + gateway.getAddress().getPort();
+        HttpServer gateway = htmlGateway(paths);
         grant(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(dataRow(rows(form), 0).findViewById(R.id.ivImg));
         returnPaths(form, photo(new File(form.getCacheDir(), "visit.jpg")));

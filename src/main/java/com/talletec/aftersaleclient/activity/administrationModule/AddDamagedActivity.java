@@ -277,8 +277,8 @@ public class AddDamagedActivity extends BaseAppCompatActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        // An unreadable response still submits the report, without image URLs.
-                        upload(null);
+                        // An unreadable response submits nothing.
+                        hideLoading();
                     }
                     break;
                 // An error only closes the loading view. Nothing is submitted.
