@@ -121,7 +121,10 @@ public class VisitTest extends SaleTestBase {
         click(dataRow(rows(form), 0).findViewById(R.id.ivImg));
         ArrayList<String> paths = new ArrayList<>();
         paths.add(photo(new File(form.getCacheDir(), "visit.jpg")));
-        shadowOf(form).receiveResult(nextStarted(form), Activity.RESULT_OK,
+        Intent picker = nextStarted(form);
+        // A visit keeps one photo, so the picker offers one.
+        assertFalse(picker.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, true));
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("extra_result_selection_path", paths));
         waitForRequests("/common/postfile", 1);
         click(form.findViewById(R.id.btnAgain));

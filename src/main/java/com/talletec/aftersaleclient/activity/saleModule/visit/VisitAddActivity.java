@@ -191,9 +191,8 @@ public class VisitAddActivity extends BaseAppCompatActivity {
                         // "msg".
                         if (object.optInt("status") == 10001000) {
                             imgUrl = object.getString("data");
-                            // The URL goes to whichever row was tapped last. With three images
-                            // selected, three uploads overwrite the same imgUrl, and the one that
-                            // finishes last wins.
+                            // The URL goes to whichever row was tapped last. A row holds one
+                            // image, so the picker offers one.
                             mAdapter.getData().get(selectPosition).setImgUrl(imgUrl);
                             mAdapter.notifyItemChanged(selectPosition);
                         } else {
@@ -313,7 +312,7 @@ public class VisitAddActivity extends BaseAppCompatActivity {
     private static final int CAMERA_REQ = 100;
 
     /**
-     * Reached only through the permission dispatcher. Allows up to 3 images or a camera capture
+     * Reached only through the permission dispatcher. Allows one image or a camera capture
      * saved through the FileProvider authority given here.
      */
     void getPhoto() {
@@ -324,7 +323,7 @@ public class VisitAddActivity extends BaseAppCompatActivity {
                 .captureStrategy(new CaptureStrategy(true,
                         "com.talletec.aftersaleclient.fileProvider"))
                 .countable(true)
-                .maxSelectable(3)
+                .maxSelectable(1)
                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .showSingleMediaType(true)
                 .thumbnailScale(0.85f)
@@ -372,9 +371,8 @@ public class VisitAddActivity extends BaseAppCompatActivity {
         if (requestCode == CAMERA_REQ && resultCode == RESULT_OK) {
             List<String> tempStringList = Matisse.obtainPathResult(data);
             Log.e("imgs0", "pathResult:" + tempStringList.toString());
-            // Each image path is compressed and uploaded on its own, so up to 3 uploads can run at
-            // once. Non-image paths are skipped. ignoreBy(100) leaves files at or under 100 KB
-            // uncompressed.
+            // Each image path is compressed and uploaded on its own. Non-image paths are skipped.
+            // ignoreBy(100) leaves files at or under 100 KB uncompressed.
             for (int i = 0; i < tempStringList.size(); i++) {
                 String str = tempStringList.get(i);
                 if (MediaFile.isImageFileType(str)) {
