@@ -15,6 +15,7 @@ import com.talletec.aftersaleclient.R;
 import com.talletec.aftersaleclient.activity.projectModule.AttendanceListActivity;
 import com.talletec.aftersaleclient.activity.projectModule.PersonnelListActivity;
 import com.talletec.aftersaleclient.activity.projectModule.mineProject.WorkTrackInfoActivity;
+import com.talletec.aftersaleclient.bean.ProjectPersonnelBean;
 import com.talletec.aftersaleclient.stub.BackendServer;
 
 import org.junit.Test;
@@ -83,8 +84,7 @@ public class PeopleAndAttendanceTest extends ProjectTest {
         pullUp(screen.findViewById(R.id.refreshLayout));
         keyword.setText("市南");
         typed.release(2);
-        waitForRequests(API.GET_PROJECT_USER_LIST, 6);
-        waitRows(list, 20);
+        waitUntil(() -> "周杰".equals(((ProjectPersonnelBean) data(list).get(0)).getFullName()));
         pullUp(screen.findViewById(R.id.refreshLayout));
         waitRows(list, 21);
     }
