@@ -119,6 +119,44 @@ public class PeopleAndAttendanceTest extends ProjectTest {
     }
 
     @Test
+    public void attendanceListLoadedMoreRightAfterTypingShowsOnlyTheNewNamesRows() {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        for (int i = 0; i < 24; i++) {
+            JsonObject a = new JsonObject();
+            a.addProperty("userId", i < 3 ? 102 : 101);
+            a.addProperty("attendanceDate", today);
+            a.addProperty("signType", 1);
+            server.store.add("attendances", a);
+        }
+        AttendanceListActivity screen = open(AttendanceListActivity.class);
+        RecyclerView list = screen.findViewById(R.id.recyclerview);
+        EditText name = screen.findViewById(R.id.editName);
+        waitRows(list, 20);
+        name.setText("钱");
+        pullUp(screen.findViewById(R.id.refreshLayout));
+        waitForRequests(API.GET_ATTENDANCE_LIST, 3);
+        assertEquals("2", sent(API.GET_ATTENDANCE_LIST, "pageNum"));
+        waitRows(list, 3);
+
+        // Typed while a load-more is on its way: that reply is dropped and paging goes on.
+        name.setText("");
+        waitRows(list, 20);
+        BackendServer.Route signs = server.routes.get(API.GET_ATTENDANCE_LIST.replace("?", ""));
+        Semaphore typed = new Semaphore(0);
+        server.route(API.GET_ATTENDANCE_LIST, r -> {
+            if ("2".equals(r.p("pageNum"))) typed.acquireUninterruptibly();
+            return signs.handle(r);
+        });
+        pullUp(screen.findViewById(R.id.refreshLayout));
+        name.setText("赵");
+        typed.release(2);
+        waitForRequests(API.GET_ATTENDANCE_LIST, 6);
+        waitUntil(() -> "赵敏".equals(text(dataRow(list, 0), R.id.tv1)));
+        pullUp(screen.findViewById(R.id.refreshLayout));
+        waitRows(list, 21);
+    }
+
+    @Test
     public void aLoadMoreThatFailsOrIsRefusedAsksForTheSamePageAgain() {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         for (int i = 0; i < 45; i++) {

@@ -143,8 +143,9 @@ public class AttendanceListActivity extends BaseAppCompatActivity implements OnR
     private int  status = -1;
 
     private void getProjectUserList() {
-        // Clearing first drops any signType, time and sign left over from the previous request.
-        params.clear();
+        // A new map for every request, which its reply gets back. No signType, time or sign is
+        // left over from the previous request.
+        params = new TreeMap<>();
         params.put("userName", editName.getText().toString());
         params.put("groupName", editKeyWord.getText().toString());
         if(status>-1){
@@ -167,6 +168,13 @@ public class AttendanceListActivity extends BaseAppCompatActivity implements OnR
     public void onSuccess(JSONObject data, String tag, Map<String, String> headers) {
         super.onSuccess(data, tag, headers);
         if (tag.equals(API.GET_ATTENDANCE_LIST)) {
+            // A reply for a name or group keyword that has changed since is dropped, ending a
+            // load-more that asked for it; the newer query's reply follows.
+            if (!editName.getText().toString().equals(headers.get("userName"))
+                    || !editKeyWord.getText().toString().equals(headers.get("groupName"))) {
+                refreshLayout.finishLoadMore();
+                return;
+            }
             try {
                 String dataStr = data.getString("data");
                 List<AttendanceListBean> list = new Gson().fromJson(dataStr, new TypeToken<List<AttendanceListBean>>() {
@@ -175,9 +183,9 @@ public class AttendanceListActivity extends BaseAppCompatActivity implements OnR
                     list = new ArrayList<>();
                 }
 
-                // Page 1 replaces the list and ends the pull-to-refresh. Later pages append and
-                // end the load-more.
-                if (pageNum == 1) {
+                // The reply's own page number decides the merge. Page 1 replaces the list and ends
+                // the pull-to-refresh. Later pages append and end the load-more.
+                if ("1".equals(headers.get("pageNum"))) {
                     refreshLayout.finishRefresh();
                     mAdapter.setNewInstance(list);
                 } else {
