@@ -24,6 +24,7 @@ import com.talletec.aftersaleclient.activity.saleModule.visit.VisitAddActivity;
 import com.talletec.aftersaleclient.activity.saleModule.visit.VisitEvaluateActivity;
 import com.talletec.aftersaleclient.activity.saleModule.visit.VisitInfoActivity;
 import com.talletec.aftersaleclient.activity.saleModule.visit.VisitListActivity;
+import com.talletec.aftersaleclient.stub.BackendServer;
 import com.talletec.aftersaleclient.stub.Req;
 import com.talletec.aftersaleclient.stub.Store;
 
@@ -35,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Semaphore;
 
 /** Visits: the list and its filters, the detail, adding a visit, and the comments on one. */
 public class VisitTest extends SaleTestBase {
@@ -84,6 +86,41 @@ public class VisitTest extends SaleTestBase {
         assertEquals(1, comments.getIntent().getIntExtra("visitId", 0));
         assertEquals(View.GONE, comments.findViewById(R.id.llAdd).getVisibility());
         waitRows(rows(comments), 1);
+    }
+
+    @Test
+    public void loadedMoreRightAfterTypingShowsOnlyTheNewKeywordsRows() {
+        signIn("13800000001");
+        for (int i = 0; i < 20; i++) {
+            JsonObject v = new JsonObject();
+            v.addProperty("corporateName", "青岛分部" + i);
+            server.store.add("visits", v);
+        }
+        VisitListActivity screen = open(VisitListActivity.class);
+        EditText keyword = screen.findViewById(R.id.editKeyWord);
+        waitRows(rows(screen), 20);
+        keyword.setText("济南");
+        pullUp(screen.findViewById(R.id.refreshLayout));
+        waitForRequests(API.GET_VISIT_LIST, 3);
+        assertEquals("2", lastRequest(API.GET_VISIT_LIST).p("pageNum"));
+        waitRows(rows(screen), 1);
+
+        // Typed while a load-more is on its way: that reply is dropped and paging goes on.
+        keyword.setText("");
+        waitRows(rows(screen), 20);
+        BackendServer.Route visits = server.routes.get(API.GET_VISIT_LIST.replace("?", ""));
+        Semaphore typed = new Semaphore(0);
+        server.route(API.GET_VISIT_LIST, r -> {
+            if ("2".equals(r.p("pageNum"))) typed.acquireUninterruptibly();
+            return visits.handle(r);
+        });
+        pullUp(screen.findViewById(R.id.refreshLayout));
+        keyword.setText("青岛");
+        typed.release(2);
+        waitForRequests(API.GET_VISIT_LIST, 6);
+        waitRows(rows(screen), 20);
+        pullUp(screen.findViewById(R.id.refreshLayout));
+        waitRows(rows(screen), 21);
     }
 
     @Test

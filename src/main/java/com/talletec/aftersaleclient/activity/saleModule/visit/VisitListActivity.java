@@ -146,9 +146,9 @@ public class VisitListActivity extends BaseAppCompatActivity implements OnRefres
     }
 
     private void getVisitList() {
-        // Cleared first so that no key from an earlier request ends up in this request or its
-        // signature.
-        params.clear();
+        // A new map each time, which the reply gets back, so that no key from an earlier request
+        // ends up in this request or its signature.
+        params = new TreeMap<>();
         params.put("queryMessage", editKeyWord.getText().toString()); //查询条件
         params.put("lastRegionId", areaId + ""); //大区
         params.put("startTime", tvStartTime.getText().toString()); //开始时间
@@ -167,14 +167,20 @@ public class VisitListActivity extends BaseAppCompatActivity implements OnRefres
     public void onSuccess(JSONObject jsonObject, String requestUrl, Map<String, String> m) {
         super.onSuccess(jsonObject, requestUrl, m);
         if (requestUrl.equals(API.GET_VISIT_LIST)) {
+            // A reply for a keyword that has changed since is dropped, ending a load-more that
+            // asked for it; the newer query's reply follows.
+            if (!editKeyWord.getText().toString().equals(m.get("queryMessage"))) {
+                refreshLayout.finishLoadMore();
+                return;
+            }
             try {
                 String dataJson = jsonObject.getString("data");
                 Gson gson = new Gson();
                 List<VisitListBean> list = gson.fromJson(dataJson, new TypeToken<List<VisitListBean>>() {
                 }.getType());
-                // Page 1 replaces the data and ends a pull-to-refresh. Any later page is appended
-                // and ends a load-more.
-                if (pageNum == 1) {
+                // The reply's own page number decides: page 1 replaces the data and ends a
+                // pull-to-refresh. Any later page is appended and ends a load-more.
+                if ("1".equals(m.get("pageNum"))) {
                     refreshLayout.finishRefresh();
                     mAdapter.setNewInstance(list);
                 } else {
