@@ -20,8 +20,11 @@ import com.talletec.aftersaleclient.activity.saleModule.contract.ReturnMoneyActi
 import com.talletec.aftersaleclient.activity.saleModule.contract.SendGoodsActivity;
 import com.talletec.aftersaleclient.bean.ContractListBean;
 import com.talletec.aftersaleclient.bean.ReturnMoneyListBean;
+import com.talletec.aftersaleclient.stub.BackendServer;
 
 import org.junit.Test;
+
+import java.util.concurrent.Semaphore;
 
 /** Contract home, return money, the contract list with its filters, and the contract detail. */
 public class ContractTest extends SaleTestBase {
@@ -175,6 +178,42 @@ public class ContractTest extends SaleTestBase {
         assertEquals("1", lastRequest(API.GET_CONTRACT_LIST).p("pageNum"));
         waitRows(list(screen), 1);
         assertEquals("回收箱试点申请", text(dataRow(list(screen), 0), R.id.tv1));
+    }
+
+    @Test
+    public void loadedMoreRightAfterTypingShowsOnlyTheNewTextsRows() {
+        signIn("13800000001");
+        for (int i = 0; i < 20; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("changerId", 1);
+            o.addProperty("contractName", "分类桶合同" + i);
+            server.store.add("contracts", "contractId", o);
+        }
+        ContractListActivity screen = open(ContractListActivity.class);
+        EditText text = screen.findViewById(R.id.editOrderNum);
+        waitRows(list(screen), 20);
+        text.setText("试点");
+        pullUp(screen.findViewById(R.id.refreshLayout));
+        waitForRequests(API.GET_CONTRACT_LIST, 3);
+        assertEquals("2", lastRequest(API.GET_CONTRACT_LIST).p("pageNum"));
+        waitRows(list(screen), 1);
+
+        // Typed while a load-more is on its way: that reply is dropped and paging goes on.
+        text.setText("");
+        waitRows(list(screen), 20);
+        BackendServer.Route contracts = server.routes.get(API.GET_CONTRACT_LIST.replace("?", ""));
+        Semaphore typed = new Semaphore(0);
+        server.route(API.GET_CONTRACT_LIST, r -> {
+            if ("2".equals(r.p("pageNum"))) typed.acquireUninterruptibly();
+            return contracts.handle(r);
+        });
+        pullUp(screen.findViewById(R.id.refreshLayout));
+        text.setText("分类桶");
+        typed.release(2);
+        waitForRequests(API.GET_CONTRACT_LIST, 6);
+        waitRows(list(screen), 20);
+        pullUp(screen.findViewById(R.id.refreshLayout));
+        waitRows(list(screen), 21);
     }
 
     @Test

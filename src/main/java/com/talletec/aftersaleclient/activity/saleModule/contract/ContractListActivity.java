@@ -189,6 +189,12 @@ public class ContractListActivity extends BaseAppCompatActivity implements OnRef
         super.onSuccess(jsonObject, url, requestParameter);
         switch (url) {
             case API.GET_CONTRACT_LIST:
+                // A reply for a search text that has changed since is dropped, ending a load-more
+                // that asked for it; the newer query's reply follows.
+                if (!editOrderNum.getText().toString().equals(requestParameter.get("queryMsg"))) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 try {
                     String data = jsonObject.getString("data");
                     Gson gson = new Gson();
@@ -199,9 +205,9 @@ public class ContractListActivity extends BaseAppCompatActivity implements OnRef
                     if (contractListBeans == null) {
                         contractListBeans = new ArrayList<>();
                     }
-                    // Page 1 replaces the whole list (refresh or a filter change). Later pages are
-                    // appended.
-                    if (pageNum == 1) {
+                    // The reply's own page number decides: page 1 replaces the whole list (refresh
+                    // or a filter change). Later pages are appended.
+                    if ("1".equals(requestParameter.get("pageNum"))) {
                         contractListAdapter.setNewData(contractListBeans);
                         refreshLayout.finishRefresh();
                     } else {
@@ -392,7 +398,8 @@ public class ContractListActivity extends BaseAppCompatActivity implements OnRef
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // onSuccess appends whenever pageNum is not 1, so this must be raised before the request.
+        // onSuccess appends a reply whose pageNum is not 1, so this must be raised before the
+        // request.
         pageNum++;
         getContractList();
     }
