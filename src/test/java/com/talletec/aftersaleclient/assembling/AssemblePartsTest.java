@@ -17,12 +17,14 @@ import com.talletec.aftersaleclient.activity.assemblingModule.orderManage.Assemb
 import com.talletec.aftersaleclient.activity.assemblingModule.orderManage.AssemblePartsListActivity;
 import com.talletec.aftersaleclient.activity.assemblingModule.orderManage.AssemblingListActivity;
 import com.talletec.aftersaleclient.activity.commSelected.SelectPartsActivity;
+import com.talletec.aftersaleclient.stub.BackendServer;
 import com.talletec.aftersaleclient.stub.Store;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
+import java.util.concurrent.Semaphore;
 
 /** The parts of a dispatch order: the list with its search, pages and delete, and adding a part. */
 public class AssemblePartsTest extends AssemblingScreens {
@@ -105,6 +107,42 @@ public class AssemblePartsTest extends AssemblingScreens {
         waitForRequests(API.GET_ASSEMBLE_PARTS_LIST, 3);
         assertEquals("1", lastRequest(API.GET_ASSEMBLE_PARTS_LIST).p("pageNum"));
         waitRows(rv, 20);
+    }
+
+    @Test
+    public void partsListLoadedMoreRightAfterTypingShowsOnlyTheNewKeywordsRows() {
+        for (int i = 0; i < 20; i++) {
+            JsonObject p = partsOfOrder1().get(1).deepCopy();
+            p.remove("orderPartsId");
+            p.addProperty("sort", 10 + i);
+            server.store.add("assembleParts", "orderPartsId", p);
+        }
+        AssemblePartsListActivity parts = openParts();
+        RecyclerView rv = parts.findViewById(R.id.recyclerview);
+        EditText keyword = parts.findViewById(R.id.editProductName);
+        waitRows(rv, 20);
+        keyword.setText("传感");
+        pullUp(parts.findViewById(R.id.refreshLayout));
+        waitForRequests(API.GET_ASSEMBLE_PARTS_LIST, 3);
+        assertEquals("2", lastRequest(API.GET_ASSEMBLE_PARTS_LIST).p("pageNum"));
+        waitRows(rv, 1);
+
+        // Typed while a load-more is on its way: that reply is dropped and paging goes on.
+        keyword.setText("");
+        waitRows(rv, 20);
+        BackendServer.Route list = server.routes.get(API.GET_ASSEMBLE_PARTS_LIST.replace("?", ""));
+        Semaphore typed = new Semaphore(0);
+        server.route(API.GET_ASSEMBLE_PARTS_LIST, r -> {
+            if ("2".equals(r.p("pageNum"))) typed.acquireUninterruptibly();
+            return list.handle(r);
+        });
+        pullUp(parts.findViewById(R.id.refreshLayout));
+        keyword.setText("电机");
+        typed.release(2);
+        waitForRequests(API.GET_ASSEMBLE_PARTS_LIST, 6);
+        waitUntil(() -> "投放门电机".equals(text(row(rv, 0), R.id.tvName)));
+        pullUp(parts.findViewById(R.id.refreshLayout));
+        waitRows(rv, 21);
     }
 
     @Test

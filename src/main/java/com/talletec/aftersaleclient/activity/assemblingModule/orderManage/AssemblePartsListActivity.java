@@ -188,14 +188,15 @@ public class AssemblePartsListActivity extends BaseAppCompatActivity implements 
         try {
             if (api.equals(API.GET_ASSEMBLE_PARTS_LIST)) {
                 if (!editProductName.getText().toString().equals(params.get("queryMsg"))) {
+                    refreshLayout.finishLoadMore();
                     return;
                 }
                 String result = response.getString("data");
                 List<AssemblePartsBean> data = new Gson().fromJson(result, new TypeToken<List<AssemblePartsBean>>() {
                 }.getType());
-                // Page 1 replaces the list and ends the refresh animation. Later pages are
-                // appended and end the load-more animation.
-                if (pageNum == 1) {
+                // The reply's own page number decides the merge. Page 1 replaces the list and ends
+                // the refresh animation. Later pages are appended and end the load-more animation.
+                if ("1".equals(params.get("pageNum"))) {
                     mAdapter.setList(data);
                     refreshLayout.finishRefresh();
                 } else {
