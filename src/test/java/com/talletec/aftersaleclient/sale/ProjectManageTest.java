@@ -19,9 +19,12 @@ import com.talletec.aftersaleclient.activity.commSelected.ServermanSelectedActiv
 import com.talletec.aftersaleclient.activity.saleModule.projectManage.ProjectManageAddActivity;
 import com.talletec.aftersaleclient.activity.saleModule.projectManage.ProjectManageListActivity;
 import com.talletec.aftersaleclient.bean.BillBean;
+import com.talletec.aftersaleclient.stub.BackendServer;
 import com.talletec.aftersaleclient.stub.Store;
 
 import org.junit.Test;
+
+import java.util.concurrent.Semaphore;
 
 /** Sale projects of a company customer: the list with its filters, adding and editing a project. */
 public class ProjectManageTest extends SaleTestBase {
@@ -54,6 +57,43 @@ public class ProjectManageTest extends SaleTestBase {
         ((EditText) screen.findViewById(R.id.edtProject)).setText("项目");
         waitRows(rows, 2);
         assertEquals("张伟", text(dataRow(rows, 1), R.id.tv4));
+    }
+
+    @Test
+    public void loadedMoreRightAfterTypingShowsOnlyTheNewProjectNamesRows() {
+        signIn("13800000001");
+        for (int i = 0; i < 21; i++) {
+            JsonObject p = new JsonObject();
+            p.addProperty("customerName", "刘洋");
+            p.addProperty("projectName", "分类桶项目" + i);
+            server.store.add("saleProjects", p);
+        }
+        ProjectManageListActivity screen = openForFirstCustomer();
+        RecyclerView rows = screen.findViewById(R.id.recyclerview);
+        EditText project = screen.findViewById(R.id.edtProject);
+        waitRows(rows, 20);
+        project.setText("历下");
+        pullUp(screen.findViewById(R.id.refreshLayout));
+        waitForRequests(API.GET_SALE_PROJECT_LIST, 5);
+        assertEquals("2", lastRequest(API.GET_SALE_PROJECT_LIST).p("pageNum"));
+        waitRows(rows, 2);
+
+        // Typed while a load-more is on its way: that reply is dropped and paging goes on.
+        project.setText("");
+        waitRows(rows, 20);
+        BackendServer.Route projects = server.routes.get(API.GET_SALE_PROJECT_LIST.replace("?", ""));
+        Semaphore typed = new Semaphore(0);
+        server.route(API.GET_SALE_PROJECT_LIST, r -> {
+            if ("2".equals(r.p("pageNum"))) typed.acquireUninterruptibly();
+            return projects.handle(r);
+        });
+        pullUp(screen.findViewById(R.id.refreshLayout));
+        project.setText("分类桶");
+        typed.release(2);
+        waitForRequests(API.GET_SALE_PROJECT_LIST, 8);
+        waitRows(rows, 20);
+        pullUp(screen.findViewById(R.id.refreshLayout));
+        waitRows(rows, 21);
     }
 
     @Test

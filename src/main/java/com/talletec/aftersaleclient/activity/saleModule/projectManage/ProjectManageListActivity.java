@@ -166,16 +166,20 @@ public class ProjectManageListActivity extends BaseAppCompatActivity implements 
     public void onSuccess(JSONObject response, String url, Map<String, String> params) {
         super.onSuccess(response, url, params);
         if (url.equals(API.GET_SALE_PROJECT_LIST)) {
-            if (params != null && !TextUtils.equals(params.get("sign"), this.params.get("sign"))) {
+            // A reply is dropped when a newer request asks for other filters. A page-1 reply
+            // followed by a load-more with the same filters is still merged.
+            if (params != null && !(TextUtils.equals(params.get("status"), this.params.get("status"))
+                    && TextUtils.equals(params.get("projectName"), this.params.get("projectName"))
+                    && TextUtils.equals(params.get("customerName"), this.params.get("customerName")))) {
                 return;
             }
             try {
                 String data = response.getString("data");
                 List<ProjectManageListBean> mList = new Gson().fromJson(data, new TypeToken<List<ProjectManageListBean>>() {
                 }.getType());
-                // Replace or append is decided by pageNum when the response arrives, not when the
-                // request was sent.
-                if (pageNum == 1) {
+                // Replace or append is decided by the pageNum the request was sent with, not by
+                // pageNum when the response arrives.
+                if ("1".equals(params.get("pageNum"))) {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                     mAdapter.setNewInstance(mList);
