@@ -37,12 +37,14 @@ import com.talletec.aftersaleclient.bean.AssemblingListBean;
 import com.talletec.aftersaleclient.bean.MessageEvent;
 import com.talletec.aftersaleclient.bean.RubbishChildBean;
 import com.talletec.aftersaleclient.comm.AreaType;
+import com.talletec.aftersaleclient.stub.BackendServer;
 
 import org.junit.Test;
 
 import java.io.Serializable;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Semaphore;
 
 /** The shared pickers, each opened from a caller the way it builds the intent; they answer through EventBus. */
 public class PickersTest extends AdminTestBase {
@@ -218,6 +220,46 @@ public class PickersTest extends AdminTestBase {
         assertEquals("称重传感器", text(add, R.id.tvPartName));
         assertEquals("CZ-50", text(add, R.id.tvPartModel));
         assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void partsPickerLoadedMoreRightAfterTypingShowsOnlyTheNewKeywordsRows() {
+        signIn("13800000001");
+        for (int i = 4; i <= 25; i++) {
+            JsonObject part = new JsonObject();
+            part.addProperty("number", "PJ-0" + i);
+            part.addProperty("name", "螺栓" + i);
+            server.store.add("offers", part);
+        }
+        AssemblePartsAddActivity add = open(AssemblePartsAddActivity.class,
+                new Intent(App.getContext(), AssemblePartsAddActivity.class).putExtra("orderDetailId", 1));
+        click(add.findViewById(R.id.tvAddParts));
+        SelectPartsActivity picker = openNext(add, SelectPartsActivity.class);
+        RecyclerView rows = picker.findViewById(R.id.rvList);
+        EditText keyword = picker.findViewById(R.id.editKeyword);
+        waitRows(rows, 20);
+        keyword.setText("传感");
+        pullUp(picker.findViewById(R.id.refreshLayout));
+        waitForRequests(API.GET_OFFER_LIST, 3);
+        assertEquals("2", lastRequest(API.GET_OFFER_LIST).p("pageNum"));
+        waitRows(rows, 1);
+
+        // Typed while a load-more is on its way: that reply is dropped and paging goes on.
+        keyword.setText("");
+        waitRows(rows, 20);
+        BackendServer.Route offers = server.routes.get(API.GET_OFFER_LIST.replace("?", ""));
+        Semaphore typed = new Semaphore(0);
+        server.route(API.GET_OFFER_LIST, r -> {
+            if ("2".equals(r.p("pageNum"))) typed.acquireUninterruptibly();
+            return offers.handle(r);
+        });
+        pullUp(picker.findViewById(R.id.refreshLayout));
+        keyword.setText("螺栓");
+        typed.release(2);
+        waitForRequests(API.GET_OFFER_LIST, 6);
+        waitUntil(() -> "螺栓4".equals(text(dataRow(rows, 0), R.id.tv2)));
+        pullUp(picker.findViewById(R.id.refreshLayout));
+        waitRows(rows, 22);
     }
 
     @Test

@@ -143,16 +143,15 @@ public class SelectPartsActivity extends BaseAppCompatActivity implements OnRefr
                 String data = result.getString("data");
                 List<SelectPartBean> list = new Gson().fromJson(data, new TypeToken<List<SelectPartBean>>() {
                 }.getType());
-                // a reply for an older page or keyword no longer matches the list on screen
-                if (!String.valueOf(pageNum).equals(xlist.get("pageNum"))
-                        || !editKeyword.getText().toString().equals(xlist.get("name"))) {
+                // a reply for an older keyword no longer matches the list on screen
+                if (!editKeyword.getText().toString().equals(xlist.get("name"))) {
                     refreshLayout.finishLoadMore();
                     return;
                 }
-                // Page 1 replaces the list and ends a pull-to-refresh. Any later page is appended
-                // and ends a load-more. For example, with a page size of 10, a reply of 7 items
-                // marks the end of the data.
-                if (pageNum == 1) {
+                // The reply's own page 1 replaces the list and ends a pull-to-refresh. Any later
+                // page is appended and ends a load-more. For example, with a page size of 10, a
+                // reply of 7 items marks the end of the data.
+                if ("1".equals(xlist.get("pageNum"))) {
                     mAdapter.setList(list);
                     refreshLayout.finishRefresh();
 
