@@ -18,10 +18,13 @@ import com.talletec.aftersaleclient.API;
 import com.talletec.aftersaleclient.R;
 import com.talletec.aftersaleclient.activity.saleModule.myCustomer.MyCustomerPersonalAddActivity;
 import com.talletec.aftersaleclient.activity.saleModule.myCustomer.MyCustomerPersonalListActivity;
+import com.talletec.aftersaleclient.stub.BackendServer;
 import com.talletec.aftersaleclient.stub.Store;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.concurrent.Semaphore;
 
 /** Personal customers (clients): the list and its filters, adding, editing and deleting one. */
 public class PersonalCustomerTest extends SaleTestBase {
@@ -60,6 +63,42 @@ public class PersonalCustomerTest extends SaleTestBase {
         waitRows(rows(screen), 1);
         assertEquals("刘洋", text(dataRow(rows(screen), 0), R.id.tvName));
         assertEquals("11", lastRequest(API.GET_CLIENT_LIST).p("lastRegionId"));
+    }
+
+    @Test
+    public void listLoadedMoreRightAfterTypingShowsOnlyTheNewFiltersRows() {
+        signIn("13800000001");
+        for (int i = 0; i < 21; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("clientName", (i < 3 ? "王" : "客户") + i);
+            o.addProperty("companyName", "市南区环卫所");
+            server.store.add("clients", "clientId", o);
+        }
+        MyCustomerPersonalListActivity screen = open(MyCustomerPersonalListActivity.class);
+        EditText keyword = screen.findViewById(R.id.editKeyWord);
+        waitRows(rows(screen), 20);
+        keyword.setText("王");
+        pullUp(screen.findViewById(R.id.refreshLayout));
+        waitForRequests(API.GET_CLIENT_LIST, 3);
+        assertEquals("2", lastRequest(API.GET_CLIENT_LIST).p("pageNum"));
+        waitRows(rows(screen), 3);
+
+        // Typed while a load-more is on its way: that reply is dropped and paging goes on.
+        keyword.setText("");
+        waitRows(rows(screen), 20);
+        BackendServer.Route clients = server.routes.get(API.GET_CLIENT_LIST.replace("?", ""));
+        Semaphore typed = new Semaphore(0);
+        server.route(API.GET_CLIENT_LIST, r -> {
+            if ("2".equals(r.p("pageNum"))) typed.acquireUninterruptibly();
+            return clients.handle(r);
+        });
+        pullUp(screen.findViewById(R.id.refreshLayout));
+        ((EditText) screen.findViewById(R.id.editCorporateName)).setText("市南");
+        typed.release(2);
+        waitForRequests(API.GET_CLIENT_LIST, 6);
+        waitRows(rows(screen), 20);
+        pullUp(screen.findViewById(R.id.refreshLayout));
+        waitRows(rows(screen), 21);
     }
 
     @Test

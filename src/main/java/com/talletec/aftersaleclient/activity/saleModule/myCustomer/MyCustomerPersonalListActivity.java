@@ -71,8 +71,8 @@ public class MyCustomerPersonalListActivity extends BaseAppCompatActivity implem
     EditText editCorporateName;
 
     /**
-     * Shared by the list and delete requests, and cleared before each one. Replies for both arrive
-     * in onSuccess and are told apart by url.
+     * Used by the list and delete requests, a new map for each one, which its reply gets back.
+     * Replies for both arrive in onSuccess and are told apart by url.
      */
     private TreeMap<String, String> params = new TreeMap<>();
     private MyCustomerPersonalListAdapter mAdapter;
@@ -198,7 +198,7 @@ public class MyCustomerPersonalListActivity extends BaseAppCompatActivity implem
     }
 
     private void deleteClient(ClientBean clientBean) {
-        params.clear();
+        params = new TreeMap<>();
         params.put("clientId", clientBean.getClientId());
         params.put("time", SignUtils.getTime());
         params.put("sign", SignUtils.getSign(params));
@@ -211,7 +211,7 @@ public class MyCustomerPersonalListActivity extends BaseAppCompatActivity implem
     private void getBillList() {
         // Empty filters are still sent as empty strings. lastRegionId is sent only once an area
         // has been picked.
-        params.clear();
+        params = new TreeMap<>();
         params.put("queryMessage", editKeyWord.getText().toString());
         params.put("companyName", editCorporateName.getText().toString());
         if (areaId > 0) {
@@ -229,14 +229,21 @@ public class MyCustomerPersonalListActivity extends BaseAppCompatActivity implem
     public void onSuccess(JSONObject jsonObject, String url, Map<String, String> params) {
         super.onSuccess(jsonObject, url, params);
         if (url.equals(API.GET_CLIENT_LIST)) {
+            // A reply for a keyword or company name that has changed since is dropped, ending a
+            // load-more that asked for it; the newer query's reply follows.
+            if (!editKeyWord.getText().toString().equals(params.get("queryMessage"))
+                    || !editCorporateName.getText().toString().equals(params.get("companyName"))) {
+                refreshLayout.finishLoadMore();
+                return;
+            }
             try {
                 String jsonString = jsonObject.getString("data");
                 Gson gson = new Gson();
                 List<ClientBean> billBeans = gson.fromJson(jsonString, new TypeToken<List<ClientBean>>() {
                 }.getType());
-                // Page 1 replaces the list and later pages append. The matching finish call stops
-                // whichever spinner is running.
-                if (pageNum == 1) {
+                // The reply's own page 1 replaces the list and later pages append. The matching
+                // finish call stops whichever spinner is running.
+                if ("1".equals(params.get("pageNum"))) {
                     refreshLayout.finishRefresh();
                     mAdapter.setNewInstance(billBeans);
                 } else {
