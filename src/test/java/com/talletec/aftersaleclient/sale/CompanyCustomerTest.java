@@ -16,12 +16,14 @@ import com.talletec.aftersaleclient.activity.saleModule.myCustomer.MyCustomerAdd
 import com.talletec.aftersaleclient.activity.saleModule.myCustomer.MyCustomerListActivity;
 import com.talletec.aftersaleclient.activity.saleModule.projectManage.ProjectManageAddActivity;
 import com.talletec.aftersaleclient.activity.saleModule.projectManage.ProjectManageListActivity;
+import com.talletec.aftersaleclient.stub.BackendServer;
 import com.talletec.aftersaleclient.stub.Req;
 import com.talletec.aftersaleclient.stub.Store;
 
 import org.junit.Test;
 
 import java.util.List;
+import java.util.concurrent.Semaphore;
 
 /** Company customers (tax records): the list with its filters, adding and editing one, its projects. */
 public class CompanyCustomerTest extends SaleTestBase {
@@ -53,6 +55,42 @@ public class CompanyCustomerTest extends SaleTestBase {
         ((EditText) screen.findViewById(R.id.editCorporateName)).setText("济南");
         waitRows(rows(screen), 1);
         assertEquals("刘洋", text(dataRow(rows(screen), 0), R.id.tvName));
+    }
+
+    @Test
+    public void listLoadedMoreRightAfterTypingShowsOnlyTheNewFiltersRows() {
+        signIn("13800000001");
+        for (int i = 0; i < 21; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("customerName", (i < 3 ? "王" : "客户") + i);
+            o.addProperty("corporateName", "市南区环卫所");
+            server.store.add("taxes", o);
+        }
+        MyCustomerListActivity screen = open(MyCustomerListActivity.class);
+        EditText keyword = screen.findViewById(R.id.editKeyWord);
+        waitRows(rows(screen), 20);
+        keyword.setText("王");
+        pullUp(screen.findViewById(R.id.refreshLayout));
+        waitForRequests(API.GET_BILL_LIST, 3);
+        assertEquals("2", lastRequest(API.GET_BILL_LIST).p("pageNum"));
+        waitRows(rows(screen), 3);
+
+        // Typed while a load-more is on its way: that reply is dropped and paging goes on.
+        keyword.setText("");
+        waitRows(rows(screen), 20);
+        BackendServer.Route taxes = server.routes.get(API.GET_BILL_LIST.replace("?", ""));
+        Semaphore typed = new Semaphore(0);
+        server.route(API.GET_BILL_LIST, r -> {
+            if ("2".equals(r.p("pageNum"))) typed.acquireUninterruptibly();
+            return taxes.handle(r);
+        });
+        pullUp(screen.findViewById(R.id.refreshLayout));
+        ((EditText) screen.findViewById(R.id.editCorporateName)).setText("市南");
+        typed.release(2);
+        waitForRequests(API.GET_BILL_LIST, 6);
+        waitRows(rows(screen), 20);
+        pullUp(screen.findViewById(R.id.refreshLayout));
+        waitRows(rows(screen), 21);
     }
 
     @Test

@@ -174,8 +174,9 @@ public class MyCustomerListActivity extends BaseAppCompatActivity implements OnR
     }
 
     private void getBillList() {
-        // Rebuilt on every call. Empty search boxes are still sent, as empty strings.
-        params.clear();
+        // A new map on every call, which the reply gets back. Empty search boxes are still sent, as
+        // empty strings.
+        params = new TreeMap<>();
         params.put("queryMessage", editKeyWord.getText().toString());
         params.put("corporateName", editCorporateName.getText().toString());
         if (areaId > 0) {
@@ -194,15 +195,22 @@ public class MyCustomerListActivity extends BaseAppCompatActivity implements OnR
     public void onSuccess(JSONObject response, String apiNo, Map<String, String> postParameters) {
         super.onSuccess(response, apiNo, postParameters);
         if (apiNo.equals(API.GET_BILL_LIST)) {
+            // A reply for a keyword or company name that has changed since is dropped, ending a
+            // load-more that asked for it; the newer query's reply follows.
+            if (!editKeyWord.getText().toString().equals(postParameters.get("queryMessage"))
+                    || !editCorporateName.getText().toString().equals(postParameters.get("corporateName"))) {
+                refreshLayout.finishLoadMore();
+                return;
+            }
             try {
                 String data = response.getString("data");
                 Gson gson = new Gson();
                 Type type = new TypeToken<List<BillBean>>() {
                 }.getType();
                 List<BillBean> items = gson.fromJson(data, type);
-                // Page 1 replaces the list and ends a refresh. Any later page is appended and ends
-                // a load-more.
-                if (pageNum == 1) {
+                // The reply's own page 1 replaces the list and ends a refresh. Any later page is
+                // appended and ends a load-more.
+                if ("1".equals(postParameters.get("pageNum"))) {
                     refreshLayout.finishRefresh();
                     mAdapter.setNewInstance(items);
                 } else {
@@ -281,7 +289,7 @@ public class MyCustomerListActivity extends BaseAppCompatActivity implements OnR
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // pageNum moves forward before the request, so onSuccess sees a value above 1 and appends.
+        // pageNum moves forward before the request, so its reply carries a page above 1 and appends.
         pageNum++;
         getBillList();
     }
