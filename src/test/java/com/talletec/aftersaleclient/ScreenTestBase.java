@@ -63,6 +63,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Semaphore;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
@@ -143,6 +144,26 @@ public abstract class ScreenTestBase {
         gateway.start();
         API.HOST = "http://127.0.0.1:" + gateway.getAddress().getPort();
         return gateway;
+    }
+
+    /**
+     * Pulls the screen's list up for its next page and types text into box while that page's
+     * reply is held back by the stand-in, as when a user types during a load-more; then waits
+     * for both replies.
+     */
+    protected void typeWhileLoadingMore(Activity screen, String api, TextView box, String text) {
+        BackendServer.Route route = server.routes.get(api.replace("?", ""));
+        Semaphore typed = new Semaphore(0);
+        server.route(api, r -> {
+            if ("2".equals(r.p("pageNum"))) typed.acquireUninterruptibly();
+            return route.handle(r);
+        });
+        int sent = server.received(api).size();
+        pullUp(screen.findViewById(R.id.refreshLayout));
+        box.setText(text);
+        server.route(api, route);
+        typed.release();
+        waitForRequests(api, sent + 2);
     }
 
     /** The screen comes back to the front, as on a return from a screen it opened. */

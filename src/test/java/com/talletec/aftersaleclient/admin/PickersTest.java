@@ -37,14 +37,12 @@ import com.talletec.aftersaleclient.bean.AssemblingListBean;
 import com.talletec.aftersaleclient.bean.MessageEvent;
 import com.talletec.aftersaleclient.bean.RubbishChildBean;
 import com.talletec.aftersaleclient.comm.AreaType;
-import com.talletec.aftersaleclient.stub.BackendServer;
 
 import org.junit.Test;
 
 import java.io.Serializable;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Semaphore;
 
 /** The shared pickers, each opened from a caller the way it builds the intent; they answer through EventBus. */
 public class PickersTest extends AdminTestBase {
@@ -247,16 +245,7 @@ public class PickersTest extends AdminTestBase {
         // Typed while a load-more is on its way: that reply is dropped and paging goes on.
         keyword.setText("");
         waitRows(rows, 20);
-        BackendServer.Route offers = server.routes.get(API.GET_OFFER_LIST.replace("?", ""));
-        Semaphore typed = new Semaphore(0);
-        server.route(API.GET_OFFER_LIST, r -> {
-            if ("2".equals(r.p("pageNum"))) typed.acquireUninterruptibly();
-            return offers.handle(r);
-        });
-        pullUp(picker.findViewById(R.id.refreshLayout));
-        keyword.setText("螺栓");
-        typed.release(2);
-        waitForRequests(API.GET_OFFER_LIST, 6);
+        typeWhileLoadingMore(picker, API.GET_OFFER_LIST, keyword, "螺栓");
         waitUntil(() -> "螺栓4".equals(text(dataRow(rows, 0), R.id.tv2)));
         pullUp(picker.findViewById(R.id.refreshLayout));
         waitRows(rows, 22);

@@ -17,14 +17,12 @@ import com.talletec.aftersaleclient.activity.assemblingModule.orderManage.Assemb
 import com.talletec.aftersaleclient.activity.assemblingModule.orderManage.AssemblePartsListActivity;
 import com.talletec.aftersaleclient.activity.assemblingModule.orderManage.AssemblingListActivity;
 import com.talletec.aftersaleclient.activity.commSelected.SelectPartsActivity;
-import com.talletec.aftersaleclient.stub.BackendServer;
 import com.talletec.aftersaleclient.stub.Store;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
-import java.util.concurrent.Semaphore;
 
 /** The parts of a dispatch order: the list with its search, pages and delete, and adding a part. */
 public class AssemblePartsTest extends AssemblingScreens {
@@ -130,16 +128,7 @@ public class AssemblePartsTest extends AssemblingScreens {
         // Typed while a load-more is on its way: that reply is dropped and paging goes on.
         keyword.setText("");
         waitRows(rv, 20);
-        BackendServer.Route list = server.routes.get(API.GET_ASSEMBLE_PARTS_LIST.replace("?", ""));
-        Semaphore typed = new Semaphore(0);
-        server.route(API.GET_ASSEMBLE_PARTS_LIST, r -> {
-            if ("2".equals(r.p("pageNum"))) typed.acquireUninterruptibly();
-            return list.handle(r);
-        });
-        pullUp(parts.findViewById(R.id.refreshLayout));
-        keyword.setText("电机");
-        typed.release(2);
-        waitForRequests(API.GET_ASSEMBLE_PARTS_LIST, 6);
+        typeWhileLoadingMore(parts, API.GET_ASSEMBLE_PARTS_LIST, keyword, "电机");
         waitUntil(() -> "投放门电机".equals(text(row(rv, 0), R.id.tvName)));
         pullUp(parts.findViewById(R.id.refreshLayout));
         waitRows(rv, 21);

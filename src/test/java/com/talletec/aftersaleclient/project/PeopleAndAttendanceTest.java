@@ -16,14 +16,12 @@ import com.talletec.aftersaleclient.activity.projectModule.AttendanceListActivit
 import com.talletec.aftersaleclient.activity.projectModule.PersonnelListActivity;
 import com.talletec.aftersaleclient.activity.projectModule.mineProject.WorkTrackInfoActivity;
 import com.talletec.aftersaleclient.bean.ProjectPersonnelBean;
-import com.talletec.aftersaleclient.stub.BackendServer;
 
 import org.junit.Test;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.concurrent.Semaphore;
 
 /** The staff list and the attendance list with their filters. */
 public class PeopleAndAttendanceTest extends ProjectTest {
@@ -75,15 +73,7 @@ public class PeopleAndAttendanceTest extends ProjectTest {
         // Typed while a load-more is on its way: that reply is dropped and paging goes on.
         keyword.setText("");
         waitRows(list, 20);
-        BackendServer.Route users = server.routes.get(API.GET_PROJECT_USER_LIST.replace("?", ""));
-        Semaphore typed = new Semaphore(0);
-        server.route(API.GET_PROJECT_USER_LIST, r -> {
-            if ("2".equals(r.p("pageNum"))) typed.acquireUninterruptibly();
-            return users.handle(r);
-        });
-        pullUp(screen.findViewById(R.id.refreshLayout));
-        keyword.setText("市南");
-        typed.release(2);
+        typeWhileLoadingMore(screen, API.GET_PROJECT_USER_LIST, keyword, "市南");
         waitUntil(() -> "周杰".equals(((ProjectPersonnelBean) data(list).get(0)).getFullName()));
         pullUp(screen.findViewById(R.id.refreshLayout));
         waitRows(list, 21);
@@ -141,16 +131,7 @@ public class PeopleAndAttendanceTest extends ProjectTest {
         // Typed while a load-more is on its way: that reply is dropped and paging goes on.
         name.setText("");
         waitRows(list, 20);
-        BackendServer.Route signs = server.routes.get(API.GET_ATTENDANCE_LIST.replace("?", ""));
-        Semaphore typed = new Semaphore(0);
-        server.route(API.GET_ATTENDANCE_LIST, r -> {
-            if ("2".equals(r.p("pageNum"))) typed.acquireUninterruptibly();
-            return signs.handle(r);
-        });
-        pullUp(screen.findViewById(R.id.refreshLayout));
-        name.setText("赵");
-        typed.release(2);
-        waitForRequests(API.GET_ATTENDANCE_LIST, 6);
+        typeWhileLoadingMore(screen, API.GET_ATTENDANCE_LIST, name, "赵");
         waitUntil(() -> "赵敏".equals(text(dataRow(list, 0), R.id.tv1)));
         pullUp(screen.findViewById(R.id.refreshLayout));
         waitRows(list, 21);

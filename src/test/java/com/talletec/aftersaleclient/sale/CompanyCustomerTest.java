@@ -16,14 +16,12 @@ import com.talletec.aftersaleclient.activity.saleModule.myCustomer.MyCustomerAdd
 import com.talletec.aftersaleclient.activity.saleModule.myCustomer.MyCustomerListActivity;
 import com.talletec.aftersaleclient.activity.saleModule.projectManage.ProjectManageAddActivity;
 import com.talletec.aftersaleclient.activity.saleModule.projectManage.ProjectManageListActivity;
-import com.talletec.aftersaleclient.stub.BackendServer;
 import com.talletec.aftersaleclient.stub.Req;
 import com.talletec.aftersaleclient.stub.Store;
 
 import org.junit.Test;
 
 import java.util.List;
-import java.util.concurrent.Semaphore;
 
 /** Company customers (tax records): the list with its filters, adding and editing one, its projects. */
 public class CompanyCustomerTest extends SaleTestBase {
@@ -78,16 +76,7 @@ public class CompanyCustomerTest extends SaleTestBase {
         // Typed while a load-more is on its way: that reply is dropped and paging goes on.
         keyword.setText("");
         waitRows(rows(screen), 20);
-        BackendServer.Route taxes = server.routes.get(API.GET_BILL_LIST.replace("?", ""));
-        Semaphore typed = new Semaphore(0);
-        server.route(API.GET_BILL_LIST, r -> {
-            if ("2".equals(r.p("pageNum"))) typed.acquireUninterruptibly();
-            return taxes.handle(r);
-        });
-        pullUp(screen.findViewById(R.id.refreshLayout));
-        ((EditText) screen.findViewById(R.id.editCorporateName)).setText("市南");
-        typed.release(2);
-        waitForRequests(API.GET_BILL_LIST, 6);
+        typeWhileLoadingMore(screen, API.GET_BILL_LIST, screen.findViewById(R.id.editCorporateName), "市南");
         waitRows(rows(screen), 20);
         pullUp(screen.findViewById(R.id.refreshLayout));
         waitRows(rows(screen), 21);

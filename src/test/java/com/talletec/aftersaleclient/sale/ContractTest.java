@@ -20,11 +20,9 @@ import com.talletec.aftersaleclient.activity.saleModule.contract.ReturnMoneyActi
 import com.talletec.aftersaleclient.activity.saleModule.contract.SendGoodsActivity;
 import com.talletec.aftersaleclient.bean.ContractListBean;
 import com.talletec.aftersaleclient.bean.ReturnMoneyListBean;
-import com.talletec.aftersaleclient.stub.BackendServer;
 
 import org.junit.Test;
 
-import java.util.concurrent.Semaphore;
 
 /** Contract home, return money, the contract list with its filters, and the contract detail. */
 public class ContractTest extends SaleTestBase {
@@ -201,16 +199,7 @@ public class ContractTest extends SaleTestBase {
         // Typed while a load-more is on its way: that reply is dropped and paging goes on.
         text.setText("");
         waitRows(list(screen), 20);
-        BackendServer.Route contracts = server.routes.get(API.GET_CONTRACT_LIST.replace("?", ""));
-        Semaphore typed = new Semaphore(0);
-        server.route(API.GET_CONTRACT_LIST, r -> {
-            if ("2".equals(r.p("pageNum"))) typed.acquireUninterruptibly();
-            return contracts.handle(r);
-        });
-        pullUp(screen.findViewById(R.id.refreshLayout));
-        text.setText("分类桶");
-        typed.release(2);
-        waitForRequests(API.GET_CONTRACT_LIST, 6);
+        typeWhileLoadingMore(screen, API.GET_CONTRACT_LIST, text, "分类桶");
         waitRows(list(screen), 20);
         pullUp(screen.findViewById(R.id.refreshLayout));
         waitRows(list(screen), 21);

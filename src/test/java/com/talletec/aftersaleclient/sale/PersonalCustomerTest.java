@@ -18,13 +18,11 @@ import com.talletec.aftersaleclient.API;
 import com.talletec.aftersaleclient.R;
 import com.talletec.aftersaleclient.activity.saleModule.myCustomer.MyCustomerPersonalAddActivity;
 import com.talletec.aftersaleclient.activity.saleModule.myCustomer.MyCustomerPersonalListActivity;
-import com.talletec.aftersaleclient.stub.BackendServer;
 import com.talletec.aftersaleclient.stub.Store;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.concurrent.Semaphore;
 
 /** Personal customers (clients): the list and its filters, adding, editing and deleting one. */
 public class PersonalCustomerTest extends SaleTestBase {
@@ -86,16 +84,7 @@ public class PersonalCustomerTest extends SaleTestBase {
         // Typed while a load-more is on its way: that reply is dropped and paging goes on.
         keyword.setText("");
         waitRows(rows(screen), 20);
-        BackendServer.Route clients = server.routes.get(API.GET_CLIENT_LIST.replace("?", ""));
-        Semaphore typed = new Semaphore(0);
-        server.route(API.GET_CLIENT_LIST, r -> {
-            if ("2".equals(r.p("pageNum"))) typed.acquireUninterruptibly();
-            return clients.handle(r);
-        });
-        pullUp(screen.findViewById(R.id.refreshLayout));
-        ((EditText) screen.findViewById(R.id.editCorporateName)).setText("市南");
-        typed.release(2);
-        waitForRequests(API.GET_CLIENT_LIST, 6);
+        typeWhileLoadingMore(screen, API.GET_CLIENT_LIST, screen.findViewById(R.id.editCorporateName), "市南");
         waitRows(rows(screen), 20);
         pullUp(screen.findViewById(R.id.refreshLayout));
         waitRows(rows(screen), 21);

@@ -19,12 +19,10 @@ import com.talletec.aftersaleclient.activity.commSelected.ServermanSelectedActiv
 import com.talletec.aftersaleclient.activity.saleModule.projectManage.ProjectManageAddActivity;
 import com.talletec.aftersaleclient.activity.saleModule.projectManage.ProjectManageListActivity;
 import com.talletec.aftersaleclient.bean.BillBean;
-import com.talletec.aftersaleclient.stub.BackendServer;
 import com.talletec.aftersaleclient.stub.Store;
 
 import org.junit.Test;
 
-import java.util.concurrent.Semaphore;
 
 /** Sale projects of a company customer: the list with its filters, adding and editing a project. */
 public class ProjectManageTest extends SaleTestBase {
@@ -81,16 +79,7 @@ public class ProjectManageTest extends SaleTestBase {
         // Typed while a load-more is on its way: that reply is dropped and paging goes on.
         project.setText("");
         waitRows(rows, 20);
-        BackendServer.Route projects = server.routes.get(API.GET_SALE_PROJECT_LIST.replace("?", ""));
-        Semaphore typed = new Semaphore(0);
-        server.route(API.GET_SALE_PROJECT_LIST, r -> {
-            if ("2".equals(r.p("pageNum"))) typed.acquireUninterruptibly();
-            return projects.handle(r);
-        });
-        pullUp(screen.findViewById(R.id.refreshLayout));
-        project.setText("分类桶");
-        typed.release(2);
-        waitForRequests(API.GET_SALE_PROJECT_LIST, 8);
+        typeWhileLoadingMore(screen, API.GET_SALE_PROJECT_LIST, project, "分类桶");
         waitRows(rows, 20);
         pullUp(screen.findViewById(R.id.refreshLayout));
         waitRows(rows, 21);

@@ -24,7 +24,6 @@ import com.talletec.aftersaleclient.activity.saleModule.visit.VisitAddActivity;
 import com.talletec.aftersaleclient.activity.saleModule.visit.VisitEvaluateActivity;
 import com.talletec.aftersaleclient.activity.saleModule.visit.VisitInfoActivity;
 import com.talletec.aftersaleclient.activity.saleModule.visit.VisitListActivity;
-import com.talletec.aftersaleclient.stub.BackendServer;
 import com.talletec.aftersaleclient.stub.Req;
 import com.talletec.aftersaleclient.stub.Store;
 
@@ -36,7 +35,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.Semaphore;
 
 /** Visits: the list and its filters, the detail, adding a visit, and the comments on one. */
 public class VisitTest extends SaleTestBase {
@@ -108,16 +106,7 @@ public class VisitTest extends SaleTestBase {
         // Typed while a load-more is on its way: that reply is dropped and paging goes on.
         keyword.setText("");
         waitRows(rows(screen), 20);
-        BackendServer.Route visits = server.routes.get(API.GET_VISIT_LIST.replace("?", ""));
-        Semaphore typed = new Semaphore(0);
-        server.route(API.GET_VISIT_LIST, r -> {
-            if ("2".equals(r.p("pageNum"))) typed.acquireUninterruptibly();
-            return visits.handle(r);
-        });
-        pullUp(screen.findViewById(R.id.refreshLayout));
-        keyword.setText("青岛");
-        typed.release(2);
-        waitForRequests(API.GET_VISIT_LIST, 6);
+        typeWhileLoadingMore(screen, API.GET_VISIT_LIST, keyword, "青岛");
         waitRows(rows(screen), 20);
         pullUp(screen.findViewById(R.id.refreshLayout));
         waitRows(rows(screen), 21);
