@@ -80,6 +80,13 @@ public class CompanyCustomerTest extends SaleTestBase {
         waitRows(rows(screen), 20);
         pullUp(screen.findViewById(R.id.refreshLayout));
         waitRows(rows(screen), 21);
+
+        // An area picked after a load-more asks for page 1.
+        int sent = server.received(API.GET_BILL_LIST).size();
+        click(screen.findViewById(R.id.tvArea));
+        pickArea(screen, "山东省", "青岛市");
+        waitForRequests(API.GET_BILL_LIST, sent + 1);
+        assertEquals("1", lastRequest(API.GET_BILL_LIST).p("pageNum"));
     }
 
     @Test

@@ -282,6 +282,7 @@ public class MyCustomerListActivity extends BaseAppCompatActivity implements OnR
             if (!TextUtils.isEmpty(area.getName()) && area.getSelectType().equals(AreaType.AREA_MY_CUSTOMER_LIST)) {
                 tvArea.setText(area.getName());
                 areaId = area.getId();
+                pageNum = 1;
                 getBillList();
             }
         }
