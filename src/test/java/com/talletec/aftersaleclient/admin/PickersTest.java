@@ -190,8 +190,8 @@ public class PickersTest extends AdminTestBase {
         assertTrue(picker.isFinishing());
     }
 
-    @Test
-    public void partsPickerSearchesPagesAndAnswersTheAssemblyPart() {
+    /** The assembly part form, its parts picker asked for, with 22 bolts beside the stand-in's parts. */
+    private AssemblePartsAddActivity partsFormWithBolts() {
         signIn("13800000001");
         for (int i = 4; i <= 25; i++) {
             JsonObject part = new JsonObject();
@@ -202,6 +202,12 @@ public class PickersTest extends AdminTestBase {
         AssemblePartsAddActivity add = open(AssemblePartsAddActivity.class,
                 new Intent(App.getContext(), AssemblePartsAddActivity.class).putExtra("orderDetailId", 1));
         click(add.findViewById(R.id.tvAddParts));
+        return add;
+    }
+
+    @Test
+    public void partsPickerSearchesPagesAndAnswersTheAssemblyPart() {
+        AssemblePartsAddActivity add = partsFormWithBolts();
         SelectPartsActivity picker = openNext(add, SelectPartsActivity.class);
         waitForRequests(API.GET_OFFER_LIST, 1);
         RecyclerView rows = picker.findViewById(R.id.rvList);
@@ -222,16 +228,7 @@ public class PickersTest extends AdminTestBase {
 
     @Test
     public void partsPickerLoadedMoreRightAfterTypingShowsOnlyTheNewKeywordsRows() {
-        signIn("13800000001");
-        for (int i = 4; i <= 25; i++) {
-            JsonObject part = new JsonObject();
-            part.addProperty("number", "PJ-0" + i);
-            part.addProperty("name", "螺栓" + i);
-            server.store.add("offers", part);
-        }
-        AssemblePartsAddActivity add = open(AssemblePartsAddActivity.class,
-                new Intent(App.getContext(), AssemblePartsAddActivity.class).putExtra("orderDetailId", 1));
-        click(add.findViewById(R.id.tvAddParts));
+        AssemblePartsAddActivity add = partsFormWithBolts();
         SelectPartsActivity picker = openNext(add, SelectPartsActivity.class);
         RecyclerView rows = picker.findViewById(R.id.rvList);
         EditText keyword = picker.findViewById(R.id.editKeyword);
