@@ -147,6 +147,18 @@ public abstract class ScreenTestBase {
     }
 
     /**
+     * Types text into box and at once pulls the screen's list up for its next page, before the
+     * typed query's reply is in; waits for both replies.
+     */
+    protected void typeThenLoadMore(Activity screen, String api, TextView box, String text) {
+        int sent = server.received(api).size();
+        box.setText(text);
+        pullUp(screen.findViewById(R.id.refreshLayout));
+        waitForRequests(api, sent + 2);
+        assertEquals("2", lastRequest(api).p("pageNum"));
+    }
+
+    /**
      * Pulls the screen's list up for its next page and types text into box while that page's
      * reply is held back by the stand-in, as when a user types during a load-more; then waits
      * for both replies.

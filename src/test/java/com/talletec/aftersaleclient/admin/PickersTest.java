@@ -233,10 +233,7 @@ public class PickersTest extends AdminTestBase {
         RecyclerView rows = picker.findViewById(R.id.rvList);
         EditText keyword = picker.findViewById(R.id.editKeyword);
         waitRows(rows, 20);
-        keyword.setText("传感");
-        pullUp(picker.findViewById(R.id.refreshLayout));
-        waitForRequests(API.GET_OFFER_LIST, 3);
-        assertEquals("2", lastRequest(API.GET_OFFER_LIST).p("pageNum"));
+        typeThenLoadMore(picker, API.GET_OFFER_LIST, keyword, "传感");
         waitRows(rows, 1);
 
         // Typed while a load-more is on its way: that reply is dropped and paging goes on.

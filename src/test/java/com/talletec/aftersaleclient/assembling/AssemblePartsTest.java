@@ -119,10 +119,7 @@ public class AssemblePartsTest extends AssemblingScreens {
         RecyclerView rv = parts.findViewById(R.id.recyclerview);
         EditText keyword = parts.findViewById(R.id.editProductName);
         waitRows(rv, 20);
-        keyword.setText("传感");
-        pullUp(parts.findViewById(R.id.refreshLayout));
-        waitForRequests(API.GET_ASSEMBLE_PARTS_LIST, 3);
-        assertEquals("2", lastRequest(API.GET_ASSEMBLE_PARTS_LIST).p("pageNum"));
+        typeThenLoadMore(parts, API.GET_ASSEMBLE_PARTS_LIST, keyword, "传感");
         waitRows(rv, 1);
 
         // Typed while a load-more is on its way: that reply is dropped and paging goes on.

@@ -64,10 +64,7 @@ public class PeopleAndAttendanceTest extends ProjectTest {
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         EditText keyword = screen.findViewById(R.id.editKeyWord);
         waitRows(list, 20);
-        keyword.setText("历下");
-        pullUp(screen.findViewById(R.id.refreshLayout));
-        waitForRequests(API.GET_PROJECT_USER_LIST, 3);
-        assertEquals("2", sent(API.GET_PROJECT_USER_LIST, "pageNum"));
+        typeThenLoadMore(screen, API.GET_PROJECT_USER_LIST, keyword, "历下");
         waitRows(list, 3);
 
         // Typed while a load-more is on its way: that reply is dropped and paging goes on.
@@ -122,10 +119,7 @@ public class PeopleAndAttendanceTest extends ProjectTest {
         RecyclerView list = screen.findViewById(R.id.recyclerview);
         EditText name = screen.findViewById(R.id.editName);
         waitRows(list, 20);
-        name.setText("钱");
-        pullUp(screen.findViewById(R.id.refreshLayout));
-        waitForRequests(API.GET_ATTENDANCE_LIST, 3);
-        assertEquals("2", sent(API.GET_ATTENDANCE_LIST, "pageNum"));
+        typeThenLoadMore(screen, API.GET_ATTENDANCE_LIST, name, "钱");
         waitRows(list, 3);
 
         // Typed while a load-more is on its way: that reply is dropped and paging goes on.

@@ -67,10 +67,7 @@ public class CompanyCustomerTest extends SaleTestBase {
         MyCustomerListActivity screen = open(MyCustomerListActivity.class);
         EditText keyword = screen.findViewById(R.id.editKeyWord);
         waitRows(rows(screen), 20);
-        keyword.setText("王");
-        pullUp(screen.findViewById(R.id.refreshLayout));
-        waitForRequests(API.GET_BILL_LIST, 3);
-        assertEquals("2", lastRequest(API.GET_BILL_LIST).p("pageNum"));
+        typeThenLoadMore(screen, API.GET_BILL_LIST, keyword, "王");
         waitRows(rows(screen), 3);
 
         // Typed while a load-more is on its way: that reply is dropped and paging goes on.

@@ -190,10 +190,7 @@ public class ContractTest extends SaleTestBase {
         ContractListActivity screen = open(ContractListActivity.class);
         EditText text = screen.findViewById(R.id.editOrderNum);
         waitRows(list(screen), 20);
-        text.setText("试点");
-        pullUp(screen.findViewById(R.id.refreshLayout));
-        waitForRequests(API.GET_CONTRACT_LIST, 3);
-        assertEquals("2", lastRequest(API.GET_CONTRACT_LIST).p("pageNum"));
+        typeThenLoadMore(screen, API.GET_CONTRACT_LIST, text, "试点");
         waitRows(list(screen), 1);
 
         // Typed while a load-more is on its way: that reply is dropped and paging goes on.

@@ -75,10 +75,7 @@ public class PersonalCustomerTest extends SaleTestBase {
         MyCustomerPersonalListActivity screen = open(MyCustomerPersonalListActivity.class);
         EditText keyword = screen.findViewById(R.id.editKeyWord);
         waitRows(rows(screen), 20);
-        keyword.setText("王");
-        pullUp(screen.findViewById(R.id.refreshLayout));
-        waitForRequests(API.GET_CLIENT_LIST, 3);
-        assertEquals("2", lastRequest(API.GET_CLIENT_LIST).p("pageNum"));
+        typeThenLoadMore(screen, API.GET_CLIENT_LIST, keyword, "王");
         waitRows(rows(screen), 3);
 
         // Typed while a load-more is on its way: that reply is dropped and paging goes on.

@@ -70,10 +70,7 @@ public class ProjectManageTest extends SaleTestBase {
         RecyclerView rows = screen.findViewById(R.id.recyclerview);
         EditText project = screen.findViewById(R.id.edtProject);
         waitRows(rows, 20);
-        project.setText("历下");
-        pullUp(screen.findViewById(R.id.refreshLayout));
-        waitForRequests(API.GET_SALE_PROJECT_LIST, 5);
-        assertEquals("2", lastRequest(API.GET_SALE_PROJECT_LIST).p("pageNum"));
+        typeThenLoadMore(screen, API.GET_SALE_PROJECT_LIST, project, "历下");
         waitRows(rows, 2);
 
         // Typed while a load-more is on its way: that reply is dropped and paging goes on.

@@ -97,10 +97,7 @@ public class VisitTest extends SaleTestBase {
         VisitListActivity screen = open(VisitListActivity.class);
         EditText keyword = screen.findViewById(R.id.editKeyWord);
         waitRows(rows(screen), 20);
-        keyword.setText("济南");
-        pullUp(screen.findViewById(R.id.refreshLayout));
-        waitForRequests(API.GET_VISIT_LIST, 3);
-        assertEquals("2", lastRequest(API.GET_VISIT_LIST).p("pageNum"));
+        typeThenLoadMore(screen, API.GET_VISIT_LIST, keyword, "济南");
         waitRows(rows(screen), 1);
 
         // Typed while a load-more is on its way: that reply is dropped and paging goes on.
