@@ -209,8 +209,8 @@ public class AddDamagedActivity extends BaseAppCompatActivity {
         params.put("goodsName", editName.getText().toString());
         params.put("borkenNum", editNum.getText().toString());
         params.put("remark", edtDescription.getText().toString());
-        // imgs is null when an upload response could not be parsed. Then no "imgUrls" key is sent
-        // at all.
+        // Both callers pass postData, so imgs is never null; a null list would send no "imgUrls"
+        // key at all.
         if (imgs != null) {
             // URLs are joined with commas, e.g. two URLs give "u1,u2", in the order the responses
             // arrived.
